@@ -1,0 +1,35 @@
+package com.dortavia.customermanager.helper;
+
+import android.content.Context;
+import android.widget.TextView;
+
+import com.android.volley.toolbox.Volley;
+import com.dortavia.customermanager.model2.UserInfo;
+import com.dortavia.dortavia_lib.lib.util.StringUtils;
+import com.dortavia.dortavia_lib.lib.widget.ToastUtils;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class SmsSender {
+    
+    public static void sendSmsCode(String mobile, Context context, TextView textView, Integer useType) {
+        // Disabled before the mobile check, so the empty-mobile return leaves the view disabled.
+        textView.setEnabled(false);
+        Volley.newRequestQueue(context);
+        Map<String, Object> param = new HashMap<String,Object>();
+        if (StringUtils.isEmpty(mobile)){
+            ToastUtils.showShort(context,"手机号码不能为空");
+            return;
+        }else{
+            param.put("mobile",mobile);
+        }
+        param.put("type",useType);
+        // Types 1 and 3 go without a userId, and every other type carries the current user's id.
+        if(useType!=1 && useType!=3){
+            param.put("userId",UserInfo.getUserId());
+        }
+    }
+
+
+}

@@ -1,0 +1,112 @@
+package com.dortavia.customermanager.holder;
+
+import android.content.Context;
+import android.text.Html;
+import android.text.method.LinkMovementMethod;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.dortavia.customermanager.R;
+import com.dortavia.customermanager.model2.MessageInfo;
+import com.dortavia.dortavia_lib.lib.base.ViewHolder;
+
+import java.util.List;
+
+/**
+ * Row for one message. The content text can collapse to two lines, and a phone number in it
+ * becomes a tappable dial link.
+ */
+public class MsgDetailItemHolder extends ViewHolder<MessageInfo> {
+
+    @Bind(R.id.iv_item_msg_ico)
+    ImageView ivItemMsgIco;
+    @Bind(R.id.tv_item_msg_1)
+    TextView tvItemMsg1;
+    @Bind(R.id.tv_item_msg_title)
+    TextView tvItemMsgTitle;
+    @Bind(R.id.tv_item_msg_content)
+    TextView tvItemMsgContent;
+    @Bind(R.id.tv_item_msg_time)
+    TextView tvItemMsgTime;
+
+    private OnContentClickListener listener;
+
+    public void setListener(OnContentClickListener listener) {
+        this.listener = listener;
+    }
+
+    public MsgDetailItemHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+
+
+    }
+
+    /**
+     * isSelects holds the ids of rows the user has expanded. When it is null or has no match, an
+     * unread row stays collapsed.
+     */
+    public void showMessage(Context c, MessageInfo n, List<String> isSelects) {
+        boolean isOpen = false;
+        if (isSelects != null) {
+            for (String isSelect : isSelects) {
+                if (isSelect.equals(n.getId())) {
+                    isOpen = true;
+                }
+            }
+        }
+        String str = n.getMessage();
+        if (str != null && str.contains("手机号")) {
+
+            // The number is the 11 characters starting one past the 3-character marker. A marker
+            // at index 10 gives substring(14, 25). If the message is too short, or the number ends
+            // the text so split returns one piece, this throws and the content text stays as it
+            // was.
+            try {
+                //截取手机号
+                String phoneNum = str.substring(str.indexOf("手机号") + 4, str.indexOf("手机号") + 15);
+                //替换电话号码为控件
+                String[] strs = str.split(phoneNum);
+                String tempStr = strs[0] + "<a href=tel:" + phoneNum + ">" + phoneNum + "</a>" + strs[1];
+                tvItemMsgContent.setText(Html.fromHtml(tempStr));
+                // The tel: anchor only responds to taps once LinkMovementMethod is set.
+                tvItemMsgContent.setMovementMethod(LinkMovementMethod.getInstance());
+            } catch (Exception e) {
+            }
+        }
+        // "0" marks an unread message. Only unread rows get the collapsed height and the content
+        // click listener; read rows always allow 20 lines.
+        if ("0".equals(n.getIsRead())) {
+            ivItemMsgIco.setBackground(c.getResources().getDrawable(R.drawable.ico_item_msg_unread));
+            if (!isOpen) {
+                tvItemMsgContent.setMaxLines(2);
+            } else {
+                tvItemMsgContent.setMaxLines(20);
+            }
+
+            tvItemMsgContent.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    TextView tv = (TextView) v;
+                    if (listener != null) {
+                        listener.onContentClick();
+                    }
+                }
+            });
+        } else {
+            ivItemMsgIco.setBackground(c.getResources().getDrawable(R.drawable.ico_item_msg_readed));
+            tvItemMsgContent.setMaxLines(20);
+        }
+        tvItemMsgTitle.setText(n.getApproveResult());
+        tvItemMsgTime.setText(n.getRegisterTime());
+    }
+
+    public interface OnContentClickListener {
+        void onContentClick();
+    }
+
+}

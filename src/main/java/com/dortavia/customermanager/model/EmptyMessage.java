@@ -1,0 +1,7 @@
+package com.dortavia.customermanager.model;
+
+/**
+ * 无数据的消息类
+ */
+public class EmptyMessage {
+}

@@ -1,0 +1,9 @@
+package com.dortavia.customermanager.model;
+
+import com.dortavia.dortavia_lib.lib.b.ApiResponse;
+
+/**
+ * Adds no members; everything comes from ApiResponse.
+ */
+public class ManagerBaseEvent extends ApiResponse {
+}

@@ -1,0 +1,18 @@
+package com.dortavia.customermanager.model;
+
+import com.dortavia.customermanager.model2.CarModel;
+
+public class TargetHolder {
+    private CarModel target;
+
+    /**
+     * Stored as given, including null; no setter exists.
+     */
+    public TargetHolder(CarModel target) {
+        this.target = target;
+    }
+
+    public CarModel getTarget() {
+        return target;
+    }
+}

@@ -1,0 +1,18 @@
+package com.dortavia.dortavia_lib.lib.base;
+
+import android.view.View;
+
+import com.dortavia.dortavia_lib.lib.b.BaseModel;
+
+/**
+ * Subclasses keep references to a row's child views; the row view itself is kept in itemView.
+ */
+public abstract class ViewHolder<T extends BaseModel> {
+
+    public View itemView;
+
+    public ViewHolder(View itemView) {
+        this.itemView = itemView;
+    }
+
+}

@@ -1,0 +1,90 @@
+package com.dortavia.dortavia_lib.lib.network;
+
+import android.content.Context;
+
+import com.android.volley.NetworkResponse;
+import com.android.volley.ParseError;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
+import com.dortavia.dortavia_lib.lib.common.Logger;
+import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
+import com.dortavia.dortavia_lib.lib.util.StringUtils;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * GET request that adds a fixed appid query to the URL. It sends Authorization only when a token
+ * is stored, and hands the parsed JSON to the ResponseHandler.
+ */
+public class GetRequest extends Request<String> {
+
+    private final String TAG = GetRequest.class.getSimpleName();
+    private final Map<String, Object> params;
+    private final ResponseHandler callback;
+    private Context context;
+    private final String userIdKey = "userId";
+    private final String tokenKey = "token";
+    private final String dataKey = "data";
+    private boolean hasUserId = false;
+
+    public GetRequest(Context context, String url, Map<String, Object> params,
+                      ResponseHandler callback, ResponseHandler errorListener) {
+        // This assumes url has no query yet; one that does would end up with a second "?".
+        super(Method.GET, url + "?appid=app", errorListener);
+        Logger.logWithTag(TAG, "url: " + url);
+        if (params.containsKey("userId")) {
+            hasUserId = true;
+        }
+        this.context = context;
+        this.params = params;
+        this.callback = callback;
+    }
+
+    @Override
+    public Map<String, String> getHeaders() {
+        Map<String, String> headers = new HashMap<>();
+        String token = PrefsUtils.getString(context, "Authorization");
+        // Without a stored token the request goes out with no Authorization header.
+        if (!StringUtils.isEmpty(token)) {
+            headers.put("Authorization", token);
+        }
+        return headers;
+    }
+
+    @Override
+    protected Response<String> parseNetworkResponse(NetworkResponse response) {
+        String parsed;
+        try {
+            // Decoded as UTF-8 whatever charset the response declares.
+            parsed = new String(response.data, "utf-8");
+        } catch (UnsupportedEncodingException e) {
+            return Response.error(new ParseError(e));
+        }
+        return Response.success(parsed, HttpHeaderParser.parseCacheHeaders(response));
+    }
+
+    @Override
+    protected void deliverResponse(String response) {
+        handleResponse(response);
+    }
+
+    protected void handleResponse(String jsonObject) {
+        Logger.logWithTag(TAG, "response() = " + jsonObject);
+        JSONObject object = null;
+        try {
+            // Invalid JSON, or an exception thrown by the callback, is only printed. Neither
+            // onSuccess nor onFailed runs in that case.
+            object = new JSONObject(jsonObject);
+            this.callback.onResponse(object);
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+    }
+}
