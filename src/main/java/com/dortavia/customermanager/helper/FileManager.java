@@ -7,7 +7,7 @@ import com.dortavia.customermanager.permission.PermissionListener;
 import com.dortavia.customermanager.permission.PermissionManager2;
 import com.dortavia.customermanager.permission.PermissionOptions;
 import com.dortavia.customermanager.security.DealerNameChecker;
-import com.dortavia.dortavia_lib.lib.widget.ToastUtils;
+import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 
 import java.io.File;
 import java.util.List;

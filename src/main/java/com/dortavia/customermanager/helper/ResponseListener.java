@@ -8,10 +8,10 @@ import android.os.Message;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.dortavia.dortavia_lib.lib.common.Logger;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
 import com.dortavia.dortavia_lib.lib.http.JsonRequest;
-import com.dortavia.dortavia_lib.lib.widget.ToastUtils;
+import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.Volley;
 import com.dortavia.customermanager.model2.UserInfo;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
-import com.dortavia.dortavia_lib.lib.widget.ToastUtils;
+import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -32,7 +32,7 @@ import com.dortavia.customermanager.view.ApplyInfoSchoolSPItemLayout;
 import com.dortavia.customermanager.view.ImageLinearLayout;
 import com.dortavia.customermanager.view.NotScrollGridView;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
-import com.dortavia.dortavia_lib.lib.common.Logger;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.common.UrlHelper;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;

@@ -24,7 +24,7 @@ import com.dortavia.customermanager.fragment.apply.supplyinfo.SupplyInfoFragment
 import com.dortavia.customermanager.security.RequestEncryptor;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.HP_ScrollFragment;
-import com.dortavia.dortavia_lib.lib.tools.Logger;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.tools.UrlUtils;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;

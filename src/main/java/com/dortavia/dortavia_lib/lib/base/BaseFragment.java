@@ -18,8 +18,8 @@ import com.android.volley.VolleyError;
 import com.dortavia.dortavia_lib.R;
 import com.dortavia.dortavia_lib.lib.b.ApiResponse;
 import com.dortavia.dortavia_lib.lib.log.Logger;
-import com.dortavia.dortavia_lib.lib.net.ApiClient;
-import com.dortavia.dortavia_lib.lib.net.ApiRequest;
+import com.dortavia.dortavia_lib.lib.network.RequestSender;
+import com.dortavia.dortavia_lib.lib.network.ResponseHandler;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * Base fragment that builds the title, sub-top, content and bottom areas and routes every
  * ApiClient response through onSuccess/onFailed before the subclass hooks see it.
  */
-public abstract class BaseFragment extends CustomFragment implements ApiRequest.Listener {
+public abstract class BaseFragment extends CustomFragment implements ResponseHandler.ResponseCallback {
 
     private static final String TAG = CustomFragment.class.getSimpleName();
 
@@ -525,7 +525,7 @@ public abstract class BaseFragment extends CustomFragment implements ApiRequest.
             return;
         }
 
-        ApiClient.request(mActivity, params, this, tag);
+        RequestSender.send(mActivity, params, this, tag);
 
         // Only the init tag drives the full-page loading box; the other tags leave it as is.
         if ("init".equals(tag)) {

@@ -18,8 +18,8 @@ import com.android.volley.VolleyError;
 import com.dortavia.dortavia_lib.R;
 import com.dortavia.dortavia_lib.lib.b.ApiResponse;
 import com.dortavia.dortavia_lib.lib.log.Logger;
-import com.dortavia.dortavia_lib.lib.net.ApiClient;
-import com.dortavia.dortavia_lib.lib.net.ApiRequest;
+import com.dortavia.dortavia_lib.lib.network.RequestSender;
+import com.dortavia.dortavia_lib.lib.network.ResponseHandler;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
 import com.dortavia.dortavia_lib.lib.mvpbase.MvpCustomFragment;
@@ -37,7 +37,7 @@ import org.json.JSONObject;
  * MVP variant of BaseFragment. It has the same layout and request flow, but successful responses
  * trigger the presenter's load() and failures have no token handling.
  */
-public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<V>> extends MvpCustomFragment<V, P> implements ApiRequest.Listener, MvpView {
+public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<V>> extends MvpCustomFragment<V, P> implements ResponseHandler.ResponseCallback, MvpView {
 
     private static final String TAG = CustomFragment.class.getSimpleName();
 
@@ -349,7 +349,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
             return;
         }
 
-        ApiClient.request(mActivity, params, this, tag);
+        RequestSender.send(mActivity, params, this, tag);
         // Only the init tag shows the full-page loading box.
         if ("init".equals(tag)) {
             mLoadingView.showLoading();
@@ -486,6 +486,12 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
             mActivity.getWindow().setFlags(LayoutParams.FLAG_SECURE,
                     LayoutParams.FLAG_SECURE);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
     }
 
     private boolean isCanScreenshot = true;

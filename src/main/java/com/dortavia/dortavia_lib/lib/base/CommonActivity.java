@@ -14,6 +14,7 @@ import android.view.View;
 import com.dortavia.dortavia_lib.R;
 import com.dortavia.dortavia_lib.lib.listener.BackInterceptor;
 import com.dortavia.dortavia_lib.lib.listener.BackPressListener;
+import com.dortavia.dortavia_lib.lib.search.SearchHistorySaver;
 
 /**
  * Hosts one fragment whose class name comes in the "name" extra and whose arguments come in the
@@ -78,7 +79,12 @@ public class CommonActivity extends CustomActivity implements NavigationHost {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(finishReceiver);
+        if (contentFragment instanceof SearchHistorySaver) {
+            ((SearchHistorySaver) contentFragment).saveSearchHistory();
+        }
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("name"))) {
+            unregisterReceiver(finishReceiver);
+        }
     }
 
     public void onClick(View v) {
@@ -90,10 +96,10 @@ public class CommonActivity extends CustomActivity implements NavigationHost {
     @Override
     public void onBackPressed() {
 
-        // handleBackPress only notifies and cannot stop the back press. The interceptor then gets
+        // The listener is only notified and cannot stop the back press. The interceptor then gets
         // two chances, and true from either keeps the activity open.
         if (contentFragment instanceof BackPressListener) {
-            ((BackPressListener) contentFragment).handleBackPress();
+            ((BackPressListener) contentFragment).onBackPressed();
         }
 
         if (contentFragment instanceof BackInterceptor) {

@@ -77,7 +77,9 @@ public class CommonFullActivity extends CustomActivity implements NavigationHost
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        unregisterReceiver(finishReceiver);
+        if (!TextUtils.isEmpty(getIntent().getStringExtra("name"))) {
+            unregisterReceiver(finishReceiver);
+        }
     }
 
     public void onClick(View v) {
@@ -92,7 +94,7 @@ public class CommonFullActivity extends CustomActivity implements NavigationHost
         // The listener is only notified. The two interceptor checks then decide, and true from
         // either skips the default back behaviour.
         if (contentFragment instanceof BackPressListener) {
-            ((BackPressListener) contentFragment).handleBackPress();
+            ((BackPressListener) contentFragment).onBackPressed();
         }
 
         if (contentFragment instanceof BackInterceptor) {

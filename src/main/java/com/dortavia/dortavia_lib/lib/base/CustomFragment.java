@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 
 import com.android.volley.RequestQueue;
-import com.dortavia.dortavia_lib.lib.net.VolleyHelper;
+import com.dortavia.dortavia_lib.lib.network.VolleyHelper;
 
 public class CustomFragment extends Fragment {
     protected FragmentActivity mActivity;

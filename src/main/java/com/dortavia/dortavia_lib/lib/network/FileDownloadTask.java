@@ -12,7 +12,8 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Downloads sUrl[0] to filePath. A partial wake lock is held from onPreExecute to onPostExecute.
+ * Downloads sUrl[0] to filePath. A partial wake lock is held from onPreExecute to onPostExecute
+ * or onCancelled.
  * doInBackground returns null on completion or cancel, and an error description otherwise.
  */
 public class FileDownloadTask extends AsyncTask<String, Integer, String> {
@@ -110,11 +111,16 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
     protected void onPostExecute(String result) {
         // Releases the lock acquired in onPreExecute.
         wakeLock.release();
-        if (result != null) {
+        if (result == null) {
             if(listener != null)
-                listener.onSuccess(result);
+                listener.onSuccess(filePath);
         }else if(listener != null){
                 listener.onError();
         }
+    }
+
+    @Override
+    protected void onCancelled(String result) {
+        wakeLock.release();
     }
 }

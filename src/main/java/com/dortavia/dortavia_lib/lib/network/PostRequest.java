@@ -2,12 +2,13 @@ package com.dortavia.dortavia_lib.lib.network;
 
 import android.content.Context;
 
+import com.android.volley.AuthFailureError;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.HttpHeaderParser;
-import com.dortavia.dortavia_lib.lib.common.Logger;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 
@@ -77,7 +78,7 @@ public class PostRequest extends Request<String> {
     }
 
     @Override
-    public byte[] getBody() {
+    public byte[] getBody() throws AuthFailureError {
         if (params != null) {
             // getBytes uses the platform default charset, which is UTF-8 on Android and matches
             // the declared Content-Type.
@@ -87,9 +88,9 @@ public class PostRequest extends Request<String> {
     }
 
     private String toJson() {
-        com.b.a.f gson = new com.b.a.g().b().c();
-        Logger.log("" + gson.a(params));
-        return gson.a(params);
+        com.google.gson.Gson gson = new com.google.gson.GsonBuilder().create();
+        Logger.log("" + gson.toJson(params));
+        return gson.toJson(params);
     }
 
     @Override

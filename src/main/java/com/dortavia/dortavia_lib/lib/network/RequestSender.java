@@ -6,8 +6,8 @@ import android.text.TextUtils;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.dortavia.dortavia_lib.lib.common.Logger;
-import com.dortavia.dortavia_lib.lib.common.UrlFormatter;
+import com.dortavia.dortavia_lib.lib.common.NetUtils;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 
 import java.util.Map;
 
@@ -25,7 +25,7 @@ public class RequestSender {
             return;
         }
         String action = (String) params.get("action");
-        String url = UrlFormatter.buildUrl(action);
+        String url = NetUtils.getBaseUrl() + action;
 
         RequestQueue queue = VolleyHelper.getInstance(context).getRequestQueue();
         ResponseHandler handler = new ResponseHandler();

@@ -10,7 +10,7 @@ import com.android.volley.ServerError;
 import com.android.volley.TimeoutError;
 import com.android.volley.VolleyError;
 import com.dortavia.dortavia_lib.R;
-import com.dortavia.dortavia_lib.lib.common.Logger;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 
 public class VolleyErrorHelper {
     /**

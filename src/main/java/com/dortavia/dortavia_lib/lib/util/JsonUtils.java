@@ -25,13 +25,13 @@ public class JsonUtils {
             return null;
         }
 
-        com.b.a.f gson;
-        com.b.a.g builder = new com.b.a.g();
-        gson = builder.a().c();
+        com.google.gson.Gson gson;
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        gson = builder.create();
 
         try {
             // Input is trimmed first, so surrounding whitespace does not matter.
-            return gson.a(json.trim(), classOfT);
+            return gson.fromJson(json.trim(), classOfT);
         } catch (Exception e) {
         }
         return null;
@@ -51,9 +51,9 @@ public class JsonUtils {
         if (jsonString == null || "".equals(jsonString)) {
             return null;
         }
-        com.b.a.f gson;
-        com.b.a.g builder = new com.b.a.g();
-        gson = builder.b().a().c();
+        com.google.gson.Gson gson;
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        gson = builder.create();
 
         ArrayList<T> arrayList = new ArrayList<T>();
         try {
@@ -64,7 +64,7 @@ public class JsonUtils {
                 // cast, and the whole call returns null, discarding items already parsed.
                 JSONObject o = (JSONObject) jsonArray.get(i);
                 if (o != null) {
-                    T t = gson.a(o.toString(), classOfT);
+                    T t = gson.fromJson(o.toString(), classOfT);
                     arrayList.add(t);
                 }
             }
@@ -145,8 +145,8 @@ public class JsonUtils {
         if (obj == null){
             return null;
         }
-        com.b.a.g builder = new com.b.a.g();
-        com.b.a.f gson = builder.b().c();
-        return gson.a(obj);
+        com.google.gson.GsonBuilder builder = new com.google.gson.GsonBuilder();
+        com.google.gson.Gson gson = builder.create();
+        return gson.toJson(obj);
     }
 }

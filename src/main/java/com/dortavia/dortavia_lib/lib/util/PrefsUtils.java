@@ -37,6 +37,10 @@ public class PrefsUtils {
         }
     }
 
+    public static String getString(Context context, String key) {
+        return getString2(context, key);
+    }
+
     /**
      * 存入String的Preferences值
      */

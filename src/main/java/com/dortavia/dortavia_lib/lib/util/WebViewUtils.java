@@ -3,7 +3,7 @@ package com.dortavia.dortavia_lib.lib.util;
 import android.os.Build;
 import android.webkit.WebView;
 
-import com.dortavia.dortavia_lib.lib.net.ApiConfig;
+import com.dortavia.dortavia_lib.lib.common.NetUtils;
 
 /**
  * 解决webview加载相关问题
@@ -36,7 +36,7 @@ public class WebViewUtils {
         // Using the API base URL as the base lets relative links and images in the HTML resolve
         // against that server.
         webView.loadDataWithBaseURL(
-                ApiConfig.getBaseUrl(),
+                NetUtils.getBaseUrl(),
                 sb.toString(),
                 "text/html", "utf-8", null);
     }

@@ -109,12 +109,12 @@ public class LabelTextRow extends LinearLayout {
             int labelExactlyWidth = typedArray.getDimensionPixelSize(R.styleable.LabelTextRow_labelExactlyWidth, -1);
             if (labelExactlyWidth != -1)
                 labelView.getLayoutParams().width = labelExactlyWidth;
-            float size = typedArray.getDimension(R.styleable.LabelTextRow_labelTextSize, 14);
+            float size = typedArray.getDimension(R.styleable.LabelTextRow_labelTextSize, -1);
             if (size != -1) {
                 labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }
 
-            size = typedArray.getDimension(R.styleable.LabelTextRow_labelValueSize, 14);
+            size = typedArray.getDimension(R.styleable.LabelTextRow_labelValueSize, -1);
             if (size != -1) {
                 valueView.setTextSize(TypedValue.COMPLEX_UNIT_PX, size);
             }

@@ -10,8 +10,8 @@ import android.widget.TextView;
 
 import com.android.volley.VolleyError;
 import com.dortavia.dortavia_lib.R;
-import com.dortavia.dortavia_lib.lib.error.ErrorType;
-import com.dortavia.dortavia_lib.lib.error.ErrorUtils;
+import com.dortavia.dortavia_lib.lib.network.NetErrorType;
+import com.dortavia.dortavia_lib.lib.network.VolleyErrorHelper;
 
 /**
  * Switches between loading, error, empty and top views. Children are looked up in onFinishInflate,
@@ -89,10 +89,10 @@ public class LoadStatusBox extends RelativeLayout {
     }
 
     public void showError(VolleyError error) {
-        ErrorType errorEnum = ErrorUtils.getErrorType(error);
+        NetErrorType errorEnum = VolleyErrorHelper.getErrorType(error);
         // Generic Volley errors show the error's own message. Other types show the fixed message
         // of their ErrorType.
-        if (errorEnum.equals(ErrorType.ERROR_VOLLEY_ERROR)) {
+        if (errorEnum.equals(NetErrorType.ERROR_VOLLEY_ERROR)) {
             showErrorMessage(error.getMessage(), errorEnum.getErrorRes());
         } else {
             showErrorMessage(errorEnum.getErrorMsg(), errorEnum.getErrorRes());
@@ -154,6 +154,18 @@ public class LoadStatusBox extends RelativeLayout {
     public void showEmpty(String emptyText) {
         setEmptyInfo(emptyText, R.drawable.ic_load_empty);
         showEmptyView();
+    }
+
+    public void showEmpty() {
+        showEmptyView();
+    }
+
+    public void showEmptyText(String emptyText) {
+        showEmpty(emptyText);
+    }
+
+    public void showContent() {
+        hide();
     }
 
     public void hide() {

@@ -13,7 +13,7 @@ import com.dortavia.customermanager.model2.ApplicationForm;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
 import com.dortavia.customermanager.view.ContactItemLayout;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
-import com.dortavia.dortavia_lib.lib.ui.ToastUtils;
+import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 
 import java.util.ArrayList;
 

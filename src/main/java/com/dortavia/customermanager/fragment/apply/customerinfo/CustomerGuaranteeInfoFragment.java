@@ -17,7 +17,7 @@ import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragme
 import com.dortavia.customermanager.fragment.webview.SeSameH5Fragment;
 import com.dortavia.customermanager.view.GuaranteeItemLayout;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
-import com.dortavia.dortavia_lib.lib.util.ToastUtils;
+import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.Map;

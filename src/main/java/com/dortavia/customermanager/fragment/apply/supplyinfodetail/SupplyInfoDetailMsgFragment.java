@@ -22,7 +22,7 @@ import com.dortavia.customermanager.view.ApplyInfoSchoolSPUnEnableItemLayout;
 import com.dortavia.customermanager.view.ApplyInfoSchoolUnEnablelItemLayout;
 import com.dortavia.customermanager.view.ApplyInfoSupplyCoachItemLayout;
 import com.dortavia.customermanager.view.ImageLinearLayout;
-import com.dortavia.dortavia_lib.lib.common.Logger;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.common.UrlHelper;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;

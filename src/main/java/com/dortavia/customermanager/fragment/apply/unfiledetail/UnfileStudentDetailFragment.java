@@ -26,7 +26,7 @@ import com.dortavia.customermanager.model2.UploadParams;
 import com.dortavia.customermanager.model2.UserSession;
 import com.dortavia.customermanager.security.RequestEncryptor;
 import com.dortavia.customermanager.view.ImageLinearLayout;
-import com.dortavia.dortavia_lib.lib.common.Logger;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.common.UrlUtils;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
