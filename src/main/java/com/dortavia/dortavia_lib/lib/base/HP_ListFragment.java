@@ -12,6 +12,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.dortavia.dortavia_lib.lib.b.BaseModel;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.FooterLoadingLayout;
+import com.dortavia.dortavia_lib.lib.pulltorefresh.LoadingStates;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshListView;
 import com.dortavia.dortavia_lib.lib.util.DateFormatter;
@@ -27,7 +28,7 @@ import org.json.JSONObject;
  *   列表的封装
  */
 public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends ViewHolder> extends BaseFragment
-        implements AdapterView.OnItemClickListener, PullToRefreshBase.a_2 {
+        implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener {
     protected PullToRefreshBase refreshLayout;
     protected ItemAdapter adapter;
     protected ListView listView;
@@ -54,7 +55,7 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
         refreshLayout.setPullLoadEnabled(isPullLoadEnabled());
 
         footerLayout = new FooterLoadingLayout(mActivity);
-        footerLayout.f();
+        footerLayout.setState(LoadingStates.State.NO_MORE_DATA);
         listView = ((ListView) refreshLayout.getRefreshableView());
         listView.setVerticalScrollBarEnabled(false);
         setupListView(listView);
@@ -107,7 +108,7 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
 
     // 下拉刷新:从第一页重新请求
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         pageNumber = 1;
         Map<String, Object> params = getRequestParams();
         applyDefaultParams(params);
@@ -116,7 +117,7 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
 
     // 上拉加载下一页
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onLoadMore(PullToRefreshBase refreshView) {
         // Here put overwrites any pageNumber the subclass supplied. For example, after two
         // load-mores the request asks for page 3 with pageSize "10".
         pageNumber += 1;
@@ -146,11 +147,11 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
         Object tag = request.getTag();
         if (tag.equals("refresh") || tag.equals("init")) {
             // 结束下拉刷新
-            refreshLayout.d();
+            refreshLayout.onPullDownRefreshComplete();
             refreshLayout.setLastUpdatedLabel(DateFormatter.formatNow());
         } else if (tag.equals("append")) {
             // 结束上拉加载
-            refreshLayout.e();
+            refreshLayout.onPullUpRefreshComplete();
         }
 
         Class<Entity> clazz = getEntityClass();
@@ -229,9 +230,9 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
     public void onNetFailed(Request request, VolleyError error) {
         Object tag = request.getTag();
         if (tag.equals("refresh")) {
-            refreshLayout.d();
+            refreshLayout.onPullDownRefreshComplete();
         } else if (tag.equals("append")) {
-            refreshLayout.e();
+            refreshLayout.onPullUpRefreshComplete();
         }
     }
 

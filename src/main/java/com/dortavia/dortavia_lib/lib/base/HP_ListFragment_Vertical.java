@@ -13,7 +13,7 @@ import java.util.List;
  * is enabled by default.
  */
 public abstract class HP_ListFragment_Vertical<Entity extends ApiResponse, Holder extends ViewHolder> extends BaseFragment
-        implements AdapterView.OnItemClickListener, PullToRefreshBase.a_2 {
+        implements AdapterView.OnItemClickListener, PullToRefreshBase.OnRefreshListener {
     protected final List<Entity> items = new ArrayList<Entity>();
 
     private int pageNumber = 1;

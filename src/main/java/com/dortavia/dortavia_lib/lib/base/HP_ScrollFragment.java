@@ -13,7 +13,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public abstract class HP_ScrollFragment extends BaseFragment implements PullToRefreshBase.a_2 {
+public abstract class HP_ScrollFragment extends BaseFragment implements PullToRefreshBase.OnRefreshListener {
     protected PullToRefreshScrollView scrollLayout;
 
     /**
@@ -47,7 +47,7 @@ public abstract class HP_ScrollFragment extends BaseFragment implements PullToRe
         Object tag = request.getTag();
         if ("refresh".equals(tag)) {
             // 结束下拉刷新
-            scrollLayout.d();
+            scrollLayout.onPullDownRefreshComplete();
         }
         // Refresh, initial and "dialog" requests update the last-updated label. Other tags leave
         // it as it was.
@@ -59,13 +59,13 @@ public abstract class HP_ScrollFragment extends BaseFragment implements PullToRe
     @Override
     public void onNetFailed(Request request, VolleyError error) {
         if ("refresh".equals(request.getTag())) {
-            scrollLayout.d();
+            scrollLayout.onPullDownRefreshComplete();
         }
     }
 
     // 下拉刷新
     @Override
-    public void a(PullToRefreshBase refreshView) {
+    public void onRefresh(PullToRefreshBase refreshView) {
         Map<String, Object> params = getRequestParams();
         // Null params, the default here, mean a pull-down sends no request.
         if (params != null) {
@@ -76,7 +76,7 @@ public abstract class HP_ScrollFragment extends BaseFragment implements PullToRe
 
     // 上拉加载,此处不使用
     @Override
-    public void b(PullToRefreshBase refreshView) {
+    public void onLoadMore(PullToRefreshBase refreshView) {
 
     }
 

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
 import com.dortavia.dortavia_lib.lib.log.Logger;
-import com.dortavia.dortavia_lib.lib.util.ToastUtils;
+import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.takephoto.app.TakePhoto;
 import com.dortavia.dortavia_lib.lib.takephoto.app.TakePhotoImpl;
 import com.dortavia.dortavia_lib.lib.takephoto.model.InvokeParam;
@@ -190,6 +190,7 @@ public class TakePhotoManager implements TakePhoto.TakeResultListener, InvokeLis
                         } else {//不需要裁剪
                             takePhoto.onPickMultiple(options.getLimit());
                         }
+                        break;
                     }
 
                     // The uncropped document and gallery picks do not use imageUri.
