@@ -174,9 +174,9 @@ public class FileManager {
             permissionRequesting = true;
         }
         PermissionManager2.getInstance(context).request(new PermissionOptions.Builder()
-                .permissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
-                .deniedMessage("您拒绝读写SD卡的权限申请，文件存储功能将不能正常使用，您可以去系统设置页面重新授权")
-                .rationale("文件存储功能需要您授权，否则将不能正常使用应用").build(), new
+                .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
+                .setDeniedMessage("您拒绝读写SD卡的权限申请，文件存储功能将不能正常使用，您可以去系统设置页面重新授权")
+                .setRationale("文件存储功能需要您授权，否则将不能正常使用应用").build(), new
                 PermissionListener() {
                     @Override
                     public void onGranted() {

@@ -96,7 +96,7 @@ public class ImageLinearLayout extends LinearLayout {
         if (adapter == null) {
             return;
         }
-        adapter.updateData(datalist);
+        adapter.setData(datalist);
     }
 
     public ArrayList<ImageItem> getGrideData(){
@@ -105,11 +105,11 @@ public class ImageLinearLayout extends LinearLayout {
         return adapter.getData();
     }
 
-    public void setOnItemClick(ImageGridAdapter.DeleteImageListener onOptionListener) {
+    public void setOnItemClick(ImageGridAdapter.AddImageListener onOptionListener) {
         adapter.setOnOptionListener(onOptionListener);
     }
 
-    public void setOnDeleteItemClick(ImageGridAdapter.AddImageListener onDeleteItemClick) {
+    public void setOnDeleteItemClick(ImageGridAdapter.DeleteImageListener onDeleteItemClick) {
         adapter.setOnOptionDeleteItemListener(onDeleteItemClick);
     }
 

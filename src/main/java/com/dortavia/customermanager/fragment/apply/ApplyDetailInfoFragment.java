@@ -396,9 +396,9 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
         imageAdapter = new ImageGridAdapter(mActivity, list);
         gridApplyDetailImgContent.setAdapter(imageAdapter);
 
-        imageAdapter.setOnOptionDeleteItemListener(new ImageGridAdapter.OnDeleteItemListener() {
+        imageAdapter.setOnOptionDeleteItemListener(new ImageGridAdapter.DeleteImageListener() {
             @Override
-            public void onDeleteItem(String id, String videoUrl) {
+            public void onDeleteImage(String id, String videoUrl) {
                 if (StringUtils.isEmpty(id)) {
                     return;
                 }
@@ -418,9 +418,9 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
             }
         });
 
-        imageAdapter.setOnOptionListener(new ImageGridAdapter.OnOptionListener() {
+        imageAdapter.setOnOptionListener(new ImageGridAdapter.AddImageListener() {
             @Override
-            public void onOption() {
+            public void onAddImage() {
                 openPhotoDialog(imgApplyDetailTag);     // 进入图片选择
             }
         });
@@ -658,7 +658,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
      */
     void showRegionPicker() {
         if (pickerView != null) {
-            pickerView.e();    // 显示函数选择
+            pickerView.show();    // 显示函数选择
             return;
         }
 
@@ -757,13 +757,13 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
                     coachItemLayout.setSchoolArea(areaEntities.get(options1).get(option2).get(options3));
                 }
             }
-        }).a();
+        }).build();
 
         Logger.debug(provinceEntities.toString());
         Logger.debug(cityEntities.toString());
         Logger.debug(areaEntities.toString());
         pickerView.setPicker(provinceEntities, cityEntities, areaEntities);    // 直接添加数据
-        pickerView.e();
+        pickerView.show();
     }
 
 

@@ -12,7 +12,6 @@ import com.android.volley.VolleyError;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.adapter.ImageGridAdapter;
 import com.dortavia.customermanager.dialog.SelectPhotoDialog;
-import com.dortavia.customermanager.fragment.apply.loaninfo.LoanInfoFragment;
 import com.dortavia.customermanager.helper.FileManager;
 import com.dortavia.customermanager.model2.ImageItem;
 import com.dortavia.customermanager.view.ImageLinearLayout;
@@ -47,6 +46,7 @@ public abstract class HP_TakePhotoFragment extends BaseFragment implements
     SelectPhotoDialog photoDialog;
     protected TakePhotoManager takePhotoManager;
 
+    public static String imgIncomeDataKey = "img_income_data";//收入认定资料
     private String loanType;
     protected FileManager fileManager;
 
@@ -119,13 +119,13 @@ public abstract class HP_TakePhotoFragment extends BaseFragment implements
         if (photoDialog == null) {
             // The dialog is built once, so its constructor flag only counts on first creation.
             // Visibility is set again on every show below.
-            if (LoanInfoFragment.imgIncomeDataKey.equals(loanType)) {
+            if (imgIncomeDataKey.equals(loanType)) {
                 photoDialog = new SelectPhotoDialog(mActivity, true);
             } else {
                 photoDialog = new SelectPhotoDialog(mActivity);
             }
         }
-        if (LoanInfoFragment.imgIncomeDataKey.equals(loanType)) {
+        if (imgIncomeDataKey.equals(loanType)) {
             photoDialog.setVideoVisible(true);
         } else {
             photoDialog.setVideoVisible(false);
@@ -341,8 +341,8 @@ public abstract class HP_TakePhotoFragment extends BaseFragment implements
             if (layout == null) return;
             ArrayList<ImageItem> data = layout.getGrideData();
             for (int i = 0; i < data.size(); i++) {
-                // Every item in the layout needs a non-null imgCode here.
-                if (data.get(i).getImgCode().equals(imgCode)) {
+                // Codes are reused after a delete, so the file path picks the item.
+                if (data.get(i).getImgCode().equals(imgCode) && data.get(i).getImgUrl().equals(imgUrl)) {
                     // delete the local files of the removed item, not of its neighbour
                     ImageItem removed = data.remove(i);
                     // Removes the local image file and, when present, the video file.
@@ -352,6 +352,7 @@ public abstract class HP_TakePhotoFragment extends BaseFragment implements
                         fileManager.deleteNamedFile(videoUrl);
                     }
                     layout.updateData(data);
+                    break;
                 }
             }
         }

@@ -52,7 +52,6 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
      * setupImageLayout in bindImageLayouts.
      */
     public static String imgApplyExcelKey = "img_apply_excel";//申请表
-    public static String imgIncomeDataKey = "img_income_data";//收入认定资料
     public static String imgOtherKey = "img_other";//其他
 
     @Bind(R.id.btn_login_submit) Button btnLoginSubmit;
