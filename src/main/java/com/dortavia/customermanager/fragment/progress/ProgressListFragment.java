@@ -136,19 +136,19 @@ public class ProgressListFragment extends HP_ListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(UserChangeEvent event) {
 
-        loadData((PullToRefreshBase)null);
+        onRefresh((PullToRefreshBase) null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder event) {
         reloadData();
-        loadData((PullToRefreshBase)null);
+        onRefresh((PullToRefreshBase) null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(TextHolder event) {
                 // The manager id is stored before the reload so that the request includes it.
                 cusMgrId= event.getText();
-        loadData((PullToRefreshBase)null);
+        onRefresh((PullToRefreshBase) null);
     }
 }

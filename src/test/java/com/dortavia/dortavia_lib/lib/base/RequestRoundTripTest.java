@@ -93,7 +93,7 @@ public class RequestRoundTripTest {
                 CommonActivity.createIntent(RuntimeEnvironment.getApplication(), Probe.class, null)).setup().get();
     }
 
-    private static void await(BooleanSupplier done) throws InterruptedException {
+    static void await(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();

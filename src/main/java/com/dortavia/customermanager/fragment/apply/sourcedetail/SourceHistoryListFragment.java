@@ -105,7 +105,7 @@ public class SourceHistoryListFragment extends HP_ListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder flagHolder) {
         // Any FlagHolder event reloads the history list.
-        refreshList((PullToRefreshBase) null);
+        onRefresh((PullToRefreshBase) null);
     }
 
     @Override

@@ -85,7 +85,7 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
                 if (mLoadingDialog == null)
                     mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
                 mLoadingDialog.show();
-                onPullDownToRefresh((PullToRefreshBase) null);
+                onRefresh((PullToRefreshBase) null);
                 setLoadingEnabled(false);
             }
         });
@@ -159,7 +159,7 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
     public void onEventThread(FlagHolder holder) {
         // Any FlagHolder event reloads the list with the current keyword, without showing the
         // loading dialog.
-        onPullDownToRefresh((PullToRefreshBase) null);
+        onRefresh((PullToRefreshBase) null);
     }
     
     

@@ -127,7 +127,7 @@ public class SourceSearchListFragment extends HP_ListFragment {
     public void onEventThread(FlagHolder holder) {
         // The cached list is reloaded before the network refresh starts.
         loadCachedList();
-        onPullDownToRefresh((PullToRefreshBase) null);
+        onRefresh((PullToRefreshBase) null);
     }
 
 
