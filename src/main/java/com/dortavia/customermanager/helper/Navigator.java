@@ -9,9 +9,9 @@ import android.support.v4.app.FragmentActivity;
 
 import com.dortavia.customermanager.activity.HomeMainActivity;
 import com.dortavia.customermanager.fragment.user.LoginFragment;
-import com.dortavia.customermanager.security.DealerNameChecker;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.CommonFullActivity;
+import com.dortavia.dortavia_lib.lib.util.StringUtils;
 
 /**
  * 页面跳转
@@ -40,7 +40,7 @@ public class Navigator {
     public static void openHomeWithTarget(Context context, String target) {
         Bundle bundle = null;
         // An empty target adds no bundle, so HomeMainActivity gets no "target" extra.
-        if (!DealerNameChecker.isEmpty(target)) {
+        if (!StringUtils.isEmpty(target)) {
             bundle = new Bundle();
             bundle.putString("target", target);
         }

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 import com.android.volley.RequestQueue;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
-import com.dortavia.dortavia_lib.lib.http.HttpClient;
+import com.dortavia.dortavia_lib.lib.network.RequestSender;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 
 import java.util.Map;
@@ -55,7 +55,7 @@ public class RequestHelper {
 		}
 		// isLoad becomes the listener's showError, so only load requests forward non-success
 		// result codes to the handler.
-		HttpClient.post(context, param, new
+		RequestSender.send(context, param, new
 				ResponseListener(context, handler, dialog, isLoad), "");
 	}
 	

@@ -10,7 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.dortavia.dortavia_lib.lib.common.Logger;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
-import com.dortavia.dortavia_lib.lib.http.JsonRequest;
+import com.dortavia.dortavia_lib.lib.network.ResponseHandler;
 import com.dortavia.dortavia_lib.lib.widget.ToastUtils;
 
 import org.json.JSONException;
@@ -19,7 +19,7 @@ import org.json.JSONObject;
 /**
  * 请求回调调度类
  */
-public class ResponseListener implements JsonRequest.Callback {
+public class ResponseListener implements ResponseHandler.ResponseCallback {
 
 	private Context context;
 	private Handler handler;

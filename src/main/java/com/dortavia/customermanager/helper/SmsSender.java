@@ -3,17 +3,22 @@ package com.dortavia.customermanager.helper;
 import android.content.Context;
 import android.widget.TextView;
 
+import com.android.volley.Request;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.Volley;
 import com.dortavia.customermanager.model2.UserInfo;
+import com.dortavia.dortavia_lib.lib.network.RequestSender;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 import com.dortavia.dortavia_lib.lib.widget.ToastUtils;
 
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
+
 public class SmsSender {
     
-    public static void sendSmsCode(String mobile, Context context, TextView textView, Integer useType) {
+    public static void sendSmsCode(String mobile, final Context context, final TextView textView, Integer useType) {
         // Disabled before the mobile check, so the empty-mobile return leaves the view disabled.
         textView.setEnabled(false);
         Volley.newRequestQueue(context);
@@ -29,6 +34,20 @@ public class SmsSender {
         if(useType!=1 && useType!=3){
             param.put("userId",UserInfo.getUserId());
         }
+        param.put("action", "/sms/sendCode");
+        RequestSender.send(context, param, new ResponseListener(context, null, null, false) {
+            @Override
+            public void onSuccess(Request request, JSONObject obj) {
+                textView.setEnabled(true);
+                super.onSuccess(request, obj);
+            }
+
+            @Override
+            public void onFailed(Request request, VolleyError error) {
+                textView.setEnabled(true);
+                super.onFailed(request, error);
+            }
+        }, "sms");
     }
 
 

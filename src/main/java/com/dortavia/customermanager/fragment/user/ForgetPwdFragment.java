@@ -56,8 +56,8 @@ public class ForgetPwdFragment extends BaseFragment {
         super.initViewOrData();
         if (UserSession.isLogin()) {
             setTitle(true,"修改登录密码");
-            UserSession.getLoginUser().getPhone();
-            lerForgetPwdPhone.setHint(UserSession.getLoginUser().getPhone());
+            UserSession.getLoginUser().getMobile();
+            lerForgetPwdPhone.setHint(UserSession.getLoginUser().getMobile());
             lerForgetPwdPhone.setEnabled(false);
         } else {
             setTitle(true,"找回密码");
@@ -68,10 +68,12 @@ public class ForgetPwdFragment extends BaseFragment {
     @OnClick(R.id.tv_forget_pwd_getVerifyCode)
     public void getverifyCode(View v) {
 
-        if (!lerForgetPwdPhone.isInputValid()) return;
+        if (!lerForgetPwdPhone.isValid()) return;
 
         if (!UserSession.isLogin()) {
             AccountService.requestAccess();
+        } else {
+            onEventThread(new ManagerBaseEvent());
         }
 
 
@@ -82,7 +84,7 @@ public class ForgetPwdFragment extends BaseFragment {
     @OnClick(R.id.tv_forget_pwd_submit)
     public void submitPwd(View v) {
         //检查手机号是否合法
-        if (!lerForgetPwdPhone.validate(mActivity)) return;
+        if (!lerForgetPwdPhone.isValid()) return;
 
             String pwd = lerForgetPwdPassword.getStringText();
             if (!pwd.equals(lerForgetPwdCheckPassword.getStringText())) {

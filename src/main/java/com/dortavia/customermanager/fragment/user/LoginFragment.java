@@ -20,6 +20,7 @@ import com.dortavia.customermanager.model.FlagHolder;
 import com.dortavia.customermanager.model.LoginSuccessEvent;
 import com.dortavia.customermanager.model.UserChangeEvent;
 import com.dortavia.customermanager.model.UserSelectEvent;
+import com.dortavia.customermanager.model2.UserInfo;
 import com.dortavia.customermanager.presenter.ApplyPresenter;
 import com.dortavia.customermanager.security.AccountService;
 import com.dortavia.customermanager.view2.ApplyView;
@@ -31,7 +32,6 @@ import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 import com.dortavia.dortavia_lib.lib.util.StatusBarUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 import com.dortavia.dortavia_lib.lib.widget.LabelClearEditRow;
-import com.hannesdorfmann.mosby.mvp.b;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -61,8 +61,18 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
     @Bind(R.id.cb_login_check)
     CheckBox cbLoginCheck;
 
+    public static Bundle createParams(boolean isJumpToMain) {
+        Bundle params = new Bundle();
+        if (isJumpToMain) params.putBoolean("isJumpToMain", true);
+        return params;
+    }
+
+    public static Bundle createArguments(Bundle params) {
+        return enableEventBus(params);
+    }
+
     @Override
-    public b createPresenter() {
+    public ApplyPresenter createPresenter() {
         return newPresenter();
     }
 
@@ -104,6 +114,7 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
     void OnClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login_forget_pwd:
+                Navigator.open(mActivity, ForgetPwdFragment.class, enableEventBus(new Bundle()));
                 break;
             case R.id.btn_login_register:
                 break;
@@ -176,6 +187,12 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
 
             PrefsUtils.putString2(BaseApplication.getInstance(), "userId", userId);
             PrefsUtils.putString2(BaseApplication.getInstance(), "work_number", workNumber);
+            UserInfo user = new UserInfo();
+            user.setUserId(userId);
+            user.setUsername(workNumber);
+            user.setRealname(userName);
+            user.setMobile(response.optJSONObject("data").optString("phone"));
+            user.saveUser();
             if (cbLoginCheck.isChecked()) {
                 PrefsUtils.putString2(BaseApplication.getInstance(), "userPwd", userPwd);
             } else {
