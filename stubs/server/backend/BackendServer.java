@@ -34,7 +34,7 @@ import java.util.Map;
  * (another folder through the system property "backend.data"). Each instance has its own state.
  * The base URL has no trailing slash: the app appends actions that start with "/".
  * Replies: success resultCode 1 (images: responseCode "000000"); failure resultCode 0 with errorDesc and msg;
- * an unknown or missing token gives erroCode "ZUUL-010104".
+ * an unknown or missing token gives erroCode "ZUUL-010104" with resultCode -105.
  * Users (data/users.json; password = lowercase hex SHA-256 of the plain one):
  * work number 10001 / zhangwei / 13800000001, password 123456 (customer manager);
  * 10002 / lina / 13800000002, password abc123 (customer manager);
@@ -145,6 +145,7 @@ public class BackendServer {
                 if (access != Access.OPEN && (call.userId == null || access == Access.USER && call.userId.isEmpty())) {
                     reply = fail(EXPIRED);
                     ((JsonObject) reply).addProperty("erroCode", "ZUUL-010104");
+                    ((JsonObject) reply).addProperty("resultCode", -105);
                     ((JsonObject) reply).addProperty("responseMsg", EXPIRED);
                 } else {
                     reply = ((Action) entry[1]).run(call);

@@ -152,8 +152,10 @@ public class StartAndLoginTest {
         ((EditText) a.findViewById(row).findViewById(R.id.row_value)).setText(text);
     }
 
+    /** Idles after the click: ButterKnife's click listener takes clicks again only then. */
     private static void click(Activity a, int id) {
         a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
