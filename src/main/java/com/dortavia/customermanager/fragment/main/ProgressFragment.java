@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import butterknife.Bind;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.adapter.BasePagerAdapter;
 import com.dortavia.customermanager.fragment.progress.ProgressAllListFragment;
@@ -47,12 +47,13 @@ public class ProgressFragment extends BaseFragment {
      * Static, so every instance shares one holder, and each initPager call overwrites its items.
      */
     private static ItemHolder itemHolder = new ItemHolder();
-    b_2 pickerView;
+    OptionsPickerView pickerView;
     ArrayList<EntityItem> pickerItems;
     /**
      * Page asked for by an IntHolder that arrived before the pager was bound. -1 means none.
      */
     private int pendingPage = -1;
+    private boolean rightButtonAdded;
 
     @Override
     protected int getContentRes() {
@@ -101,7 +102,7 @@ public class ProgressFragment extends BaseFragment {
         pagerAdapter = new BasePagerAdapter(getChildFragmentManager(),
                 itemHolder.getItems(), getActivity(), new BasePagerAdapter.FragmentFactory() {
             @Override
-            public Fragment getFragment(int position) {
+            public Fragment createFragment(int position) {
                 // Position 0 passes an empty status, so its list requests carry no status filter.
                 if(position==0) {
                     return ProgressAllListFragment.newInstance("");
@@ -192,23 +193,24 @@ public class ProgressFragment extends BaseFragment {
                 pickerItems.add(new EntityItem(item.getUserName(), item.getUserId()));
             }
 
-            pickerView = new b_2.a_2(mActivity, new b_2.b() {
+            pickerView = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
                 @Override
-                public void a(int options1, int option2, int options3, View v) {
+                public void onOptionsSelect(int options1, int option2, int options3, View v) {
 
                     // options1 indexes pickerItems, so index 0 is the extra first entry and
                     // manager entries start at 1.
                     mTitleBar.getTitleView().setText(pickerItems.get(options1).getPickerViewText());
-                    EventBus.a().c(new TextHolder(pickerItems.get(options1).getEntityCode()));
+                    EventBus.getDefault().post(new TextHolder(pickerItems.get(options1).getEntityCode()));
                 }
-            }).a();
-            pickerView.a(pickerItems);
-            // The right button is added only while the title text is empty.
-            if(StringUtils.isEmpty(mTitleBar.getTitleView().getText().toString())) {
+            }).build();
+            pickerView.setPicker(pickerItems);
+            // The right button is added once, on the first leader reply.
+            if(!rightButtonAdded) {
+                rightButtonAdded = true;
                 mTitleBar.setRightButton(R.drawable.ico_progress_down, "全部", getResources().getColor(R.color.color_333), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.e();
+                        if (pickerView != null) pickerView.show();
 
                     }
                 });

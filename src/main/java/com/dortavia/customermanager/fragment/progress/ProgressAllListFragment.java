@@ -97,7 +97,7 @@ public class ProgressAllListFragment extends HP_ListFragment {
         // Each response also carries the manager list. Posting it lets the tab host rebuild its
         // picker after every load.
         MgrListEvent mgrListEvent = JsonUtils.fromJson(rs, MgrListEvent.class);
-        EventBus.a().c(mgrListEvent);
+        if (mgrListEvent != null) EventBus.getDefault().post(mgrListEvent);
 
         totalCountView.setText("当前统计："+count);
         ArrayList<ApplicationForm> loanApplyList = BaseApplication.loanApplyList;
@@ -242,7 +242,7 @@ public class ProgressAllListFragment extends HP_ListFragment {
             }
         }
         // Widens the days to cover them fully: day D becomes "D 00:00:00" to "D 23:59:59".
-        if(beginDate != null && endDate != null) {
+        if(!StringUtils.isEmpty(beginDate) && !StringUtils.isEmpty(endDate)) {
             params.put("beginDate", beginDate + " 00:00:00");
             params.put("endDate", endDate + " 23:59:59");
         }
