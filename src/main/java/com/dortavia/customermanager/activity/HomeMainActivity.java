@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
+import com.dortavia.customermanager.fragment.main.ProgressFragment;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.model2.UserInfo;
@@ -29,6 +30,11 @@ public class HomeMainActivity extends CustomActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_main);
         entries = (LinearLayout) findViewById(R.id.home_entries);
+        if (savedInstanceState == null) {
+            Fragment progress = new ProgressFragment();
+            progress.setArguments(BaseFragment.enableEventBus());
+            getSupportFragmentManager().beginTransaction().add(R.id.home_content, progress).commit();
+        }
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
             @Override

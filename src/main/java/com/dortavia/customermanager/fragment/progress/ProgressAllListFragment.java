@@ -170,7 +170,7 @@ public class ProgressAllListFragment extends HP_ListFragment {
             mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
         }
         mLoadingDialog.show();
-        loadData((PullToRefreshBase) null);
+        onRefresh((PullToRefreshBase) null);
         setLoadingEnabled(false);
     }
 
@@ -214,7 +214,7 @@ public class ProgressAllListFragment extends HP_ListFragment {
                     mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
                 }
                 mLoadingDialog.show();
-                loadData((PullToRefreshBase) null);
+                onRefresh((PullToRefreshBase) null);
                 setLoadingEnabled(false);
             }
         });
@@ -286,19 +286,19 @@ public class ProgressAllListFragment extends HP_ListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder event) {
-        loadData((PullToRefreshBase) null);
+        onRefresh((PullToRefreshBase) null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(UserChangeEvent event) {
-        loadData((PullToRefreshBase) null);
+        onRefresh((PullToRefreshBase) null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(TextHolder event) {
         // cusMgrId is set before loadData because getRequestParams reads it.
         cusMgrId= event.getText();
-        loadData((PullToRefreshBase) null);
+        onRefresh((PullToRefreshBase) null);
     }
 
     @Override
