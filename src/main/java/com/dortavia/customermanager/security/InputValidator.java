@@ -1,62 +1,77 @@
 package com.dortavia.customermanager.security;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
-import com.dortavia.dortavia_lib.lib.util.StringUtils;
-
-import java.util.HashMap;
-import java.util.Map;
 
 /**
- * 输入校验: checks a row's value by its identifyType and toasts the row's empty or error message.
- * Types without a pattern only have to be non-empty.
+ * Checks a row's value by its identify type, and toasts the row's empty or error message.
  */
 public class InputValidator {
-
-    private static final Map<String, String> PATTERNS = new HashMap<>();
-
-    static {
-        PATTERNS.put("identify_phone", "1\\d{10}");
-        PATTERNS.put("identify_work_phone", "[\\d-]{1,15}");
-        PATTERNS.put("identify_pwd", ".{6,16}");
-        PATTERNS.put("identify_transpwd", ".{6,16}");
-        PATTERNS.put("identify_binkno", "\\d{1,28}");
-        PATTERNS.put("identify_number", "\\d{1,28}");
-        PATTERNS.put("identify_validate_code", "\\d{6}");
-        PATTERNS.put("identify_validate_id_card", "\\d{15}|\\d{17}[\\dXx]");
-        PATTERNS.put("identify_number_rate", "\\d+(\\.\\d+)?");
-        PATTERNS.put("identify_validate_user_name", "[\\u4e00-\\u9fa5·]{2,20}");
-        PATTERNS.put("identify_loan_chinese_language", "[\\u4e00-\\u9fa5]+");
-    }
 
     public static boolean validate(Context context, String identifyType, String value, String emptyMsg, String errorMsg) {
         return validate(context, identifyType, value, emptyMsg, errorMsg, true);
     }
 
     /**
-     * showMsg false checks the value without any toast.
+     * Without an error message: a malformed value fails silently.
      */
-    public static boolean validate(Context context, String identifyType, String value, String emptyMsg, boolean showMsg) {
-        return validate(context, identifyType, value, showMsg ? emptyMsg : null, null, true);
+    public static boolean validate(Context context, String identifyType, String value, String emptyMsg, boolean validateEmpty) {
+        return validate(context, identifyType, value, emptyMsg, null, validateEmpty);
     }
 
     /**
-     * validateEmpty false lets an empty value pass.
+     * An empty value fails (with emptyMsg) only when validateEmpty; a filled one must have its type's
+     * form.
      */
-    public static boolean validate(Context context, String identifyType, String value, String emptyMsg, String errorMsg,
-                                   boolean validateEmpty) {
-        if (StringUtils.isEmpty(value)) {
-            return !validateEmpty || toast(context, emptyMsg);
+    public static boolean validate(Context context, String identifyType, String value, String emptyMsg,
+                                   String errorMsg, boolean validateEmpty) {
+        if (TextUtils.isEmpty(value) || value.trim().isEmpty()) {
+            if (validateEmpty) {
+                show(context, emptyMsg);
+            }
+            return !validateEmpty;
         }
-        String pattern = PATTERNS.get(identifyType);
-        return pattern == null || value.matches(pattern) || toast(context, errorMsg);
+        if (value.trim().matches(pattern(identifyType))) {
+            return true;
+        }
+        show(context, errorMsg);
+        return false;
     }
 
-    private static boolean toast(Context context, String msg) {
-        if (!StringUtils.isEmpty(msg)) {
-            ToastUtils.showWarning(context, msg);
+    private static String pattern(String identifyType) {
+        switch (identifyType) {
+            case "identify_phone":
+                return "1\\d{10}";
+            case "identify_work_phone":
+                return "[\\d-]{7,15}";
+            case "identify_pwd":
+            case "identify_transpwd":
+                return ".{6,16}";
+            case "identify_binkno":
+                return "\\d{12,28}";
+            case "identify_number":
+                return "\\d{1,28}";
+            case "identify_validate_code":
+                return "\\d{6}";
+            case "identify_validate_id_card":
+                return "\\d{17}[\\dXx]|\\d{15}";
+            case "identify_number_rate":
+                return "\\d+(\\.\\d+)?";
+            case "identify_app_name":
+                return ".{1,10}";
+            case "identify_validate_user_name":
+            case "identify_loan_chinese_language":
+                return "[\\u4e00-\\u9fa5·]{2,}";
+            default:
+                return "[\\s\\S]*";
         }
-        return false;
+    }
+
+    private static void show(Context context, String msg) {
+        if (!TextUtils.isEmpty(msg)) {
+            ToastUtils.show(context, msg);
+        }
     }
 }
