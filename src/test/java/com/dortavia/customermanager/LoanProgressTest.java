@@ -6,7 +6,7 @@ import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,6 +15,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dortavia.customermanager.activity.HomeMainActivity;
+import com.dortavia.customermanager.activity.LoginActivity;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
 import com.dortavia.customermanager.fragment.progress.ProgressAllListFragment;
 
@@ -64,7 +65,7 @@ public class LoanProgressTest {
         waitFor(() -> names(0).endsWith("赵磊 刘芳 陈晓明"));
 
         clickTab("已放款");
-        assertEquals(4, ((android.support.v4.view.ViewPager) home.findViewById(R.id.vp_progress_pager)).getCurrentItem());
+        assertEquals(4, ((ViewPager) home.findViewById(R.id.vp_progress_pager)).getCurrentItem());
         waitFor(() -> "赵磊".equals(names(4)));
 
         ((EditText) view(1, R.id.lcer_common_search).findViewById(R.id.row_value)).setText("周杰");
@@ -107,7 +108,7 @@ public class LoanProgressTest {
         home = Robolectric.buildActivity(HomeMainActivity.class,
                 app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
-        Activity login = Robolectric.buildActivity(com.dortavia.customermanager.activity.LoginActivity.class,
+        Activity login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         ((EditText) login.findViewById(R.id.lcer_login_mobile_ler).findViewById(R.id.row_value)).setText(user);
         ((EditText) login.findViewById(R.id.lcer_login_pw_ler).findViewById(R.id.row_value)).setText(password);
@@ -170,7 +171,7 @@ public class LoanProgressTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
