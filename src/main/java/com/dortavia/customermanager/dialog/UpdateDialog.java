@@ -60,6 +60,10 @@ public class UpdateDialog extends Dialog {
             this.title = title;
         }
 
+        public void setVersion(String version) {
+            this.version = version;
+        }
+
         /**
          * When forced, neither button closes the dialog. The listener must handle cancel and
          * confirm itself.

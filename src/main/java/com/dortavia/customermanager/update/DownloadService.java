@@ -202,11 +202,15 @@ public class DownloadService extends Service {
 
     private void startDownload() {
 
-        SharedPreferences insSha =    getSharedPreferences("updateName", 2);
+        SharedPreferences insSha =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
         String  saveUrl =insSha.getString("saveUrl", "");
 
         System.out.println("servicePath:" + downloadUrl + ", serviceCode:" + expectedVersionCode + ",context:" + appContext);
 
+        //判断下载连接
+        if (downloadUrl == null){
+            return;
+        }
         String fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
         //先检查已下载的apk，避免重复下载。
         boolean isNeedInstall = isDownloadedApkValid(appContext, expectedVersionCode, saveUrl);
@@ -227,10 +231,6 @@ public class DownloadService extends Service {
         //删除存在的旧文件
         File apkFile = new File(path);
         apkFile.delete();
-        //判断下载连接
-        if (downloadUrl == null){
-            return;
-        }
         try {
 
             DownloadManager.Request request = new DownloadManager.Request(Uri.parse(downloadUrl));
@@ -304,7 +304,7 @@ public class DownloadService extends Service {
                             return;
                         }
 
-                        SharedPreferences insSha =    getSharedPreferences("updateName", 2);
+                        SharedPreferences insSha =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
                         insSha.edit()
                                 .putString("saveUrl", uriString)
                                 .commit();
@@ -332,6 +332,7 @@ public class DownloadService extends Service {
 
     public void openDownloadsPage(){
         Intent i = new Intent(DownloadManager.ACTION_VIEW_DOWNLOADS);
+        i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(i);
     }
 

@@ -28,8 +28,8 @@ import com.dortavia.customermanager.permission.PermissionListener;
 import com.dortavia.customermanager.permission.PermissionManager2;
 import com.dortavia.customermanager.permission.PermissionOptions;
 import com.dortavia.dortavia_lib.lib.a.CustomDialog;
-import com.dortavia.dortavia_lib.lib.download.DownloadTask;
-import com.dortavia.dortavia_lib.lib.download.ProgressListener;
+import com.dortavia.dortavia_lib.lib.network.DownloadListener;
+import com.dortavia.dortavia_lib.lib.network.FileDownloadTask;
 import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.takephoto.uitl.TUriParse;
@@ -134,13 +134,14 @@ public class UpdateChecker {
     private static void showUpdateDialog(final Context context) {
         UpdateDialog.UpdateDialogBuilder builder = new UpdateDialog.UpdateDialogBuilder(context);
         builder.setTitle(versionInfo.getTitle());
+        builder.setVersion(versionInfo.getVersion());
         builder.setInfo(versionInfo.getRemark());
         builder.setForced(versionInfo.isForce());
 
         builder.setListener(new UpdateDialog.UpdateDialogListener() {
 
             @Override public void onSure() {
-                String url = versionInfo.getDownAddress();
+                String url = apkUrl;
                 if (TextUtils.isEmpty(url)) return;
                 openUrl(url);
             }
@@ -222,6 +223,7 @@ public class UpdateChecker {
 
     private static void showError(String msg) {
         Context context = contextRef.get();
+        if (context != null) ToastUtils.showToast(context, msg);
     }
 
     private static void startDownloadOrInstall() {
@@ -256,7 +258,7 @@ public class UpdateChecker {
         progressDialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progressDialog.setCancelable(false);
 
-        ProgressListener listener = new ProgressListener() {
+        DownloadListener listener = new DownloadListener() {
             @Override public void onStart() {
                 progressDialog.show();
             }
@@ -271,17 +273,17 @@ public class UpdateChecker {
                 }
             }
 
-            @Override public void onFailure(String msg) {
+            @Override public void onError() {
                 progressDialog.dismiss();
-                showError(msg);
+                showError("应用下载失败。请重新下载");
             }
 
-            @Override public void onComplete() {
+            @Override public void onSuccess(String filePath) {
                 progressDialog.dismiss();
                 installDownloadedApk(context);
             }
         };
-        final DownloadTask task = new DownloadTask(context, listener, savedPath);
+        final FileDownloadTask task = new FileDownloadTask(context, listener, savedPath);
         task.execute(apkUrl);
 
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {

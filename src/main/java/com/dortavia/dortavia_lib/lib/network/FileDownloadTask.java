@@ -112,9 +112,9 @@ public class FileDownloadTask extends AsyncTask<String, Integer, String> {
         wakeLock.release();
         if (result != null) {
             if(listener != null)
-                listener.onSuccess(result);
-        }else if(listener != null){
                 listener.onError();
+        }else if(listener != null){
+                listener.onSuccess(filePath);
         }
     }
 }
