@@ -11,6 +11,7 @@ import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.model2.UserInfo;
 import com.dortavia.customermanager.model2.UserSession;
+import com.dortavia.customermanager.update.UpdateChecker;
 import com.dortavia.dortavia_lib.lib.base.BaseFragment;
 import com.dortavia.dortavia_lib.lib.base.CustomActivity;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
@@ -38,6 +39,8 @@ public class HomeMainActivity extends CustomActivity {
                 Navigator.openLogin(HomeMainActivity.this);
             }
         });
+        addEntry("检查更新", v -> UpdateChecker.queryVersion(this, null, true));
+        if (savedInstanceState == null) UpdateChecker.checkUpdate(this);
         if (savedInstanceState == null && !UserSession.isLogin()) {
             Navigator.openLogin(this);
         }
