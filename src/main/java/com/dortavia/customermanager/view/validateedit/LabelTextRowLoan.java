@@ -1,55 +1,32 @@
 package com.dortavia.customermanager.view.validateedit;
 
 import android.content.Context;
-import android.graphics.Paint;
 import android.util.AttributeSet;
-import android.view.Gravity;
-import android.view.View;
-import android.widget.LinearLayout;
+
+import com.dortavia.dortavia_lib.lib.widget.LabelTextRow;
 
 /**
- * Base of the app's form rows: inflates getLayoutRes() into itself, then initViews() and
- * applyAttributes(attrs), then makes the divider paint from dividerColor.
+ * The app's labelled row on the library's LabelTextRow: a subclass binds its views in initViews and
+ * draws its own dividers, so drawing stays on.
  */
-public abstract class LabelTextRowLoan extends LinearLayout {
-
-    protected int dividerColor;
-    protected Paint dividerPaint;
+public class LabelTextRowLoan extends LabelTextRow {
 
     public LabelTextRowLoan(Context context, AttributeSet attrs) {
         super(context, attrs);
-        View.inflate(context, getLayoutRes(), this);
-        setOrientation(HORIZONTAL);
-        setGravity(Gravity.CENTER_VERTICAL);
-        initViews();
-        applyAttributes(attrs);
-        dividerPaint = new Paint();
-        dividerPaint.setColor(dividerColor);
         setWillNotDraw(false);
     }
 
-    protected abstract int getLayoutRes();
+    @Override
+    protected void bindViews() {
+        initViews();
+    }
 
-    protected abstract void initViews();
-
-    protected abstract void applyAttributes(AttributeSet attrs);
-
-    public abstract void setText(CharSequence text);
-
-    public abstract CharSequence getText();
-
-    public abstract void setLabel(String label);
-
-    public abstract String getLabel();
-
-    public abstract void setDividerIndent(int dividerIndent);
-
-    public abstract void setDrawBottomDivider(boolean drawBottomDivider);
-
-    public abstract void setDrawTopDivider(boolean drawTopDivider);
+    protected void initViews() {
+        super.bindViews();
+    }
 
     /**
-     * Rows that have an identifyType; nothing reads them back.
+     * Called for rows that have an identify type; no list of them is kept.
      */
     protected void registerRow(LabelEditRowLoan row) {
     }
