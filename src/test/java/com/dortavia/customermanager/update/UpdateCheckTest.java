@@ -1,0 +1,123 @@
+package com.dortavia.customermanager.update;
+
+import android.Manifest;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dortavia.customermanager.R;
+import com.dortavia.customermanager.activity.HomeMainActivity;
+import com.dortavia.customermanager.dialog.UpdateDialog;
+import com.dortavia.customermanager.helper.FileManager;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J17: the home checks for an update on start and by hand; the forced update downloads the APK. */
+@RunWith(RobolectricTestRunner.class)
+public class UpdateCheckTest {
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("server.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Test
+    public void olderVersionGetsTheDialogAndTheDownloadCompletesAfterAFailedOne() throws Exception {
+        server.update.setLatestVersion(installed() + 1);
+        shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        HomeMainActivity home = openHome();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        assertEquals("v " + (installed() + 1), ((TextView) update.findViewById(R.id.update_version_tv)).getText().toString());
+        update.findViewById(R.id.update_sure_btn).performClick();
+        Intent browser = shadowOf(home).getNextStartedActivity();
+        while (!Intent.ACTION_VIEW.equals(browser.getAction())) browser = shadowOf(home).getNextStartedActivity();
+        assertEquals(server.baseUrl() + "/download/customermanager.apk", browser.getDataString());
+
+        int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
+        server.stop();
+        download(update);
+        waitFor(() -> "应用下载失败。请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+        server = BackendServer.start(port);
+        download(update);
+        waitFor(() -> {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            return next != null && "application/vnd.android.package-archive".equals(next.getType());
+        });
+        File apk = FileManager.getInstance(home).getFile("yrph-coach.apk");
+        int length = app().getSharedPreferences("download_info", 0).getInt("yrph-coach.apk", 0);
+        assertTrue(length > 0);
+        assertEquals(length, apk.length());
+    }
+
+    @Test
+    public void newestVersionGetsNoDialogAndOnlyTheManualCheckSaysSo() throws Exception {
+        server.update.setLatestVersion(installed());
+        HomeMainActivity home = openHome();
+        Thread.sleep(2100);
+        ViewGroup entries = home.findViewById(R.id.home_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if ("检查更新".equals(((TextView) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+        }
+        waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateDialog));
+    }
+
+    /** Forced update: closing the dialog offers the in-app download. */
+    private static void download(Dialog update) {
+        update.findViewById(R.id.update_cancel_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+    }
+
+    /** Checks are at least 2 s apart. */
+    private static HomeMainActivity openHome() throws Exception {
+        Thread.sleep(2100);
+        return Robolectric.buildActivity(HomeMainActivity.class).setup().get();
+    }
+
+    private static int installed() throws Exception {
+        return app().getPackageManager().getPackageInfo(app().getPackageName(), 0).versionCode;
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        boolean met = false;
+        for (int i = 0; i < 500 && !(met = done.getAsBoolean()); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(met);
+    }
+
+    private static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+}
