@@ -58,9 +58,7 @@ public class UpdateCheckTest {
         Dialog update = ShadowDialog.getLatestDialog();
         assertEquals("v " + (installed() + 1), ((TextView) update.findViewById(R.id.update_version_tv)).getText().toString());
         update.findViewById(R.id.update_sure_btn).performClick();
-        Intent browser = shadowOf(home).getNextStartedActivity();
-        while (!Intent.ACTION_VIEW.equals(browser.getAction())) browser = shadowOf(home).getNextStartedActivity();
-        assertEquals(server.baseUrl() + "/download/customermanager.apk", browser.getDataString());
+        assertEquals(server.baseUrl() + "/download/customermanager.apk", shadowOf(home).getNextStartedActivity().getDataString());
 
         int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
         server.stop();
