@@ -14,6 +14,7 @@ import com.dortavia.customermanager.dialog.UpdateDialog;
 import com.dortavia.customermanager.helper.FileManager;
 
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -47,6 +49,14 @@ public class UpdateCheckTest {
     @AfterClass
     public static void stopServer() {
         server.stop();
+    }
+
+    /** FileManager keeps the files folder of the first test that made it; each test has its own. */
+    @Before
+    public void forgetFileManager() throws Exception {
+        Field instance = FileManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
