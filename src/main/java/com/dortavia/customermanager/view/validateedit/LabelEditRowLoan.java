@@ -119,20 +119,20 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
 
         TypedArray ta = getContext().obtainStyledAttributes(attrs, R.styleable.LabelTextRow);
 
-        CharSequence label = ta.getText(14);
+        CharSequence label = ta.getText(R.styleable.LabelTextRow_labelText);
         if (!TextUtils.isEmpty(label)) {
             labelView.setText(label);
         }
 
         // 是否显示左侧图标,默认显示
-        boolean showStartIcon = ta.getBoolean(6, true);
+        boolean showStartIcon = ta.getBoolean(R.styleable.LabelTextRow_labelShowStart, true);
         if (showStartIcon) {
             startIconView.setVisibility(VISIBLE);
         } else {
             startIconView.setVisibility(GONE);
         }
 
-        boolean showVerticalLine = ta.getBoolean(20,
+        boolean showVerticalLine = ta.getBoolean(R.styleable.LabelTextRow_labelNoValueMargin,
                 false);
         // Removes the edit field's left margin. The layout params must be LinearLayout's for this
         // cast to succeed.
@@ -144,13 +144,13 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         }
 
         // 左侧的图标
-        int startDrawable = ta.getResourceId(11, -1);
+        int startDrawable = ta.getResourceId(R.styleable.LabelTextRow_labelIcon, -1);
         if (startDrawable != -1) {
             Drawable startDrawableImpl = getResources().getDrawable(startDrawable);
             labelView.setCompoundDrawablesWithIntrinsicBounds(startDrawableImpl, null, null, null);
         }
 
-        int iconDrawable = ta.getResourceId(12, -1);
+        int iconDrawable = ta.getResourceId(R.styleable.LabelTextRow_labelScaleIcon, -1);
         if (iconDrawable != -1) {
             Drawable startDrawableImpl = getResources().getDrawable(iconDrawable);
 
@@ -162,31 +162,31 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             labelView.setCompoundDrawables(startDrawableImpl, null, null, null);
         }
 
-        int textColor = ta.getColor(15, -1);
+        int textColor = ta.getColor(R.styleable.LabelTextRow_labelTextColor, -1);
         if (textColor != -1) {
             labelView.setTextColor(textColor);
         }
 
         // hintColor must be read before setText below, because display mode colours the hint with
         // it.
-        hintColor = ta.getColor(10, -1);
+        hintColor = ta.getColor(R.styleable.LabelTextRow_labelHintColor, -1);
         if (hintColor != -1) {
             hintView.setTextColor(hintColor);
         }
 
-        boolean showEditText = ta.getBoolean(7, true);
+        boolean showEditText = ta.getBoolean(R.styleable.LabelTextRow_labelShowEdit, true);
         if (!showEditText) {
             editText.setVisibility(GONE);
         }
 
-        CharSequence hint = ta.getText(9);
+        CharSequence hint = ta.getText(R.styleable.LabelTextRow_labelHint);
         hintView.setText(hint);
 
-        CharSequence value = ta.getText(18);
+        CharSequence value = ta.getText(R.styleable.LabelTextRow_labelValue);
         setText(value);
 
         // 值的显示色彩
-        valueColor = ta.getColor(19, -1);
+        valueColor = ta.getColor(R.styleable.LabelTextRow_labelValueColor, -1);
         if (valueColor != -1) {
             if (editText.getVisibility() == View.VISIBLE) {
                 editText.setTextColor(valueColor);
@@ -198,11 +198,11 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         }
 
         // The edit background attribute takes effect only when the arrow is shown.
-        boolean emitEditRowArrowVisible = ta.getBoolean(1, false);
+        boolean emitEditRowArrowVisible = ta.getBoolean(R.styleable.LabelTextRow_labelArrows, false);
 
         //是否显示向右指示箭头
         if (emitEditRowArrowVisible) {
-            int rowEditRowBackground = ta.getResourceId(0, -1);
+            int rowEditRowBackground = ta.getResourceId(R.styleable.LabelTextRow_labelArrowDrawble, -1);
             arrowView.setVisibility(View.VISIBLE);
 
             //是否带背景效果
@@ -211,14 +211,14 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             }
         }
 
-        float textSize = ta.getDimension(16, 14);
+        float textSize = ta.getDimension(R.styleable.LabelTextRow_labelTextSize, 14);
         if (textSize != -1) {
             labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
-        float editTestSize = ta.getDimension(22, 14);
+        float editTestSize = ta.getDimension(R.styleable.LabelTextRow_labelValueSize, 14);
         if (editTestSize != -1) {
             editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTestSize);
             hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTestSize);
@@ -255,28 +255,26 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             }
         });
 
-        int labelMinWidth = ta.getDimensionPixelSize(8, 0);
+        int labelMinWidth = ta.getDimensionPixelSize(R.styleable.LabelTextRow_labelExactlyWidth, 0);
         if (labelMinWidth > 0) {
             labelView.setMinWidth(labelMinWidth);
         }
 
-        dividerIndent = ta.getDimensionPixelSize(4, 0);
-        drawBottomDivider = ta.getBoolean(2, false);
-        drawTopDivider = ta.getBoolean(17, false);
+        dividerIndent = ta.getDimensionPixelSize(R.styleable.LabelTextRow_labelDividerIndent, 0);
+        drawBottomDivider = ta.getBoolean(R.styleable.LabelTextRow_labelBottomDivider, false);
+        drawTopDivider = ta.getBoolean(R.styleable.LabelTextRow_labelTopDivider, false);
 
-        int lineColor = ta.getColor(3, -1);
+        int lineColor = ta.getColor(R.styleable.LabelTextRow_labelDividerColor, -1);
         if (lineColor != -1) {
             this.dividerColor = lineColor;
         } else {
             this.dividerColor = getResources().getColor(R.color.line_color);
         }
 
-        identifyType = ta.getString(5);
+        identifyType = ta.getString(R.styleable.LabelTextRow_identifyType);
 
-        // Only rows with a non-empty identifyType are registered and later checked by the validate
-        // methods.
+        // Only rows with a non-empty identifyType are checked by the validate methods.
         if (identifyType != null && !identifyType.isEmpty()) {
-            registerRow(this);
             // 只允许输入 normal_digits 中的字符
             String digits = getResources().getString(R.string.normal_digits);
             editText.setKeyListener(DigitsKeyListener.getInstance(digits));
@@ -289,20 +287,20 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         // override it, so they must stay after this call.
         applyInputRules();
 
-        int inputType = ta.getInt(3, -1);
+        int inputType = ta.getInt(R.styleable.LabelEditRow_android_inputType, -1);
         if (-1 != inputType) {
             editText.setInputType(inputType);
         }
 
         //长度范围
-        int maxLength = ta.getInt(2, -1);
+        int maxLength = ta.getInt(R.styleable.LabelEditRow_android_maxLength, -1);
         // setFilters replaces every filter, including the length limit from applyInputRules. For
         // example, maxLength 4 on an identify_phone row allows 4 characters, not 11.
         if (maxLength != -1) {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
 
-        int lines = ta.getInt(1, -1);
+        int lines = ta.getInt(R.styleable.LabelEditRow_android_lines, -1);
         if (lines != -1) {
             // Setting lines also makes the hint single-line, cut with an ellipsis at the end.
             editText.setLines(lines);
@@ -310,13 +308,13 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             hintView.setEllipsize(TextUtils.TruncateAt.END);
         }
 
-        boolean editable = ta.getBoolean(5, false);
+        boolean editable = ta.getBoolean(R.styleable.LabelEditRow_rowReadOnly, false);
         if (editable) {
             setEnabled(false);
         }
 
         // 是否为密码输入
-        boolean showPwdCheckBox = ta.getBoolean(7, false);
+        boolean showPwdCheckBox = ta.getBoolean(R.styleable.LabelEditRow_rowPassword, false);
         // Password mode overrides any input type set above. An XML inputType of 2, which is
         // TYPE_CLASS_NUMBER, gives a numeric password instead of a text one.
         if (showPwdCheckBox) {
@@ -324,7 +322,7 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             if (inputType == 2) {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             }
-            boolean nowShowCheckBox = ta.getBoolean(8, true);
+            boolean nowShowCheckBox = ta.getBoolean(R.styleable.LabelEditRow_rowShowPwdToggle, true);
             if (nowShowCheckBox) {
                 pwdCheckBox.setVisibility(View.VISIBLE);
                 pwdCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -346,23 +344,23 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         }
 
         // 单位文字颜色
-        int unitTextColor = ta.getColor(10, -1);
+        int unitTextColor = ta.getColor(R.styleable.LabelEditRow_rowUnitColor, -1);
         if (unitTextColor != -1) {
             unitView.setTextColor(unitTextColor);
         }
 
         // 单位
-        CharSequence unit = ta.getText(9);
+        CharSequence unit = ta.getText(R.styleable.LabelEditRow_rowUnit);
         if (!TextUtils.isEmpty(unit)) {
             unitView.setText(unit);
             unitView.setVisibility(VISIBLE);
         }
 
         // 为空时的提示
-        emptyMsg = ta.getString(4);
+        emptyMsg = ta.getString(R.styleable.LabelEditRow_emptyMsg);
 
         //错误
-        errorMsg = ta.getString(6);
+        errorMsg = ta.getString(R.styleable.LabelEditRow_errorMsg);
 
         ta.recycle();
     }
@@ -428,8 +426,8 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
                 editText.setText(text);
             } else {
                 if ("请选择".equals(text) || "去认证".equals(text)) {    //提示色彩和值色彩分开
-                    hintView.setTextColor(hintColor);
-                } else {
+                    if (hintColor != -1) hintView.setTextColor(hintColor);
+                } else if (valueColor != -1) {
                     hintView.setTextColor(valueColor);
                 }
                 hintView.setText(text);
@@ -541,10 +539,11 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
 
     @Override
     public void setEnabled(boolean enabled) {
+        CharSequence text = getText();
         super.setEnabled(enabled);
 
-        // getText() runs after the visibility change, so it reads whichever view is active
-        // afterwards. Disabling hides the start icon, and enabling does not show it again.
+        // The value is read before the visibility change and carried to the view that shows it.
+        // Disabling hides the start icon, and enabling does not show it again.
         if (enabled) {
             editText.setVisibility(VISIBLE);
             if (hintColor != -1) {
@@ -554,14 +553,14 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
                 editText.setTextColor(valueColor);
             }
 
-            editText.setText(getText());
+            editText.setText(text);
         } else {
             startIconView.setVisibility(GONE);
             editText.setVisibility(GONE);
             if (valueColor != -1) {
                 hintView.setTextColor(valueColor);
             }
-            hintView.setText(getText());
+            hintView.setText(text);
         }
     }
 
@@ -597,8 +596,22 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
     }
 
     /**
+     * isValid with its messages, or isValidWithoutErrorMsg without any.
+     */
+    public boolean isValid(boolean showMsg) {
+        return showMsg ? isValid() : isValidWithoutErrorMsg();
+    }
+
+    /**
+     * True when the row holds no value (the display-mode placeholder counts as none).
+     */
+    public boolean isEmpty() {
+        return TextUtils.isEmpty(getStringText());
+    }
+
+    /**
      * Unlike isValid, this also checks hidden rows, and it passes false where isValid passes
-     * errorMsg.
+     * errorMsg, so no message is shown.
      */
     public boolean isValidWithoutErrorMsg() {
         if (identifyType == null || identifyType.isEmpty()) {

@@ -1,4 +1,4 @@
-package com.dortavia.dortavia_lib.lib.network;
+package com.dortavia.customermanager.security;
 
 import android.util.Base64;
 
@@ -13,7 +13,7 @@ import javax.crypto.Cipher;
 /**
  * RSA encryption with the public key embedded below as Base64 X.509 data.
  */
-public class RsaEncryptor {
+public class RequestEncryptor {
     private static String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQCrHH4xhEauIvNgrqKftgxgpmd5OYpF1MPhGdgWotBBEYJGGDLLhyOs8P/XHQys/vKGdV6iUCahBiki/pe7CXCENl+k/F7bTwFBRsm/d/7vam6VpUk983maew6pgthg8dnJ/HVZDXq1QtHB0wRHpIgvtwjvCaI1i3dyYMIOnSmcnQIDAQAB";
     public static char[] HEX_DIGITS = {'0', '1', '2', '3', '4', '5', '6', '7', '8', '9', 'A', 'B', 'C', 'D', 'E', 'F'};
 
@@ -37,9 +37,9 @@ public class RsaEncryptor {
 
     /**
      * Encrypts the UTF-8 bytes of the text with the public key and returns
-     * them Base64 encoded, or null on failure.
+     * them Base64 encoded; a failure is thrown to the caller.
      */
-    public static String encrypt(String contentString) {
+    public static String encrypt(String contentString) throws Exception {
         if (contentString == null) {
             return null;
         }
@@ -51,7 +51,7 @@ public class RsaEncryptor {
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
             // PKCS#1 v1.5 padding allows at most the modulus length in bytes minus 11 per call.
-            // Longer UTF-8 input throws, and null is returned.
+            // Longer UTF-8 input throws.
             text = cipher.doFinal(contentString.getBytes("UTF-8"));
 
             // Flag 0 is Base64.DEFAULT, which wraps lines with newlines.
@@ -59,7 +59,7 @@ public class RsaEncryptor {
 
         } catch (Exception e) {
             System.out.println("RSA encrypt Exception:" + e);
-            return null;
+            throw e;
         }
     }
 }
