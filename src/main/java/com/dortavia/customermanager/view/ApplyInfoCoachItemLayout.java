@@ -197,7 +197,7 @@ public class ApplyInfoCoachItemLayout extends LinearLayout {
             }
         }).build();
         picker.setPicker(options);
-        picker.e();
+        picker.show();
         return picker;
     }
 

@@ -185,7 +185,7 @@ public class ApplyInfoSchoolItemLayout extends LinearLayout {
             }
         }).build();
         businessTimeOptions.setPicker(provinceList);
-        businessTimeOptions.e();
+        businessTimeOptions.show();
 
         return businessTimeOptions;
     }

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
 import com.dortavia.customermanager.model2.EntityItem;
@@ -183,7 +183,7 @@ public class ApplyInfoSchoolSPItemLayout extends LinearLayout {
      * over the code array, so the name array must be at least as long; extra names are ignored.
      * Returns the picker it has shown.
      */
-    public b_2 showPicker(final LabelEditRowLoan field,
+    public OptionsPickerView showPicker(final LabelEditRowLoan field,
                           int id_res, int code_res,
                           final HP_Select_ScrollFragment.OnPickerSelectListener listener) {
         String[] stringArray = getResources().getStringArray(id_res);
@@ -196,10 +196,10 @@ public class ApplyInfoSchoolSPItemLayout extends LinearLayout {
             entities.add(new EntityItem(stringArray[i], codeArray[i]));
         }
         //选项选择器
-        b_2 mPicker;
-        mPicker = new b_2.a_2(getContext(), new b_2.b() {
+        OptionsPickerView mPicker;
+        mPicker = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int options2, int options3, View v) {
+            public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String pickerViewText = entities.get(options1).getPickerViewText();
                 field.setText(pickerViewText);
@@ -228,9 +228,9 @@ public class ApplyInfoSchoolSPItemLayout extends LinearLayout {
                     listener.onPicked(entities.get(options1));
                 }
             }
-        }).a();
-        mPicker.a(entities);//一级选择器
-        mPicker.e();
+        }).build();
+        mPicker.setPicker(entities);//一级选择器
+        mPicker.show();
         return mPicker;
     }
 

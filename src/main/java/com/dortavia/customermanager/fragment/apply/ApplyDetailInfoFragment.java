@@ -31,9 +31,9 @@ import com.dortavia.customermanager.view.ApplyInfoSchoolItemLayout;
 import com.dortavia.customermanager.view.ApplyInfoSchoolSPItemLayout;
 import com.dortavia.customermanager.view.ImageLinearLayout;
 import com.dortavia.customermanager.view.NotScrollGridView;
+import com.dortavia.customermanager.helper.UrlHelper;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
-import com.dortavia.dortavia_lib.lib.common.Logger;
-import com.dortavia.dortavia_lib.lib.common.UrlHelper;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
@@ -407,10 +407,10 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
                     if (id.equals(imageItems.get(i).getImgCode())) {
                         // The image file, and any attached video file, are deleted from disk, not
                         // only dropped from the list.
-                        fileManager.deleteFile(imageItems.get(i).getImgUrl());
+                        fileManager.deleteNamedFile(imageItems.get(i).getImgUrl());
                         String url = imageItems.remove(i).getVideoUrl();
                         if (!StringUtils.isEmpty(url)) {
-                            fileManager.deleteFile(url);
+                            fileManager.deleteNamedFile(url);
                         }
                         imageAdapter.setData(imageItems);
                     }
@@ -636,13 +636,20 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
         // When the final update fails, every item's status is cleared. The next submit, which
         // fetches a new barcode, then uploads all files again instead of skipping them.
         if ("my_flag1".equals(request.getTag())) {
-            if (imageItems == null || imageItems.isEmpty()) {
-                return;
-            }
+            resetUploadMarks();
+        }
+    }
 
-            for (ImageItem item : imageItems) {
-                item.setStatus("");
-            }
+    /**
+     * Clears the "update" marks, so a failed submit sends every image again under its new barcode.
+     */
+    void resetUploadMarks() {
+        if (imageItems == null || imageItems.isEmpty()) {
+            return;
+        }
+
+        for (ImageItem item : imageItems) {
+            item.setStatus("");
         }
     }
 
@@ -658,7 +665,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
      */
     void showRegionPicker() {
         if (pickerView != null) {
-            pickerView.e();    // 显示函数选择
+            pickerView.show();    // 显示函数选择
             return;
         }
 
@@ -757,13 +764,13 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
                     coachItemLayout.setSchoolArea(areaEntities.get(options1).get(option2).get(options3));
                 }
             }
-        }).a();
+        }).build();
 
         Logger.debug(provinceEntities.toString());
         Logger.debug(cityEntities.toString());
         Logger.debug(areaEntities.toString());
         pickerView.setPicker(provinceEntities, cityEntities, areaEntities);    // 直接添加数据
-        pickerView.e();
+        pickerView.show();
     }
 
 
@@ -909,13 +916,15 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
         // BA 人的ID
         up.setBa(UserSession.getUserId());
 
-        String uploadParam = new com.b.a.g().b().c().a(up);
+        String uploadParam = JsonUtils.toJson(up);
         try {
             // The upload metadata is encrypted into a single requestParameter field. If encryption
             // throws, no files are sent and the submission stops here.
             params.put("requestParameter", RequestEncryptor.encrypt(uploadParam));
         } catch (Exception e) {
             ToastUtils.showWarning(mActivity, "加密出错");
+            mLoadingDialog.dismiss();
+            resetUploadMarks();
             return;
         }
 
@@ -929,9 +938,9 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
         }
     }
 
-    private final OkHttpClient httpClient = new OkHttpClient().z()
-            .a(15L, TimeUnit.SECONDS)
-            .a();
+    private final OkHttpClient httpClient = new OkHttpClient().newBuilder()
+            .connectTimeout(15L, TimeUnit.SECONDS)
+            .build();
 
     /**
      * Posts every param as a form field and every file as a multipart part named "files". Without
@@ -939,11 +948,11 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
      */
     public void uploadFiles(Map<String, String> params, List<File> files) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
 
         String action = params.get("action");
         if (!params.containsKey("action") || action == null) return;
-        String url = UrlHelper.buildUrl(action);
+        String url = UrlHelper.toFullUrl(action);
 
 
         if (params != null) {
@@ -956,18 +965,18 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
             for (File f : files) {
                 builder.addFormDataPart("files",
                         f.getName(),
-                        RequestBody.create(MediaType.a("multipart/form-data"), f));
+                        RequestBody.create(MediaType.parse("multipart/form-data"), f));
             }
         }
 
-        MultipartBody requestBody = builder.a();
+        MultipartBody requestBody = builder.build();
         // The Authorization header value is taken from prefs exactly as stored.
         String header = PrefsUtils.getString2(mActivity, "Authorization");
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .b("Authorization", header)
-                .a(url)
-                .a(requestBody)
-                .a();
+                .header("Authorization", header)
+                .url(url)
+                .post(requestBody)
+                .build();
         try {
             // OkHttp runs these callbacks off the main thread, so UI work below is posted with
             // runOnUiThread.
@@ -979,11 +988,17 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
                     if (mLoadingDialog != null) {
                         mLoadingDialog.dismiss();
                     }
+                    mActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            resetUploadMarks();
+                        }
+                    });
                 }
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String dataString = response.e().d();
+                    String dataString = response.body().string();
                     Logger.debug("onResponse: " + dataString);
 
                     String responseCode = JsonUtils.optString(dataString, "responseCode", "");
@@ -997,6 +1012,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
                         mActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                resetUploadMarks();
                                 ToastUtils.showMessage(mActivity, responseMsg);
                             }
                         });

@@ -10,7 +10,6 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.b.a.g;
 import com.dortavia.customermanager.BaseApplication;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.model.FlagHolder;
@@ -21,11 +20,11 @@ import com.dortavia.customermanager.model2.UserSession;
 import com.dortavia.customermanager.dialog.DefaultDialog;
 import com.dortavia.customermanager.fragment.apply.sourcesearch.SourceSearchFragment;
 import com.dortavia.customermanager.fragment.apply.supplyinfo.SupplyInfoFragment;
+import com.dortavia.customermanager.helper.UrlHelper;
 import com.dortavia.customermanager.security.RequestEncryptor;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.HP_ScrollFragment;
-import com.dortavia.dortavia_lib.lib.tools.Logger;
-import com.dortavia.dortavia_lib.lib.tools.UrlUtils;
+import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
@@ -67,8 +66,8 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
      * Rebuilt by buildImageList for every upload run; uploadImages walks it again for each batch.
      */
     private ArrayList<ImageItem> imageList;
-    private final OkHttpClient httpClient = new OkHttpClient().z().
-            a(15, TimeUnit.SECONDS).a();
+    private final OkHttpClient httpClient = new OkHttpClient().newBuilder().
+            connectTimeout(15, TimeUnit.SECONDS).build();
 
     @Override
     public int getContentLayoutRes() {
@@ -82,7 +81,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
         mTitleBar.setTitle(true, getString(R.string.apply_info_title));
 
         confirmDialog = new DefaultDialog(mActivity);
-        confirmDialog.setMessage("是否保存此申请信息");
+        confirmDialog.setDialogTitle("是否保存此申请信息");
 
         // OK saves the draft before dismissing. saveApplyInfo itself finishes the activity.
         confirmDialog.setOKOnClickListener(new View.OnClickListener() {
@@ -108,8 +107,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
         // sessionToken changes only when a loan form exists; otherwise it keeps its previous
         // value.
         if (BaseApplication.loanInfo != null) {
-            BaseApplication.sessionToken = new g().b().
-                    c().a(BaseApplication.loanInfo);
+            BaseApplication.sessionToken = JsonUtils.toJson(BaseApplication.loanInfo);
         }
 
         refreshState();
@@ -145,12 +143,11 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
             BaseApplication.loanApplyList.add(BaseApplication.loanInfo);
         }
 
-        String loan = new g().b().
-                c().a(BaseApplication.loanApplyList);
+        String loan = JsonUtils.toJson(BaseApplication.loanApplyList);
         PrefsUtils.putString2(mActivity, "loanApplyInfo", loan);
         ToastUtils.showSuccess(mActivity, "信息保存成功");
 
-        EventBus.a().c(new FlagHolder());
+        EventBus.getDefault().post(new FlagHolder());
         mActivity.finish();
     }
 
@@ -179,7 +176,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
         } else if ("do_dialog".equals(request.getTag())) {//提交进件
             ToastUtils.showSuccess(mActivity, "进件成功");
             removeApplyInfo(BaseApplication.loanInfo.getAppNo());
-            EventBus.a().c(new FlagHolder());
+            EventBus.getDefault().post(new FlagHolder());
             mActivity.finish();
         }
     }
@@ -196,8 +193,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
                 BaseApplication.loanInfo = null;
             }
         }
-        String loan = new g().b().
-                c().a(BaseApplication.loanApplyList);
+        String loan = JsonUtils.toJson(BaseApplication.loanApplyList);
         PrefsUtils.putString2(mActivity, "loanApplyInfo", loan);
     }
 
@@ -308,8 +304,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
         param.setDoctypeid("300");
         param.setBa(BaseApplication.loanInfo.getAppNo());
 
-        String requestParams = new g().b().
-                c().a(param);
+        String requestParams = JsonUtils.toJson(param);
         // An encryption failure ends the chain here; submitApplyInfo is never reached.
         try {
             params.put("requestParameter", RequestEncryptor.encrypt(requestParams));
@@ -332,13 +327,13 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
      */
     public void uploadFiles(Map<String, String> params, List<File> files) {
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-        multipartBuilder.setType(MultipartBody.e);
+        multipartBuilder.setType(MultipartBody.FORM);
 
         // Without an action there is no URL, so nothing is sent and no callback fires.
         if (!params.containsKey("action") || params.get("action") == null) {
             return;
         }
-        String urlAction = UrlUtils.getFullUrl(params.get("action"));
+        String urlAction = UrlHelper.toFullUrl(params.get("action"));
 
         if (params != null) {
             // Every entry, including action, goes up as a text part.
@@ -358,10 +353,10 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
         MultipartBody requestBody = multipartBuilder.build();
         String token = PrefsUtils.getString2(mActivity, "Authorization");
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .b("Authorization", token)
-                .a(urlAction)
-                .a(requestBody)
-                .a();
+                .header("Authorization", token)
+                .url(urlAction)
+                .post(requestBody)
+                .build();
         try {
             // OkHttp runs these callbacks off the main thread, so UI work is posted back with
             // runOnUiThread.
@@ -377,7 +372,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String string = response.e().d();
+                    String string = response.body().string();
                     Logger.log("onResponse: " + string);
 
                     String responseCode = JsonUtils.optString(string, "responseCode", "");

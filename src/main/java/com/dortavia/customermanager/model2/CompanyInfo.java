@@ -1,0 +1,17 @@
+package com.dortavia.customermanager.model2;
+
+/**
+ * An organisation of queryOrganizaInfo (orgJson): its name and number.
+ */
+public class CompanyInfo {
+    private String name;
+    private String number;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+}
