@@ -125,14 +125,14 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         }
 
         // 是否显示左侧图标,默认显示
-        boolean showStartIcon = ta.getBoolean(R.styleable.LabelTextRow_labelShowStart, true);
+        boolean showStartIcon = ta.getBoolean(R.styleable.LabelTextRow_labelEditShowIcon, true);
         if (showStartIcon) {
             startIconView.setVisibility(VISIBLE);
         } else {
             startIconView.setVisibility(GONE);
         }
 
-        boolean showVerticalLine = ta.getBoolean(R.styleable.LabelTextRow_labelNoValueMargin,
+        boolean showVerticalLine = ta.getBoolean(R.styleable.LabelTextRow_labelValueRight,
                 false);
         // Removes the edit field's left margin. The layout params must be LinearLayout's for this
         // cast to succeed.
@@ -174,7 +174,7 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             hintView.setTextColor(hintColor);
         }
 
-        boolean showEditText = ta.getBoolean(R.styleable.LabelTextRow_labelShowEdit, true);
+        boolean showEditText = ta.getBoolean(R.styleable.LabelTextRow_labelEditShowText, true);
         if (!showEditText) {
             editText.setVisibility(GONE);
         }
@@ -218,7 +218,7 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
-        float editTestSize = ta.getDimension(R.styleable.LabelTextRow_labelValueSize, 14);
+        float editTestSize = ta.getDimension(R.styleable.LabelTextRow_labelValueTextSize, 14);
         if (editTestSize != -1) {
             editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTestSize);
             hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTestSize);
@@ -271,7 +271,7 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             this.dividerColor = getResources().getColor(R.color.line_color);
         }
 
-        identifyType = ta.getString(R.styleable.LabelTextRow_identifyType);
+        identifyType = ta.getString(R.styleable.LabelTextRow_labelEditIdentifyType);
 
         // Only rows with a non-empty identifyType are checked by the validate methods.
         if (identifyType != null && !identifyType.isEmpty()) {
@@ -287,20 +287,20 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         // override it, so they must stay after this call.
         applyInputRules();
 
-        int inputType = ta.getInt(R.styleable.LabelEditRow_android_inputType, -1);
+        int inputType = ta.getInt(R.styleable.LabelEditRow_editType, -1);
         if (-1 != inputType) {
             editText.setInputType(inputType);
         }
 
         //长度范围
-        int maxLength = ta.getInt(R.styleable.LabelEditRow_android_maxLength, -1);
+        int maxLength = ta.getInt(R.styleable.LabelEditRow_editMaxLength, -1);
         // setFilters replaces every filter, including the length limit from applyInputRules. For
         // example, maxLength 4 on an identify_phone row allows 4 characters, not 11.
         if (maxLength != -1) {
             editText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(maxLength)});
         }
 
-        int lines = ta.getInt(R.styleable.LabelEditRow_android_lines, -1);
+        int lines = ta.getInt(R.styleable.LabelEditRow_editLines, -1);
         if (lines != -1) {
             // Setting lines also makes the hint single-line, cut with an ellipsis at the end.
             editText.setLines(lines);
@@ -308,7 +308,7 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             hintView.setEllipsize(TextUtils.TruncateAt.END);
         }
 
-        boolean editable = ta.getBoolean(R.styleable.LabelEditRow_rowReadOnly, false);
+        boolean editable = ta.getBoolean(R.styleable.LabelEditRow_readOnly, false);
         if (editable) {
             setEnabled(false);
         }
@@ -322,7 +322,7 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             if (inputType == 2) {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             }
-            boolean nowShowCheckBox = ta.getBoolean(R.styleable.LabelEditRow_rowShowPwdToggle, true);
+            boolean nowShowCheckBox = ta.getBoolean(R.styleable.LabelEditRow_rowShowPasswordBox, true);
             if (nowShowCheckBox) {
                 pwdCheckBox.setVisibility(View.VISIBLE);
                 pwdCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
@@ -344,23 +344,23 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         }
 
         // 单位文字颜色
-        int unitTextColor = ta.getColor(R.styleable.LabelEditRow_rowUnitColor, -1);
+        int unitTextColor = ta.getColor(R.styleable.LabelEditRow_unitTextColor, -1);
         if (unitTextColor != -1) {
             unitView.setTextColor(unitTextColor);
         }
 
         // 单位
-        CharSequence unit = ta.getText(R.styleable.LabelEditRow_rowUnit);
+        CharSequence unit = ta.getText(R.styleable.LabelEditRow_unitText);
         if (!TextUtils.isEmpty(unit)) {
             unitView.setText(unit);
             unitView.setVisibility(VISIBLE);
         }
 
         // 为空时的提示
-        emptyMsg = ta.getString(R.styleable.LabelEditRow_emptyMsg);
+        emptyMsg = ta.getString(R.styleable.LabelEditRow_emptyMessage);
 
         //错误
-        errorMsg = ta.getString(R.styleable.LabelEditRow_errorMsg);
+        errorMsg = ta.getString(R.styleable.LabelEditRow_rowErrorMessage);
 
         ta.recycle();
     }
