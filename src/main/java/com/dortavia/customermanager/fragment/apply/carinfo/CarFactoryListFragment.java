@@ -17,7 +17,6 @@ import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 
-import java.io.Serializable;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -27,12 +26,12 @@ import org.json.JSONObject;
 
 /**
  * Lists the manufacturers under the brand passed in as CAR_NAME_KEY. Rows are bound as CarBrand2,
- * and tapping one opens CarTypeListFragment with that item.
+ * and tapping one opens CarTypeListFragment with the brand.
  */
 public class CarFactoryListFragment extends HP_ListFragment {
 
     /**
-     * This one key carries a CarBrand into this screen and the chosen CarBrand2 out of it.
+     * This one key carries the CarBrand into this screen and on to the series screen.
      */
     public static String CAR_NAME_KEY = "carName";
 
@@ -55,6 +54,13 @@ public class CarFactoryListFragment extends HP_ListFragment {
         // without it. The "新增" button then does nothing.
         initHeaderView();
         setupAddCarDialog();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Read before the list view is made, which turns paging off while there are no params.
+        if (getArguments() != null) brand = (CarBrand) getArguments().getSerializable(CAR_NAME_KEY);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -95,6 +101,7 @@ public class CarFactoryListFragment extends HP_ListFragment {
         Map<String, Object> params = new HashMap<>();
         // Without a brand from the arguments this returns null rather than the map.
         if (brand == null) return null;
+        params.put("brandNam", brand.getBrand_name());
         params.put("action", "/erong-core-mode/carMode/queryBrandManufList");
         return params;
     }
@@ -136,7 +143,7 @@ public class CarFactoryListFragment extends HP_ListFragment {
         // Position 0 is the header. For example, list position 3 maps to adapter item 2.
         if (i == 0) return;
         Bundle bundle = enableEventBus();
-        bundle.putSerializable(CAR_NAME_KEY, (Serializable) adapter.getItem(i - 1));
+        bundle.putSerializable(CAR_NAME_KEY, brand);
         CommonActivity.start(mActivity, CarTypeListFragment.class, bundle);
     }
 }

@@ -113,7 +113,7 @@ public class CarInfoFragment extends HP_Select_TakePhotoFragment {
         // carPlate, mode to carEngine, color to carFrame, and so on. Change both methods together.
         carInfo.setCarSerial(lerCarBrandSelect.getStringText());
         carInfo.setCarPlate(lerCarBrandSelect.getStringText());
-        carInfo.setCarOwner(lerCarModeSelect.getStringText());
+        carInfo.setCarOwner(lerCarPriceGps.getStringText());
         carInfo.setCarEngine(lerCarModeSelect.getStringText());
         carInfo.setCarFrame(lerCarColor.getStringText());
         carInfo.setCarColor(lerCarOutput.getStringText());
@@ -158,6 +158,7 @@ public class CarInfoFragment extends HP_Select_TakePhotoFragment {
         lerCarColor.setText(carInfo.getCarFrame());
         lerCarOutput.setText(carInfo.getCarColor());
         lerCarManufacture.setText(carInfo.getCarValue());
+        lerCarPriceGps.setText(carInfo.getCarOwner());
         lerCarPriceInternet.setText(carInfo.getCarYear());
         lerCarPriceInvoice.setText(carInfo.getCarModelName());
         lerCarPriceVehiclePurchase.setText(carInfo.getCarPrice());
@@ -221,7 +222,7 @@ public class CarInfoFragment extends HP_Select_TakePhotoFragment {
     boolean isDraftValid() {
         // Going by the code, this is false as soon as the brand row holds input or any grid passes
         // isImageLayoutValid. So it is true only when all four are blank.
-        if (!lerCarBrandSelect.isInputEmpty(mActivity)) return false;
+        if (!lerCarBrandSelect.isEmpty()) return false;
         if (isImageLayoutValid(imgLlyCarInfoPriceExcel, "")) return false;
         if (isImageLayoutValid(imgLlyCarInfoPriceInternet, "")) return false;
         if (isImageLayoutValid(imgLlyCarInfoPriceContract, "")) return false;
@@ -234,13 +235,13 @@ public class CarInfoFragment extends HP_Select_TakePhotoFragment {
      */
     boolean validate(boolean showDialog) {
         if (showDialog) {
-            if (!lerCarBrandSelect.validateInput(mActivity)) return false;
+            if (!lerCarBrandSelect.isValid()) return false;
             if (!isImageLayoutValid(imgLlyCarInfoPriceExcel, "全包价清单不能为空")) return false;
             if (!isImageLayoutValid(imgLlyCarInfoPriceInternet, "网核价截图不能为空")) return false;
             if (!isImageLayoutValid(imgLlyCarInfoPriceContract, "承租人与经销商购车合同不能为空"))
                 return false;
         } else {
-            if (!lerCarBrandSelect.checkInput(mActivity, false)) return false;
+            if (!lerCarBrandSelect.isValidWithoutErrorMsg()) return false;
             if (!isImageLayoutValid(imgLlyCarInfoPriceExcel, "")) return false;
             if (!isImageLayoutValid(imgLlyCarInfoPriceInternet, "")) return false;
             if (!isImageLayoutValid(imgLlyCarInfoPriceContract, "")) return false;

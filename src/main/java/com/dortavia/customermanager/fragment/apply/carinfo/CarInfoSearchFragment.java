@@ -8,8 +8,6 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import com.android.volley.Request;
-import com.b.a.f;
-import com.b.a.g;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.adapter.CarAdapter;
 import com.dortavia.customermanager.dialog.AddCarDialog;
@@ -41,7 +39,7 @@ import org.json.JSONObject;
 
 /**
  * Brand picker. It shows brands in an indexed sticky list, filters them locally by keyword, and
- * keeps a per-worker keyword history as chips. Tapping a brand opens the series list, and a
+ * keeps a per-worker keyword history as chips. Tapping a brand opens the maker list, and a
  * TargetHolder event closes this screen.
  */
 public class CarInfoSearchFragment extends BaseFragment implements SearchHistorySaver,
@@ -286,10 +284,10 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 
 	@Override
 	public void onItemClick(View view, int position, CarBrand item) {
-		// The series screen reads the chosen brand from CAR_NAME_KEY.
+		// The maker screen reads the chosen brand from CAR_NAME_KEY.
 		Bundle args = enableEventBus();
 		args.putSerializable(CarFactoryListFragment.CAR_NAME_KEY, item);
-		CommonActivity.start(mActivity, CarTypeListFragment.class, args);
+		CommonActivity.start(mActivity, CarFactoryListFragment.class, args);
 	}
 
 	@Override
@@ -314,9 +312,8 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 		// was.
 		if (searchHistory == null)
 			return;
-		f gson = new g().b().c();
 		String workerNumber = PrefsUtils.getString2(mActivity, "work_number");
-		String s = gson.a(searchHistory);
+		String s = JsonUtils.toJson(searchHistory);
 		// This uses the same key that loadSearchHistory reads.
 		PrefsUtils.putString2(mActivity, "carSearch" + workerNumber, s);
 	}

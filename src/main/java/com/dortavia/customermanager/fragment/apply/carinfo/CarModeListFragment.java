@@ -1,5 +1,6 @@
 package com.dortavia.customermanager.fragment.apply.carinfo;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
@@ -34,6 +35,13 @@ public class CarModeListFragment extends HP_ListFragment {
 	@Override
 	protected Class<? extends BaseModel> getEntityClass() {
 		return CarModel.class;
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Read before the list view is made, which turns paging off while there are no params.
+		selectedSeries = (CarSeries) getArguments().getSerializable(CarFactoryListFragment.CAR_NAME_KEY);
 	}
 
 	@Override
@@ -115,7 +123,7 @@ public class CarModeListFragment extends HP_ListFragment {
 			item.setBrandName(selectedSeries.getBrand_name());
 		// Every picker screen subscribed to TargetHolder finishes on this event, which closes the
 		// brand, series and model chain.
-		EventBus.getDefault().c(new TargetHolder(item));
+		EventBus.getDefault().post(new TargetHolder(item));
 		mActivity.finish();
 	}
 

@@ -33,6 +33,14 @@ public class CarTypeListFragment extends HP_ListFragment {
 	AddCarDialog addCarDialog;
 
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		// Read before the list view is made, which turns paging off while there are no params.
+		if (getArguments() != null)
+			selectedBrand = (CarBrand) getArguments().getSerializable(CarFactoryListFragment.CAR_NAME_KEY);
+	}
+
+	@Override
 	protected void initViewOrData() {
 		super.initViewOrData();
 		mTitleBar.setTitle(true, "选择车系");
