@@ -69,11 +69,12 @@ public class CarActions {
         return fail("车系不存在");
     }
 
-    /** The makers named by the series, one row each. */
+    /** The makers named by the series (of the brand brandNam, when given), one row each. */
     private Object makers(BackendServer.Call call) {
         List<JsonObject> rows = new ArrayList<>();
         List<String> seen = new ArrayList<>();
         for (JsonObject b : brands) {
+            if (!call.s("brandNam").isEmpty() && !str(b, "brand_name").equals(call.s("brandNam"))) continue;
             for (JsonObject s : BackendServer.list(b, "series")) {
                 if (seen.contains(str(s, "manufNam"))) continue;
                 seen.add(str(s, "manufNam"));

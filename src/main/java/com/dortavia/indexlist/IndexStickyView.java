@@ -24,6 +24,7 @@ public class IndexStickyView extends RelativeLayout {
     private final LinearLayout indexBar;
     private IndexStickyViewAdapter adapter;
     private View stickyView;
+    private String stickyIndex;
 
     public IndexStickyView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -49,6 +50,7 @@ public class IndexStickyView extends RelativeLayout {
         this.adapter = adapter;
         recyclerView.setAdapter(adapter);
         if (stickyView != null) removeView(stickyView);
+        stickyIndex = null;
         stickyView = adapter.onCreateItemView(this, IndexStickyEntity.ITEM_TYPE_INDEX);
         addView(stickyView);
         indexBar.bringToFront();
@@ -89,10 +91,12 @@ public class IndexStickyView extends RelativeLayout {
 
     @SuppressWarnings("unchecked")
     private void updateStickyView() {
-        int first = adapter.getItemCount() == 0 ? RecyclerView.NO_POSITION : Math.max(0, layoutManager.findFirstVisibleItemPosition());
-        stickyView.setVisibility(first == RecyclerView.NO_POSITION ? GONE : VISIBLE);
-        if (first != RecyclerView.NO_POSITION)
-            adapter.onBindItemView(stickyView, new IndexStickyEntity<>(IndexStickyEntity.ITEM_TYPE_INDEX,
-                    adapter.getItemEntity(first).getIndexValue(), null));
+        String index = adapter.getItemCount() == 0 ? null
+                : adapter.getItemEntity(Math.max(0, layoutManager.findFirstVisibleItemPosition())).getIndexValue();
+        stickyView.setVisibility(index == null ? GONE : VISIBLE);
+        // Rebinding only on a change keeps the layout passes that report scrolling from starting new ones.
+        if (index != null && !index.equals(stickyIndex))
+            adapter.onBindItemView(stickyView, new IndexStickyEntity<>(IndexStickyEntity.ITEM_TYPE_INDEX, index, null));
+        stickyIndex = index;
     }
 }

@@ -402,6 +402,10 @@ public class ApplicationForm extends BaseModel {
             this.carOwner = carOwner;
         }
 
+        public String getCarOwner() {
+            return carOwner;
+        }
+
         public void setCarFrame(String carFrame) {
             this.carFrame = carFrame;
         }

@@ -1,0 +1,266 @@
+package com.dortavia.customermanager;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dortavia.customermanager.activity.HomeMainActivity;
+import com.dortavia.customermanager.fragment.apply.carinfo.CarInfoFragment;
+import com.dortavia.customermanager.model2.ApplicationForm;
+import com.dortavia.customermanager.model2.CarBrand2;
+import com.dortavia.customermanager.model2.CarModel;
+import com.dortavia.customermanager.model2.CarSeries;
+import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The car part of a loan application, opened from its home entry after logging in as 10001: brand index and
+ * search, maker, series and model lists, adding a model, the form's checks and its save into loanInfo.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h900dp")
+public class CarInfoTest {
+    private static BackendServer server;
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+    private HomeMainActivity home;
+    private CarInfoFragment form;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = BackendServer.start(0);
+        System.setProperty("server.url", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    @Before
+    public void openCarForm() throws Exception {
+        home = (HomeMainActivity) open(new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class));
+        Activity login = next();
+        type(login, R.id.lcer_login_mobile_ler, "10001");
+        type(login, R.id.lcer_login_pw_ler, "123456");
+        login.findViewById(R.id.btn_login_submit).performClick();
+        waitFor(login::isFinishing);
+        ViewGroup entries = home.findViewById(R.id.home_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if ("车辆信息".equals(((TextView) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+        }
+        form = (CarInfoFragment) shown(next());
+    }
+
+    @After
+    public void closeScreens() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy();
+    }
+
+    @Test
+    public void brandsAreIndexedAndFoundByKeywordAndTheKeywordIsKept() throws Exception {
+        Activity search = openSearch();
+        waitFor(() -> brands(search).equals(Arrays.asList("A", "奥迪", "B", "本田", "D", "大众", "F", "丰田")));
+        type(search, R.id.lcer_common_search, "丰");
+        click(search, R.id.btn_common_search);
+        waitFor(() -> brands(search).equals(Arrays.asList("F", "丰田")));
+        assertEquals(Arrays.asList("丰"), texts(search.findViewById(R.id.ict_search_content), new ArrayList<>()));
+
+        opened.remove(opened.size() - 1).pause().stop().destroy();
+        Activity again = openSearch();
+        waitFor(() -> brands(again).size() == 8);
+        ((View) find(again.findViewById(R.id.ict_search_content), "丰").getParent()).performClick();
+        waitFor(() -> brands(again).equals(Arrays.asList("F", "丰田")));
+    }
+
+    @Test
+    public void addedModelIsListedAndPickedOntoTheFormWhichIsSaved() throws Exception {
+        Activity search = openSearch();
+        waitFor(() -> find(search, "奥迪") != null);
+        find(search, "奥迪").performClick();
+        Activity makers = next();
+        ListView makerList = list(makers);
+        waitFor(() -> rows(makerList).equals(Arrays.asList("一汽-大众奥迪")));
+        find(makers, "新增").performClick();
+        Dialog add = ShadowDialog.getLatestDialog();
+        assertFalse(add.findViewById(R.id.et_dialog_add_car_brand).isEnabled());
+        add.findViewById(R.id.btn_dialog_sub).performClick();
+        assertEquals("请输入车厂", ShadowToast.getTextOfLatestToast());
+        ((EditText) add.findViewById(R.id.et_dialog_add_car_factory)).setText("一汽奥迪新能源");
+        ((EditText) add.findViewById(R.id.et_dialog_add_car_class)).setText("Q4 e-tron");
+        ((EditText) add.findViewById(R.id.et_dialog_add_car_mode)).setText("2024款 创境版");
+        add.findViewById(R.id.btn_dialog_sub).performClick();
+        waitFor(() -> rows(makerList).equals(Arrays.asList("一汽-大众奥迪", "一汽奥迪新能源")));
+        assertFalse(add.isShowing());
+
+        pick(makerList, 1);
+        ListView series = list(next());
+        waitFor(() -> rows(series).equals(Arrays.asList("奥迪A4L", "奥迪Q5L", "Q4 e-tron")));
+        pick(series, 2);
+        Activity modelScreen = next();
+        ListView models = list(modelScreen);
+        waitFor(() -> rows(models).equals(Arrays.asList("2024款 创境版")));
+        pick(models, 0);
+        waitFor(() -> modelScreen.isFinishing() && makers.isFinishing() && search.isFinishing());
+        assertEquals("奥迪", row(R.id.ler_car_brand_select).getStringText());
+        assertEquals("2024款 创境版", row(R.id.ler_car_mode_select).getStringText());
+
+        type(form.getActivity(), R.id.ler_car_price_gps, "3500");
+        form.getActivity().onBackPressed();
+        ApplicationForm.CarInfo saved = BaseApplication.loanInfo.getCarInfo();
+        assertEquals(Arrays.asList("奥迪", "2024款 创境版", "3500"),
+                Arrays.asList(saved.getCarPlate(), saved.getCarEngine(), saved.getCarOwner()));
+        assertFalse(BaseApplication.loanInfo.isCarInfo());
+    }
+
+    @Test
+    public void formIsRefusedWhileAPhotoSlotIsEmpty() throws Exception {
+        click(form.getActivity(), R.id.btn_login_submit);
+        assertEquals("请选择品牌", ShadowToast.getTextOfLatestToast());
+        row(R.id.ler_car_brand_select).setText("本田");
+        form.onPhotoTaken(null, photo(), CarInfoFragment.PRICE_EXCEL_TAG);
+        form.onPhotoTaken(null, photo(), CarInfoFragment.PRICE_INTERNET_TAG);
+        click(form.getActivity(), R.id.btn_login_submit);
+        assertEquals("承租人与经销商购车合同不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(form.getActivity().isFinishing());
+
+        form.onPhotoTaken(null, photo(), CarInfoFragment.CONTRACT_TAG);
+        click(form.getActivity(), R.id.btn_login_submit);
+        assertTrue(form.getActivity().isFinishing());
+        assertTrue(BaseApplication.loanInfo.isCarInfo());
+        assertEquals("100113-100-31", BaseApplication.loanInfo.getCarInfo().getCarInsurances().get(0).getImgCode());
+    }
+
+    private Activity openSearch() throws Exception {
+        click(form.getActivity(), R.id.ler_car_brand_select);
+        return next();
+    }
+
+    private LabelEditRowLoan row(int id) {
+        return form.getView().findViewById(id);
+    }
+
+    /** The rows the brand index list shows, index letters included. */
+    private static List<String> brands(Activity search) {
+        return texts(((ViewGroup) search.findViewById(R.id.isv_car_info)).getChildAt(0), new ArrayList<>());
+    }
+
+    private static List<String> texts(View view, List<String> into) {
+        if (view instanceof TextView) into.add(((TextView) view).getText().toString());
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), into);
+        }
+        return into;
+    }
+
+    private static View find(Object root, String text) {
+        View view = root instanceof Activity ? ((Activity) root).getWindow().getDecorView() : (View) root;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static ListView list(Activity activity) {
+        return list(shown(activity).getView());
+    }
+
+    private static ListView list(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** The maker, series or model names a car list holds, in order. */
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof CarBrand2) rows.add(((CarBrand2) item).getManufNam());
+            if (item instanceof CarSeries) rows.add(((CarSeries) item).getSeries_name());
+            if (item instanceof CarModel) rows.add(((CarModel) item).getModel_name());
+        }
+        return rows;
+    }
+
+    private static void pick(ListView list, int position) {
+        list.performItemClick(null, list.getHeaderViewsCount() + position, 0);
+    }
+
+    private static void type(Activity a, int row, String text) {
+        ((EditText) a.findViewById(row).findViewById(R.id.row_value)).setText(text);
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String photo() throws Exception {
+        File file = File.createTempFile("car", ".jpg");
+        file.deleteOnExit();
+        return file.getPath();
+    }
+
+    private static Fragment shown(Activity activity) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("parentfragment");
+    }
+
+    private Activity next() throws Exception {
+        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private Activity open(Intent intent) throws Exception {
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
+        opened.add(c);
+        return c.get();
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
