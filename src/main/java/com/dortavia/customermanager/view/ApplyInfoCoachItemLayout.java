@@ -248,7 +248,7 @@ public class ApplyInfoCoachItemLayout extends LinearLayout {
             map.put("remark", applyMsg);//备注
             map.put("idNo", lerItemCoachIdNumber.getStringText());//身份证号码
             map.put("abodeDetail", lerItemCoachAddressDetail.getStringText());//居住详情地址
-            map.put("userName", UserSession.getLoginUser().getName());//申请人
+            map.put("userName", UserSession.getLoginUser().getRealname());//申请人
             map.put("userId", UserSession.getUserId());
             map.put("bankCardNo", lerItemCoachPlanetCard.getStringText());//银行卡号码
             return map;

@@ -215,7 +215,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
 
         requestParams.put("action", "/erong-cfss-aps/aps/driving/updateChannelInfo");
         requestParams.put("userId", UserSession.getUserId());
-        requestParams.put("userName", UserSession.getLoginUser().getName());
+        requestParams.put("userName", UserSession.getLoginUser().getRealname());
         requestParams.put("barCode", barCode);
         performRequest(requestParams, "my_flag1");
     }
