@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
+import com.dortavia.customermanager.fragment.apply.carinfo.CarInfoFragment;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.model2.UserInfo;
@@ -37,6 +38,7 @@ public class HomeMainActivity extends CustomActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.home_content, progress).commit();
         }
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
+        addEntry("车辆信息", CarInfoFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -5,73 +5,66 @@ import android.text.TextUtils;
 
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * Checks a row's value by its identify type, and toasts the row's empty or error message.
+ * Checks a form value by its identifyType: empty values fail with emptyMsg, values that break the
+ * type's rule fail with errorMsg. Types without a rule (identify_word, unknown) only need a value.
  */
 public class InputValidator {
 
-    public static boolean validate(Context context, String identifyType, String value, String emptyMsg, String errorMsg) {
+    private static final Map<String, String> RULES = new HashMap<>();
+
+    static {
+        RULES.put("identify_phone", "1\\d{10}");
+        RULES.put("identify_work_phone", "[0-9-]{7,15}");
+        RULES.put("identify_pwd", ".{6,16}");
+        RULES.put("identify_transpwd", ".{6,16}");
+        RULES.put("identify_binkno", "\\d{1,28}");
+        RULES.put("identify_number", "\\d{1,28}");
+        RULES.put("identify_validate_code", "\\d{6}");
+        RULES.put("identify_validate_id_card", "\\d{15}|\\d{17}[0-9Xx]");
+        RULES.put("identify_number_rate", "\\d+(\\.\\d+)?");
+        RULES.put("identify_app_name", ".{1,10}");
+        RULES.put("identify_validate_user_name", "[\\u4e00-\\u9fa5·A-Za-z]{2,20}");
+        RULES.put("identify_loan_chinese_language", "[\\u4e00-\\u9fa5]+");
+    }
+
+    public static boolean validate(Context context, String identifyType, String value, String emptyMsg,
+                                   String errorMsg) {
         return validate(context, identifyType, value, emptyMsg, errorMsg, true);
     }
 
     /**
-     * Without an error message: a malformed value fails silently.
+     * The same check; showMsg false shows no message at all.
      */
-    public static boolean validate(Context context, String identifyType, String value, String emptyMsg, boolean validateEmpty) {
-        return validate(context, identifyType, value, emptyMsg, null, validateEmpty);
+    public static boolean validate(Context context, String identifyType, String value, String emptyMsg,
+                                   boolean showMsg) {
+        return validate(showMsg ? context : null, identifyType, value, emptyMsg, null, true);
     }
 
     /**
-     * An empty value fails (with emptyMsg) only when validateEmpty; a filled one must have its type's
-     * form.
+     * validateEmpty false lets an empty value pass; a value is still checked against its rule.
      */
     public static boolean validate(Context context, String identifyType, String value, String emptyMsg,
                                    String errorMsg, boolean validateEmpty) {
-        if (TextUtils.isEmpty(value) || value.trim().isEmpty()) {
-            if (validateEmpty) {
-                show(context, emptyMsg);
+        String msg;
+        if (TextUtils.isEmpty(value)) {
+            if (!validateEmpty) {
+                return true;
             }
-            return !validateEmpty;
+            msg = emptyMsg;
+        } else {
+            String rule = RULES.get(identifyType);
+            if (rule == null || value.matches(rule)) {
+                return true;
+            }
+            msg = errorMsg;
         }
-        if (value.trim().matches(pattern(identifyType))) {
-            return true;
-        }
-        show(context, errorMsg);
-        return false;
-    }
-
-    private static String pattern(String identifyType) {
-        switch (identifyType) {
-            case "identify_phone":
-                return "1\\d{10}";
-            case "identify_work_phone":
-                return "[\\d-]{7,15}";
-            case "identify_pwd":
-            case "identify_transpwd":
-                return ".{6,16}";
-            case "identify_binkno":
-                return "\\d{12,28}";
-            case "identify_number":
-                return "\\d{1,28}";
-            case "identify_validate_code":
-                return "\\d{6}";
-            case "identify_validate_id_card":
-                return "\\d{17}[\\dXx]|\\d{15}";
-            case "identify_number_rate":
-                return "\\d+(\\.\\d+)?";
-            case "identify_app_name":
-                return ".{1,10}";
-            case "identify_validate_user_name":
-            case "identify_loan_chinese_language":
-                return "[\\u4e00-\\u9fa5·]{2,}";
-            default:
-                return "[\\s\\S]*";
-        }
-    }
-
-    private static void show(Context context, String msg) {
-        if (!TextUtils.isEmpty(msg)) {
+        if (context != null && !TextUtils.isEmpty(msg)) {
             ToastUtils.show(context, msg);
         }
+        return false;
     }
 }

@@ -1,33 +1,49 @@
 package com.dortavia.customermanager.view.validateedit;
 
 import android.content.Context;
+import android.graphics.Paint;
 import android.util.AttributeSet;
-
-import com.dortavia.dortavia_lib.lib.widget.LabelTextRow;
+import android.view.Gravity;
+import android.widget.LinearLayout;
 
 /**
- * The app's labelled row on the library's LabelTextRow: a subclass binds its views in initViews and
- * draws its own dividers, so drawing stays on.
+ * Base of the loan form rows: a horizontal row that inflates the subclass layout, binds its views,
+ * reads its attributes, then paints the dividers in dividerColor.
  */
-public class LabelTextRowLoan extends LabelTextRow {
+public abstract class LabelTextRowLoan extends LinearLayout {
+
+    protected int dividerColor;
+    protected Paint dividerPaint;
 
     public LabelTextRowLoan(Context context, AttributeSet attrs) {
         super(context, attrs);
+        inflate(context, getLayoutRes(), this);
+        setOrientation(HORIZONTAL);
+        setGravity(Gravity.CENTER_VERTICAL);
+        initViews();
+        applyAttributes(attrs);
+        dividerPaint = new Paint();
+        dividerPaint.setColor(dividerColor);
         setWillNotDraw(false);
     }
 
-    @Override
-    protected void bindViews() {
-        initViews();
-    }
+    protected abstract int getLayoutRes();
 
-    protected void initViews() {
-        super.bindViews();
-    }
+    protected abstract void initViews();
 
-    /**
-     * Called for rows that have an identify type; no list of them is kept.
-     */
-    protected void registerRow(LabelEditRowLoan row) {
-    }
+    protected abstract void applyAttributes(AttributeSet attrs);
+
+    public abstract void setText(CharSequence text);
+
+    public abstract CharSequence getText();
+
+    public abstract void setLabel(String label);
+
+    public abstract String getLabel();
+
+    public abstract void setDividerIndent(int dividerIndent);
+
+    public abstract void setDrawBottomDivider(boolean drawBottomDivider);
+
+    public abstract void setDrawTopDivider(boolean drawTopDivider);
 }
