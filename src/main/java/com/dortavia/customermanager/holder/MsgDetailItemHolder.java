@@ -60,6 +60,7 @@ public class MsgDetailItemHolder extends ViewHolder<MessageInfo> {
             }
         }
         String str = n.getMessage();
+        tvItemMsgContent.setText(str);
         if (str != null && str.contains("手机号")) {
 
             // The number is the 11 characters starting one past the 3-character marker. A marker

@@ -143,7 +143,7 @@ public class MsgDetailListFragment extends HP_ListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder flagHolder) {
         // Any FlagHolder event reloads this page, whatever its read status.
-        refreshList((PullToRefreshBase) null);
+        onRefresh((PullToRefreshBase) null);
     }
 
     /**
@@ -154,7 +154,7 @@ public class MsgDetailListFragment extends HP_ListFragment {
         // Only the read page (isRead=1) reloads, so newly read messages appear there. The unread
         // page relies on unreadIds instead.
         if (1 == readStatus) {
-            refreshList((PullToRefreshBase) null);
+            onRefresh((PullToRefreshBase) null);
         }
     }
 

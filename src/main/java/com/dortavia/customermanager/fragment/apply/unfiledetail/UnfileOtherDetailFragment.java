@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.b.a.g;
+import com.google.gson.GsonBuilder;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.model.FlagHolder;
 import com.dortavia.customermanager.model2.ImageItem;
@@ -28,8 +28,8 @@ import com.dortavia.customermanager.dialog.CaseDialog;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_TakePhotoFragment;
 import com.dortavia.customermanager.security.RequestEncryptor;
 import com.dortavia.customermanager.view.ImageLinearLayout;
+import com.dortavia.customermanager.helper.UrlHelper;
 import com.dortavia.dortavia_lib.lib.log.Logger;
-import com.dortavia.dortavia_lib.lib.common.UrlUtils;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
@@ -267,17 +267,17 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
     /**
      * One client serves every batch of this fragment.
      */
-    private final OkHttpClient httpClient = new OkHttpClient().z()
-            .a(15, TimeUnit.SECONDS).a();
+    private final OkHttpClient httpClient = new OkHttpClient().newBuilder()
+            .connectTimeout(15, TimeUnit.SECONDS).build();
 
     public void uploadFiles(Map<String, String> params, List<File> imageFiles) {
         MultipartBody.Builder multipartBuilder = new MultipartBody.Builder();
-        multipartBuilder.setType(MultipartBody.e);
+        multipartBuilder.setType(MultipartBody.FORM);
         String url = "";
         // Without an "action" nothing is sent, and the loading dialog stays open.
         if(params.containsKey("action") &&
                 params.get("action") != null) {
-            url = UrlUtils.getFullUrl(params.get("action"));
+            url = UrlHelper.toFullUrl(params.get("action"));
         } else {
             return;
         }
@@ -294,23 +294,24 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
             for (File file : imageFiles) {
                 // Each file becomes a "files" part named after the file, in the order
                 // uploadNextBatch built.
-                multipartBuilder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.a("multipart/form-data"), file));
+                multipartBuilder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
         }
         MultipartBody body = multipartBuilder.build();
         String token = PrefsUtils.getString2(mActivity, "Authorization");
         okhttp3.Request request = new okhttp3.Request.Builder()
-                .b("Authorization", token)
-                .a(url)
-                .a(body)
-                .a();
+                .addHeader("Authorization", token)
+                .url(url)
+                .post(body)
+                .build();
         try {
             httpClient.newCall(request).enqueue(new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    // A transport failure only closes the dialog. Items already marked "update"
-                    // keep that mark.
+                    // A transport failure closes the dialog and clears the "update" marks, so the
+                    // next submit sends those files again.
                     Logger.log(e.toString());
+                    for (ImageItem item : imageItems) item.setStatus("");
                     if (mLoadingDialog !=null) {
                         mLoadingDialog.dismiss();
                     }
@@ -318,12 +319,11 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String result = response.e().d();
+                    String result = response.body().string();
                     Logger.log("onResponse: " + result);
                     String responseCode = JsonUtils.optString(result, "responseCode", "");
                     final String responseMsg = JsonUtils.optString(result, "responseMsg", "");
-                    // Any other code stops the chain. Items in later batches stay unmarked for the
-                    // next submit.
+                    // Any other code stops the chain and clears the marks for the next submit.
                     if ("000000".equals(responseCode)) {// 图片上传成功
                         // OkHttp runs this callback on a background thread, so the next batch is
                         // started on the UI thread.
@@ -334,6 +334,7 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
                             }
                         });
                     } else {
+                        for (ImageItem item : imageItems) item.setStatus("");
                         if (mLoadingDialog !=null) {
                             mLoadingDialog.dismiss();
                         }
@@ -409,10 +410,10 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
         uploadParams.setBarcode(barCode);
         uploadParams.setDoctypeid("800");
         uploadParams.setBa(UserSession.getUserId());
-        String jsonUploadParams = new g()
-                .b()
-                .c()
-                .a(uploadParams);
+        String jsonUploadParams = new GsonBuilder()
+                .disableHtmlEscaping()
+                .create()
+                .toJson(uploadParams);
 
         try {
             // If encryption throws, this batch is dropped with a toast and nothing is sent.
@@ -464,7 +465,7 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
 
         } else if("do_dialog".equals(request.getTag())) {
             ToastUtils.showSuccess(mActivity, "资料补录成功");
-            EventBus.a().c(new FlagHolder());
+            EventBus.getDefault().post(new FlagHolder());
             mActivity.finish();
         }
     }

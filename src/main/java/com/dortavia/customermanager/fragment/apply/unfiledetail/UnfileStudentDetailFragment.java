@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.b.a.g;
+import com.google.gson.GsonBuilder;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_TakePhotoFragment;
 import com.dortavia.customermanager.model.FlagHolder;
@@ -26,8 +26,8 @@ import com.dortavia.customermanager.model2.UploadParams;
 import com.dortavia.customermanager.model2.UserSession;
 import com.dortavia.customermanager.security.RequestEncryptor;
 import com.dortavia.customermanager.view.ImageLinearLayout;
+import com.dortavia.customermanager.helper.UrlHelper;
 import com.dortavia.dortavia_lib.lib.log.Logger;
-import com.dortavia.dortavia_lib.lib.common.UrlUtils;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
@@ -94,7 +94,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
     Map<String, Object> params;
     // 定义OkHttpClient对象
     private final OkHttpClient httpClient = new OkHttpClient().newBuilder()
-            .a(15, TimeUnit.SECONDS).build();
+            .connectTimeout(15, TimeUnit.SECONDS).build();
     private String barCode;
     /**
      * Photo key for the contract grid. setupContractUpload registers the grid under this key and
@@ -232,7 +232,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
      */
     public void uploadFiles(Map<String, String> queryMap, List<File> fileNames) {
         // form 表单形式上传
-        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.e);
+        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Returns without sending when "action" is absent or null. Otherwise the path is resolved
         // to a full URL below.
         if (!queryMap.containsKey("action")) {
@@ -242,7 +242,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
             return;
         }
 
-        String action = UrlUtils.getFullUrl(queryMap.get("action"));
+        String action = UrlHelper.toFullUrl(queryMap.get("action"));
         if (queryMap != null) {
             //遍历map中所有参数到builder
             for (String key : queryMap.keySet()) {
@@ -253,7 +253,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
         // 遍历所有文件添加到builder，字段名为“files”
         if (fileNames != null) {
             for (File file : fileNames) {
-                requestBody.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.a("multipart/form-data"), file));
+                requestBody.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
         }
 
@@ -262,13 +262,14 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
         // The Authorization value is read from preferences on every call, so each batch uses the
         // current stored value.
         String hander = PrefsUtils.getString(mActivity, "Authorization");
-        final okhttp3.Request request = new okhttp3.Request.Builder().b("Authorization", hander)
-                .a(action).a(requestBody2).build();
+        final okhttp3.Request request = new okhttp3.Request.Builder().addHeader("Authorization", hander)
+                .url(action).post(requestBody2).build();
         try {
             httpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
                     Logger.debug(e.toString());
+                    for (ImageItem item : imageItems) item.setStatus("");
                     if (mLoadingDialog != null) {
                         mLoadingDialog.dismiss();
                     }
@@ -284,6 +285,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
                     // Any code other than "000000" ends the upload chain. The dialog closes, the
                     // server's message is shown, and the remaining images are not sent.
                     if (!"000000".equals(responseCode)) {
+                        for (ImageItem item : imageItems) item.setStatus("");
                         if (mLoadingDialog != null) {
                             mLoadingDialog.dismiss();
                         }
@@ -383,7 +385,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
 
         // The upload parameters travel as JSON encrypted by RequestEncryptor in
         // "requestParameter". If encryption throws, a toast is shown and nothing is sent.
-        String requestParameterJSON = new g().b().c().a(uploadParamsBase);
+        String requestParameterJSON = new GsonBuilder().disableHtmlEscaping().create().toJson(uploadParamsBase);
 
         String myRequestParameter;
         try {
@@ -435,7 +437,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
 
         } else if ("do_dialog".equals(request.getTag())) {
             ToastUtils.showSuccess(mActivity, "资料补录成功");
-            org.greenrobot.eventbus.EventBus.getDefault().c(new FlagHolder());
+            org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder());
             mActivity.finish();
         }
 

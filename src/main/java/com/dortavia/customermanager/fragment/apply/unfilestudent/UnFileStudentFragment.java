@@ -52,7 +52,9 @@ public class UnFileStudentFragment extends BaseFragment  {
                 setupTabs();
                 // Without a firstPage argument the pager opens on the second tab (index 1). With
                 // it, it stays on index 0.
-                if (getArguments() == null || !getArguments().containsKey(FIRST_PAGE_KEY)) {
+                if (pendingPage != -1) {
+                    // a sticky IntHolder has already asked for a tab
+                } else if (getArguments() == null || !getArguments().containsKey(FIRST_PAGE_KEY)) {
                     pendingPage = 1;
                 }else{
                     pendingPage=0;
