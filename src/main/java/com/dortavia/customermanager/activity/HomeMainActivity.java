@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
+import com.dortavia.customermanager.fragment.apply.msgdetail.MsgDetailFragment;
+import com.dortavia.customermanager.fragment.apply.unfilestudent.UnFileStudentFragment;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.model2.UserInfo;
@@ -30,6 +32,8 @@ public class HomeMainActivity extends CustomActivity {
         setContentView(R.layout.activity_home_main);
         entries = (LinearLayout) findViewById(R.id.home_entries);
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
+        addEntry("我的消息", MsgDetailFragment.class, null);
+        addEntry("未归档学员", UnFileStudentFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
