@@ -396,9 +396,9 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
         imageAdapter = new ImageGridAdapter(mActivity, list);
         gridApplyDetailImgContent.setAdapter(imageAdapter);
 
-        imageAdapter.setOnOptionDeleteItemListener(new ImageGridAdapter.OnDeleteItemListener() {
+        imageAdapter.setOnOptionDeleteItemListener(new ImageGridAdapter.DeleteImageListener() {
             @Override
-            public void onDeleteItem(String id, String videoUrl) {
+            public void onDeleteImage(String id, String videoUrl) {
                 if (StringUtils.isEmpty(id)) {
                     return;
                 }
@@ -418,9 +418,9 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
             }
         });
 
-        imageAdapter.setOnOptionListener(new ImageGridAdapter.OnOptionListener() {
+        imageAdapter.setOnOptionListener(new ImageGridAdapter.AddImageListener() {
             @Override
-            public void onOption() {
+            public void onAddImage() {
                 openPhotoDialog(imgApplyDetailTag);     // 进入图片选择
             }
         });
