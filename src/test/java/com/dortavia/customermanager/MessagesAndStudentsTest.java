@@ -86,8 +86,11 @@ public class MessagesAndStudentsTest {
     @Test
     public void readingAnUnreadMessageMovesItToTheReadPage() throws Exception {
         Fragment messages = entry("我的消息");
-        ListView unread = list(page(messages, 0)), read = list(page(messages, 1));
-        waitFor(() -> rows(unread).equals(Arrays.asList("审批通过", "渠道准入通过")) && rows(read).equals(Arrays.asList("放款通知")));
+        ListView unread = list(page(messages, 0));
+        waitFor(() -> rows(unread).equals(Arrays.asList("审批通过", "渠道准入通过")));
+        messages.getView().findViewById(R.id.tv_source_detail_title_history).performClick();
+        ListView read = list(page(messages, 1));
+        waitFor(() -> rows(read).equals(Arrays.asList("放款通知")));
         TextView content = row(unread, 0).findViewById(R.id.tv_item_msg_content);
         assertTrue(content.getText().toString().startsWith("学员郑浩的分期申请已审批通过"));
         content.performClick();
