@@ -12,9 +12,10 @@ public class DealerNameChecker {
     }
 
     /**
-     * A search keyword holding a Chinese character is a name; otherwise it is a number (phone, code).
+     * A search keyword made of Chinese characters or letters is a person's name; anything else is
+     * taken for a phone number.
      */
-    public static boolean isName(String text) {
-        return text != null && text.matches(".*[\\u4e00-\\u9fa5].*");
+    public static boolean isValidName(String text) {
+        return text != null && text.trim().matches("[\\u4e00-\\u9fa5a-zA-Z·]+");
     }
 }

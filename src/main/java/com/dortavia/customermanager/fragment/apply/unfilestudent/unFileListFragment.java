@@ -115,7 +115,7 @@ public class unFileListFragment extends HP_ListFragment {
         if (!StringUtils.isEmpty(keyword)) {
             // A keyword the checker accepts as a name is sent as "name". Anything else is sent as
             // "cellphone".
-            if (DealerNameChecker.isName(keyword)) {
+            if (DealerNameChecker.isValidName(keyword)) {
                 params.put("name", keyword);
             } else {
                 params.put("cellphone", keyword);
