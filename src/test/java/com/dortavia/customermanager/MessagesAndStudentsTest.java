@@ -79,6 +79,7 @@ public class MessagesAndStudentsTest {
 
     @After
     public void closeScreens() {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debouncing re-enable clicks
         EventBus.getDefault().removeAllStickyEvents();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
