@@ -15,12 +15,14 @@ import android.view.ViewGroup;
 import android.widget.ScrollView;
 
 import com.dortavia.customermanager.R;
+import com.dortavia.customermanager.helper.FileManager;
 import com.dortavia.customermanager.model2.ImageItem;
 import com.dortavia.customermanager.view.ImageLinearLayout;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
@@ -89,6 +91,9 @@ public class PhotoSlotTest {
 
     @Test
     public void pickedPhotosLandInTheSlotAndAreDeletedWithTheirFiles() throws Exception {
+        Field shared = FileManager.class.getDeclaredField("instance"); // a screen of an earlier test keeps its own
+        shared.setAccessible(true);
+        shared.set(null, null);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         activity = Robolectric.buildActivity(CommonActivity.class,
