@@ -539,11 +539,10 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
 
     @Override
     public void setEnabled(boolean enabled) {
-        CharSequence text = getText();
         super.setEnabled(enabled);
 
-        // The value is read before the visibility change and carried to the view that shows it.
-        // Disabling hides the start icon, and enabling does not show it again.
+        // getText() runs after the visibility change, so it reads whichever view is active
+        // afterwards. Disabling hides the start icon, and enabling does not show it again.
         if (enabled) {
             editText.setVisibility(VISIBLE);
             if (hintColor != -1) {
@@ -553,14 +552,14 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
                 editText.setTextColor(valueColor);
             }
 
-            editText.setText(text);
+            editText.setText(getText());
         } else {
             startIconView.setVisibility(GONE);
             editText.setVisibility(GONE);
             if (valueColor != -1) {
                 hintView.setTextColor(valueColor);
             }
-            hintView.setText(text);
+            hintView.setText(getText());
         }
     }
 
