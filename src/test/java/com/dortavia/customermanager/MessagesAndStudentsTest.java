@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortavia.customermanager.activity.HomeMainActivity;
+import com.dortavia.customermanager.dialog.CaseDialog;
 import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileOtherDetailFragment;
 import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileStudentDetailFragment;
 import com.dortavia.customermanager.fragment.basefragment.HP_TakePhotoFragment;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -101,7 +103,7 @@ public class MessagesAndStudentsTest {
 
     @Test
     public void uploadedContractTakesTheStudentOffTheContractTab() throws Exception {
-        EventBus.getDefault().postSticky(new IntHolder(0));
+        EventBus.getDefault().postSticky(new IntHolder(0)); // asks for the contract tab before the pager is built
         Fragment students = entry("未归档学员");
         ListView contracts = list(page(students, 0));
         waitFor(() -> rows(contracts).equals(Arrays.asList("赵磊", "刘芳")));
@@ -112,6 +114,7 @@ public class MessagesAndStudentsTest {
         UnfileStudentDetailFragment detail = (UnfileStudentDetailFragment) shown(next());
         detail.onPhotoTaken(null, photo(), UnfileStudentDetailFragment.idCardKey);
 
+        // the first batch is refused; its file must still go with the next submit
         String token = PrefsUtils.getString2(home, "Authorization");
         PrefsUtils.putString2(home, "Authorization", "Bearer stale");
         detail.getView().findViewById(R.id.btn_login_submit).performClick();
@@ -133,6 +136,8 @@ public class MessagesAndStudentsTest {
         detail.getView().findViewById(R.id.btn_login_submit).performClick();
         assertEquals("学员驾驶考试预约截图不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.uploads.uploads("500108-500-21").size());
+        detail.getView().findViewById(R.id.img_lly_unfile_student_driving_test).findViewById(R.id.row_label1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CaseDialog);
     }
 
     private Fragment entry(String text) throws Exception {
