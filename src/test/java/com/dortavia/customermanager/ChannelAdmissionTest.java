@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.dortavia.customermanager.activity.HomeMainActivity;
 import com.dortavia.customermanager.fragment.apply.ApplyDetailInfoFragment;
+import com.dortavia.customermanager.helper.FileManager;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
 import com.google.gson.JsonObject;
@@ -34,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -81,8 +83,12 @@ public class ChannelAdmissionTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        // FileManager keeps the folder of the test that made it; the next test gets its own.
+        Field instance = FileManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     @Test
