@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
+import com.dortavia.customermanager.fragment.apply.msgdetail.MsgDetailFragment;
+import com.dortavia.customermanager.fragment.apply.unfilestudent.UnFileStudentFragment;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
@@ -36,6 +38,8 @@ public class HomeMainActivity extends CustomActivity {
             getSupportFragmentManager().beginTransaction().add(R.id.home_content, progress).commit();
         }
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
+        addEntry("我的消息", MsgDetailFragment.class, null);
+        addEntry("未归档学员", UnFileStudentFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
