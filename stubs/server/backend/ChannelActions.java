@@ -82,7 +82,8 @@ public class ChannelActions {
         String id = String.format("D%04d", ++issued);
         d.addProperty("dealerId", id);
         d.addProperty("userId", call.userId);
-        d.addProperty("invitationCode", String.format("%06X", random.nextInt(0x1000000)));
+        // Letters then digits: the app's search tells a code from a name by its digits.
+        d.addProperty("invitationCode", String.format("%03X%03d", random.nextInt(0x1000), random.nextInt(1000)));
         d.addProperty("assets", call.s("newAssets"));
         d.addProperty("state", "03");
         d.addProperty("approveResult", "待审批");

@@ -15,4 +15,10 @@ public abstract class ViewHolder<T extends BaseModel> {
         this.itemView = itemView;
     }
 
+    /**
+     * Shows one item in the row's views; holders override it.
+     */
+    public void bindData(T item) {
+    }
+
 }

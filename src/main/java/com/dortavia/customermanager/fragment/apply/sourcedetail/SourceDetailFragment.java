@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.adapter.BasePagerAdapter;
-import com.dortavia.customermanager.model2.SourceSearchInfo;
+import com.dortavia.customermanager.model2.DealerInfo;
 import com.dortavia.customermanager.helper.ItemHolder;
 import com.dortavia.dortavia_lib.lib.base.BaseFragment;
 
@@ -37,7 +37,7 @@ public class SourceDetailFragment extends BaseFragment {
     @Bind(R.id.tv_source_detail_title_history)
     TextView tvSourceDetailTitleHistory;
 
-    SourceSearchInfo sourceInfo;
+    DealerInfo sourceInfo;
 
     @Override
     protected int getContentRes() {
@@ -48,7 +48,7 @@ public class SourceDetailFragment extends BaseFragment {
     protected void initViewOrData() {
         // The arguments bundle may be absent. In that case sourceInfo stays null.
         if (getArguments() != null)
-            sourceInfo = (SourceSearchInfo) getArguments().getSerializable("SourceSearchInfo");
+            sourceInfo = (DealerInfo) getArguments().getSerializable("SourceSearchInfo");
 
         // Channel types "05", "01" and "04" pick the title and must match the codes in
         // SourceDetailMsgFragment. Any other type, or a null sourceInfo, leaves the title unset

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.SourceSearchInfo;
+import com.dortavia.customermanager.model2.DealerInfo;
 import com.dortavia.customermanager.view.ApplyInfoCoachUnEnableItemLayout;
 import com.dortavia.customermanager.view.ApplyInfoSchoolSPUnEnableItemLayout;
 import com.dortavia.customermanager.view.ApplyInfoSchoolUnEnablelItemLayout;
@@ -17,7 +17,7 @@ import com.dortavia.dortavia_lib.lib.base.HP_ScrollFragment;
  */
 public class SourceDetailMsgFragment extends HP_ScrollFragment {
 
-    SourceSearchInfo sourceInfo;
+    DealerInfo sourceInfo;
 
     @Bind(R.id.lly_apply_detail_content)
     LinearLayout llyApplyDetailContent;
@@ -26,7 +26,7 @@ public class SourceDetailMsgFragment extends HP_ScrollFragment {
     ApplyInfoSchoolSPUnEnableItemLayout schoolSpView;
     ApplyInfoCoachUnEnableItemLayout coachView;
 
-    public static SourceDetailMsgFragment newInstance(SourceSearchInfo info) {
+    public static SourceDetailMsgFragment newInstance(DealerInfo info) {
         SourceDetailMsgFragment fragment = new SourceDetailMsgFragment();
         Bundle bundle = configNoTitle();
         // sourceInfo is kept only in this field and is not put into the arguments bundle.

@@ -96,7 +96,7 @@ public class SourceHistoryListFragment extends HP_ListFragment {
     @Override
     public void onBindItem(int position, BaseModel item, ViewHolder holder) {
         super.onBindItem(position, item, holder);
-        ((SourceDetailHistoryItemHolder) holder).showHistory((ChannelHistory) item);
+        ((SourceDetailHistoryItemHolder) holder).bindData((ChannelHistory) item);
     }
 
     /**

@@ -106,7 +106,7 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
         // Only one filter is sent: dealerName when DealerNameChecker accepts the keyword,
         // otherwise invitationCode.
         if (!StringUtils.isEmpty(keyword)) {
-            if (DealerNameChecker.isDealerName(keyword))
+            if (DealerNameChecker.isValidName(keyword))
                 params.put("dealerName", keyword);
             else
                 params.put("invitationCode", keyword);
@@ -136,17 +136,18 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
     }
     
     @Override
-    public void bindItem(int position, BaseModel model, ViewHolder holder) {
-        super.bindItem(position, model, holder);
+    public void onBindItem(int position, BaseModel model, ViewHolder holder) {
+        super.onBindItem(position, model, holder);
         SourceSearchItemHolder progressHolder = (SourceSearchItemHolder) holder;
-        progressHolder.a((DealerInfo) model);
+        progressHolder.bindData((DealerInfo) model);
     }
     
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         // headerView占了个位置
         super.onItemClick(parent, view, position, id);
         // Row n of the ListView is adapter item n - 1 because position 0 is the search header.
+        if (position < 1) return;
         DealerInfo info = (DealerInfo) adapter.getItem(position - 1);
         Bundle bundle = new Bundle();
         bundle.putSerializable("SourceSearchInfo", info);

@@ -60,7 +60,7 @@ public class SourceSearchListFragment extends HP_ListFragment {
         PrefsUtils.getString(mActivity, "work_number");
 
         ArrayList<ApplicationForm> tempList = new ArrayList<ApplicationForm>();
-        adapter.setData(tempList);
+        adapter.setItems(tempList);
     }
 
     @Override
@@ -105,14 +105,14 @@ public class SourceSearchListFragment extends HP_ListFragment {
     }
 
     @Override
-    public void bindItem(int position, BaseModel model, ViewHolder holder) {
-        super.bindItem(position, model, holder);
+    public void onBindItem(int position, BaseModel model, ViewHolder holder) {
+        super.onBindItem(position, model, holder);
         SourceSearchItemHolder progressHolder = (SourceSearchItemHolder) holder;
-        progressHolder.a((DealerInfo) model);
+        progressHolder.bindData((DealerInfo) model);
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
         // No header view is added to this list, so list positions equal adapter indices.
         DealerInfo info = (DealerInfo) adapter.getItem(position);

@@ -66,7 +66,7 @@ public class CoachSupplyListFragment extends HP_ListFragment {
         if (l == null || l.size() <= 0) return;
         PrefsUtils.getString2(mActivity, "work_number");
         ArrayList<DealerInfo> list = new ArrayList<>();
-        adapter.setData(list);
+        adapter.setItems(list);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class CoachSupplyListFragment extends HP_ListFragment {
     }
 
     @Override
-    public void bindItem(int position, BaseModel model, ViewHolder holder) {
-        super.bindItem(position, model, holder);
+    public void onBindItem(int position, BaseModel model, ViewHolder holder) {
+        super.onBindItem(position, model, holder);
         ((SupplyInfoItemHolder) holder).bindData((DealerInfo) model);
     }
 

@@ -51,8 +51,8 @@ public class SupplyInfoDetailFragment extends BaseFragment {
     }
 
     /**
-     * Going by the factory below, the msg title selects page 0, the history list. The history
-     * title selects page 1, the detail message page.
+     * The msg title selects page 0, the detail message page; the history title selects page 1, the
+     * history list.
      */
     @OnClick({R.id.tv_source_detail_title_msg, R.id.tv_source_detail_title_history})
     void OnClick(View view) {
@@ -73,9 +73,9 @@ public class SupplyInfoDetailFragment extends BaseFragment {
             @Override
             public Fragment createFragment(final int position) {
                 if (position == 0) {
-                    return SupplyInfoHistoryListFragment.newInstance(supplyInfo.getDealerId());
-                } else {
                     return SupplyInfoDetailMsgFragment.newInstance(supplyInfo);
+                } else {
+                    return SupplyInfoHistoryListFragment.newInstance(supplyInfo.getDealerId());
                 }
             }
         });

@@ -10,20 +10,19 @@ import butterknife.OnClick;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.b.a.g;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.model2.DealerInfo;
 import com.dortavia.customermanager.model2.ImageItem;
 import com.dortavia.customermanager.model2.UploadParams;
 import com.dortavia.customermanager.model2.UserSession;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_TakePhotoFragment;
+import com.dortavia.customermanager.helper.UrlHelper;
 import com.dortavia.customermanager.security.RequestEncryptor;
 import com.dortavia.customermanager.view.ApplyInfoSchoolSPUnEnableItemLayout;
 import com.dortavia.customermanager.view.ApplyInfoSchoolUnEnablelItemLayout;
 import com.dortavia.customermanager.view.ApplyInfoSupplyCoachItemLayout;
 import com.dortavia.customermanager.view.ImageLinearLayout;
 import com.dortavia.dortavia_lib.lib.log.Logger;
-import com.dortavia.dortavia_lib.lib.common.UrlHelper;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
@@ -90,7 +89,7 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
     Map<String, Object> params;
     ArrayList<ImageItem> imageList;
 
-    private final OkHttpClient httpClient = new OkHttpClient().newBuilder().a(15L,
+    private final OkHttpClient httpClient = new OkHttpClient().newBuilder().connectTimeout(15L,
             TimeUnit.SECONDS).build();
 
     /**
@@ -274,10 +273,10 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
      */
     public void uploadFiles(Map<String, String> params, List<File> fileList) {
         MultipartBody.Builder builder = new MultipartBody.Builder();
-        builder.setType(MultipartBody.e);
+        builder.setType(MultipartBody.FORM);
         // Without an "action" entry no request is built and the loading dialog is left as it is.
         if (params.containsKey("action") && params.get("action") != null) {
-            String url = UrlHelper.getUrl(params.get("action"));
+            String url = UrlHelper.toFullUrl(params.get("action"));
             if (params != null) {
                 // Every entry becomes a form field, including "action", "typeIdList" and the
                 // encrypted "requestParameter".
@@ -291,16 +290,16 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
                     // Every file is sent under the same part name "files". The server pairs them
                     // with typeIdList by position.
                     builder.addFormDataPart("files", file.getName(),
-                            RequestBody.create(MediaType.a("multipart/form-data"), file));
+                            RequestBody.create(MediaType.parse("multipart/form-data"), file));
                 }
             }
             MultipartBody requestBody = builder.build();
             // The stored Authorization value is sent as the request header.
             String auth = PrefsUtils.getString2(mActivity, "Authorization");
             okhttp3.Request request = new okhttp3.Request
-                    .Builder().b("Authorization", auth)
-                    .a(url)
-                    .a(requestBody)
+                    .Builder().header("Authorization", auth)
+                    .url(url)
+                    .post(requestBody)
                     .build();
 
             try {
@@ -317,7 +316,7 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
                     @Override
                     public void onResponse(Call call, Response response)
                             throws IOException {
-                        String info = response.e().d();
+                        String info = response.body().string();
                         Logger.log("onResponse: " + info);
                         String responseCode = JsonUtils.optString(info, "responseCode", "");
                         final String responseMsg = JsonUtils.optString(info, "responseMsg", "");
@@ -413,7 +412,7 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
         uploadParm.setDoctypeid("800");
         uploadParm.setBa(UserSession.getUserId());
 
-        String jsonRequest = new g().b().c().a(uploadParm);
+        String jsonRequest = JsonUtils.toJson(uploadParm);
         try {
             // If encryption fails, the method returns with an error toast before any request is
             // sent.
@@ -445,7 +444,7 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
         // Adds the endpoint, user and barCode to the coach item's own fields in the same map.
         params.put("action", "/erong-cfss-aps/aps/driving/alterChannelInfo");
         params.put("userId", UserSession.getUserId());
-        params.put("userName", UserSession.getLoginUser().getName());
+        params.put("userName", UserSession.getLoginUser().getRealname());
         params.put("barCode", barCode);
         requestDoDialog(params);
     }

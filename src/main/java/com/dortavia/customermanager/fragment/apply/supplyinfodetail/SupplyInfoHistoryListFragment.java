@@ -101,7 +101,7 @@ public class SupplyInfoHistoryListFragment extends HP_ListFragment {
         super.onBindItem(position, data, viewHolder);
         ChannelHistory historyItem = (ChannelHistory) data;
         SourceDetailHistoryItemHolder holder = (SourceDetailHistoryItemHolder) viewHolder;
-        holder.setData(historyItem);
+        holder.bindData(historyItem);
     }
 
     /**
