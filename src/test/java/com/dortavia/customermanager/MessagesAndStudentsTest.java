@@ -1,0 +1,117 @@
+package com.dortavia.customermanager;
+
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dortavia.customermanager.dialog.CaseDialog;
+import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileOtherDetailFragment;
+import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileStudentDetailFragment;
+import com.dortavia.customermanager.fragment.basefragment.HP_TakePhotoFragment;
+import com.dortavia.customermanager.model.IntHolder;
+import com.dortavia.customermanager.model2.MessageInfo;
+import com.dortavia.customermanager.model2.UnfileInfo;
+import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * My messages (unread / read) and unarchived students (search, contract and other documents upload), opened from
+ * the home entries after logging in as 10001, against the backend stand-in.
+ */
+public class MessagesAndStudentsTest extends Screens {
+
+    @Test
+    public void readingAnUnreadMessageMovesItToTheReadPage() throws Exception {
+        Fragment messages = entry("我的消息");
+        ListView unread = list(page(messages, 0));
+        waitFor(() -> rows(unread).equals(Arrays.asList("审批通过", "渠道准入通过")));
+        messages.getView().findViewById(R.id.tv_source_detail_title_history).performClick();
+        ListView read = list(page(messages, 1));
+        waitFor(() -> rows(read).equals(Arrays.asList("放款通知")));
+        TextView content = row(unread, 0).findViewById(R.id.tv_item_msg_content);
+        assertTrue(content.getText().toString().startsWith("学员郑浩的分期申请已审批通过"));
+        content.performClick();
+        assertEquals(20, ((TextView) row(unread, 0).findViewById(R.id.tv_item_msg_content)).getMaxLines());
+        waitFor(() -> rows(read).equals(Arrays.asList("审批通过", "放款通知")));
+    }
+
+    @Test
+    public void uploadedContractTakesTheStudentOffTheContractTab() throws Exception {
+        EventBus.getDefault().postSticky(new IntHolder(0)); // asks for the contract tab before the pager is built
+        Fragment students = entry("未归档学员");
+        ListView contracts = list(page(students, 0));
+        waitFor(() -> rows(contracts).equals(Arrays.asList("赵磊", "刘芳")));
+        type(contracts.findViewById(R.id.lcer_common_search), "刘芳");
+        contracts.findViewById(R.id.btn_common_search).performClick();
+        waitFor(() -> rows(contracts).equals(Arrays.asList("刘芳")));
+        row(contracts, 0).findViewById(R.id.tv_item_my_unfile_note).performClick();
+        UnfileStudentDetailFragment detail = (UnfileStudentDetailFragment) shown(next());
+        detail.onPhotoTaken(null, photo(), UnfileStudentDetailFragment.idCardKey);
+
+        // the first batch is refused; its file must still go with the next submit
+        String token = PrefsUtils.getString2(home, "Authorization");
+        PrefsUtils.putString2(home, "Authorization", "Bearer stale");
+        detail.getView().findViewById(R.id.btn_login_submit).performClick();
+        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        PrefsUtils.putString2(home, "Authorization", token);
+        detail.getView().findViewById(R.id.btn_login_submit).performClick();
+        waitFor(detail.getActivity()::isFinishing);
+        assertEquals(1, server.uploads.uploads("500108-500-11").size());
+        waitFor(() -> rows(contracts).isEmpty());
+    }
+
+    @Test
+    public void otherDocumentsAreRefusedWhileASlotIsEmpty() throws Exception {
+        ListView others = list(page(entry("未归档学员"), 1));
+        waitFor(() -> rows(others).equals(Arrays.asList("郑浩")));
+        row(others, 0).findViewById(R.id.tv_item_my_unfile_note).performClick();
+        HP_TakePhotoFragment detail = (HP_TakePhotoFragment) shown(next());
+        detail.onPhotoTaken(null, photo(), UnfileOtherDetailFragment.idCardKey);
+        detail.getView().findViewById(R.id.btn_login_submit).performClick();
+        assertEquals("学员驾驶考试预约截图不能为空", ShadowToast.getTextOfLatestToast());
+        assertEquals(0, server.uploads.uploads("500108-500-21").size());
+        detail.getView().findViewById(R.id.img_lly_unfile_student_driving_test).findViewById(R.id.row_label1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CaseDialog);
+    }
+
+    private Fragment entry(String text) throws Exception {
+        ViewGroup entries = home.findViewById(R.id.home_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if (text.equals(((TextView) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+        }
+        return shown(next());
+    }
+
+    private static ListView list(Fragment page) {
+        return list(page.getView());
+    }
+
+    /** The message titles or student names the list holds, in order. */
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            Object item = list.getAdapter().getItem(i);
+            if (item instanceof MessageInfo) rows.add(((MessageInfo) item).getApproveResult());
+            if (item instanceof UnfileInfo) rows.add(((UnfileInfo) item).getName());
+        }
+        return rows;
+    }
+
+    /** The bound view of a row (headers skipped). */
+    private static View row(ListView list, int position) {
+        return list.getAdapter().getView(list.getHeaderViewsCount() + position, null, list);
+    }
+}
