@@ -15,9 +15,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dortavia.customermanager.activity.HomeMainActivity;
-import com.dortavia.customermanager.fragment.apply.ApplyDetailInfoFragment;
 import com.dortavia.customermanager.helper.FileManager;
-import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
 import com.google.gson.JsonObject;
 
@@ -49,9 +47,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Channel admission (准入信息) opened from the home entry after logging in as 10001: the coach form through its
+ * The hub of the home entry 进件 and its channel admission (准入信息), after logging in as 10001: the coach form through its
  * pickers, gallery photos and submit (after a failed upload every photo goes again), and the checks that stop a submit
- * before anything is sent.
+ * before anything is sent; the hub's register page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChannelAdmissionTest {
@@ -128,8 +126,14 @@ public class ChannelAdmissionTest {
     }
 
     @Test
-    public void emptyRowOrMissingPhotoStopsTheSubmit() throws Exception {
-        Activity form = admission();
+    public void hubOpensTheRegisterPageAndTheFormStopsOnAnEmptyRowOrMissingPhoto() throws Exception {
+        Activity hub = hub();
+        click(hub, R.id.iv_apply_info_account);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://m.carloan.example/weixin/index.html#user/personal/register/chedai", page.getDataString());
+        click(hub, R.id.iv_apply_info_customer);
+        Activity form = next();
         int dealers = server.channels.dealers().size();
         click(form, R.id.btn_login_submit);
         assertEquals("请输入教练姓名", ShadowToast.getTextOfLatestToast());
@@ -151,9 +155,19 @@ public class ChannelAdmissionTest {
         assertEquals(dealers, server.channels.dealers().size());
     }
 
-    /** Home entry 进件, then 准入信息 on the hub. */
+    /** The hub behind the home entry 进件. */
+    private Activity hub() throws Exception {
+        ViewGroup entries = home.findViewById(R.id.home_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if ("进件".equals(((TextView) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+        }
+        return next();
+    }
+
+    /** 准入信息 on the hub. */
     private Activity admission() throws Exception {
-        CommonActivity.start(home, ApplyDetailInfoFragment.class);
+        Activity hub = hub();
+        click(hub, R.id.iv_apply_info_customer);
         return next();
     }
 

@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
+import com.dortavia.customermanager.fragment.apply.ApplyInfoFragment;
 import com.dortavia.customermanager.fragment.apply.msgdetail.MsgDetailFragment;
 import com.dortavia.customermanager.fragment.apply.unfilestudent.UnFileStudentFragment;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
@@ -40,6 +41,7 @@ public class HomeMainActivity extends CustomActivity {
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
         addEntry("我的消息", MsgDetailFragment.class, null);
         addEntry("未归档学员", UnFileStudentFragment.class, BaseFragment.enableEventBus());
+        addEntry("进件", ApplyInfoFragment.class, null);
         addEntry("退出登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
