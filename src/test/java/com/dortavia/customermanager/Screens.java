@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.dortavia.customermanager.activity.HomeMainActivity;
+import com.dortavia.customermanager.helper.FileManager;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -63,9 +65,13 @@ public abstract class Screens {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
+        shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife take taps again after the last one
         EventBus.getDefault().removeAllStickyEvents();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        Field files = FileManager.class.getDeclaredField("instance"); // its folder was this test's app's
+        files.setAccessible(true);
+        files.set(null, null);
     }
 
     /** Types into the edit field of a labelled row. */
