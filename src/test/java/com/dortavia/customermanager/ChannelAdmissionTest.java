@@ -53,43 +53,7 @@ import static org.robolectric.Shadows.shadowOf;
  * pickers, gallery photos and submit (after a failed upload every photo goes again), and the checks that stop a submit
  * before anything is sent.
  */
-@RunWith(RobolectricTestRunner.class)
-public class ChannelAdmissionTest {
-    private static BackendServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private HomeMainActivity home;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("server.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
-    @Before
-    public void logIn() throws Exception {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
-                Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        home = (HomeMainActivity) open(new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class));
-        Activity login = next();
-        type(login, R.id.lcer_login_mobile_ler, "10001");
-        type(login, R.id.lcer_login_pw_ler, "123456");
-        login.findViewById(R.id.btn_login_submit).performClick();
-        waitFor(login::isFinishing);
-    }
-
-    @After
-    public void closeScreens() throws Exception {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
-        // FileManager keeps the folder of the test that made it; the next test gets its own.
-        Field instance = FileManager.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        instance.set(null, null);
-    }
+public class ChannelAdmissionTest extends Screens {
 
     @Test
     public void coachAdmissionIsStoredWithItsGalleryPhotos() throws Exception {
@@ -151,86 +115,9 @@ public class ChannelAdmissionTest {
         assertEquals(dealers, server.channels.dealers().size());
     }
 
-    /** Home entry 进件, then 准入信息 on the hub. */
-    private Activity admission() throws Exception {
-        CommonActivity.start(home, ApplyDetailInfoFragment.class);
-        return next();
-    }
-
-    /** Taps the row, waits for its picker and confirms the given first-wheel position (others stay first). */
-    private static void pick(Activity a, int row, int position) throws Exception {
-        click(a, row);
-        waitFor(() -> picker() != null);
-        Dialog dialog = picker();
-        NumberPicker first = find(dialog.getWindow().getDecorView(), NumberPicker.class);
-        first.setValue(position);
-        find(dialog.getWindow().getDecorView(), Button.class).performClick();
-    }
-
-    private static Dialog picker() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), NumberPicker.class) != null ? d : null;
-    }
-
-    /** The add tile of the photo row, 从相册选择, and the gallery answering with a picture. */
-    private static void fromGallery(Activity a, int row) throws Exception {
-        Thread.sleep(850);
-        GridView grid = a.findViewById(row).findViewById(R.id.grid_img_content);
-        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick();
-        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, request.getAction());
-        File picture = File.createTempFile("gallery", ".jpg");
-        Files.write(picture.toPath(), new byte[]{1, 2, 3});
-        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
-    }
-
     private static int closedPort() throws Exception {
         try (ServerSocket s = new ServerSocket(0)) {
             return s.getLocalPort();
         }
-    }
-
-    private static <T extends View> T find(View view, Class<T> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            T found = find(((ViewGroup) view).getChildAt(i), type);
-            if (found != null) return found;
-        }
-        return null;
-    }
-
-    /** Lets the previous tap settle first: bound views ignore a tap while one is pending. */
-    private static void click(Activity a, int id) {
-        shadowOf(Looper.getMainLooper()).idle();
-        a.findViewById(id).performClick();
-    }
-
-    private static void type(Activity a, int row, String text) {
-        ((EditText) a.findViewById(row).findViewById(R.id.row_value)).setText(text);
-    }
-
-    private static String text(Activity a, int row) {
-        return ((TextView) a.findViewById(row).findViewById(R.id.tv_hint)).getText().toString();
-    }
-
-    private Activity next() throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private Activity open(Intent intent) throws Exception {
-        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

@@ -1,9 +1,11 @@
 package com.dortavia.customermanager;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -13,17 +15,12 @@ import com.dortavia.customermanager.fragment.apply.supplyinfodetail.SupplyInfoDe
 import com.dortavia.customermanager.fragment.apply.supplyinfodetail.SupplyInfoHistoryListFragment;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
-import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -39,25 +36,32 @@ import static org.robolectric.Shadows.shadowOf;
  */
 public class ChannelSearchTest extends Screens {
 
-    /** Admits a coach of the school (its name + 驾校) with no account and bank card yet, as the admission form sends it. */
-    private JsonObject admit(String school, String coach) throws Exception {
-        JsonObject form = new JsonObject();
-        String[] fields = {"channelType", "05", "dealerName", school + "驾校", "appDealerName", school + coach, "legalPerson", coach,
-                "cellPhone", "13712345678", "dealerBankType", "1", "newAssets", "0", "userName", "张伟", "barCode", "BC1"};
-        for (int i = 0; i < fields.length; i += 2) form.addProperty(fields[i], fields[i + 1]);
-        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + "/erong-cfss-aps/aps/driving/updateChannelInfo").openConnection();
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", PrefsUtils.getString2(home, "Authorization"));
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.toString().getBytes(StandardCharsets.UTF_8));
+    private static JsonObject coach;
+
+    /** The coach 李星 of 星光驾校, admitted once through the admission form without account and bank card. */
+    private JsonObject coach() throws Exception {
+        if (coach != null) return coach;
+        Activity form = admission();
+        type(form, R.id.ler_item_coach_name, "李星");
+        type(form, R.id.ler_item_coach_school_name, "星光驾校");
+        type(form, R.id.ler_item_coach_app_name, "星光李星");
+        type(form, R.id.ler_item_coach_phone, "13712345678");
+        type(form, R.id.ler_item_coach_id_number, "440104199202021234");
+        type(form, R.id.ler_item_coach_address_detail, "星光路2号");
+        ((EditText) form.findViewById(R.id.ler_item_coach_apply_msg)).setText("新教练");
+        for (int row : new int[]{R.id.ler_item_coach_company, R.id.ler_item_coach_address, R.id.ler_item_coach_school_address}) {
+            pick(form, row, 0);
         }
-        assertEquals(200, c.getResponseCode());
-        return server.channels.dealers().get(0);
+        for (int row : new int[]{R.id.img_lly_apply_detail_driver_license, R.id.img_lly_apply_detail_driving_license,
+                R.id.img_lly_apply_detail_school_price, R.id.img_lly_apply_detail_car_people_pic}) fromGallery(form, row);
+        click(form, R.id.btn_login_submit);
+        waitFor(form::isFinishing);
+        return coach = server.channels.dealers().get(0);
     }
 
     @Test
     public void anAdmittedCoachIsFoundByNameAndCodeWithItsDetailAndHistory() throws Exception {
-        String code = admit("星光", "李星").get("invitationCode").getAsString();
+        String code = coach().get("invitationCode").getAsString();
         ListView all = list(page(screen(SourceSearchFragment.class), 0).getView());
         waitFor(() -> rows(all).contains("APP展示名：星光李星"));
         search(all, "星光");
@@ -78,15 +82,15 @@ public class ChannelSearchTest extends Screens {
                 + " " + value(form, R.id.ler_item_coach_pay_type) + " " + value(form, R.id.ler_item_school_status));
         ListView history = list(page(detail, 1).getView());
         detail.getView().findViewById(R.id.tv_source_detail_title_history).performClick();
-        waitFor(() -> rows(history).equals(Arrays.asList("节点名称：准入申请")));
+        waitFor(() -> rows(history).contains("节点名称：准入申请"));
     }
 
     @Test
     public void supplementaryDataOfAnApprovedCoachUpdatesItAndAddsToItsHistory() throws Exception {
-        JsonObject coach = admit("晨曦", "王晨");
-        coach.addProperty("approveResult", "审批通过");
+        JsonObject coach = coach();
+        coach.addProperty("approveResult", "审批通过"); // the back office approves it
         ListView coaches = list(page(screen(SupplyInfoFragment.class), 0).getView());
-        waitFor(() -> rows(coaches).equals(Arrays.asList("APP展示名：晨曦王晨", "APP展示名：阳光驾校张教练")));
+        waitFor(() -> rows(coaches).equals(Arrays.asList("APP展示名：星光李星", "APP展示名：阳光驾校张教练")));
         coaches.performItemClick(null, 0, 0);
         Fragment detail = shown(next());
         detail.getView().findViewById(R.id.tv_source_detail_title_history).performClick();

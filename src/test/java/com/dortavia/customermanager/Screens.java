@@ -1,17 +1,26 @@
 package com.dortavia.customermanager;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
+import android.widget.NumberPicker;
+import android.widget.TextView;
 
 import com.dortavia.customermanager.activity.HomeMainActivity;
+import com.dortavia.customermanager.fragment.apply.ApplyDetailInfoFragment;
 import com.dortavia.customermanager.helper.FileManager;
+import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -23,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -33,6 +43,7 @@ import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -56,6 +67,8 @@ public abstract class Screens {
 
     @Before
     public void logIn() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
         home = (HomeMainActivity) open(new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class));
         Activity login = next();
         type(login.findViewById(R.id.lcer_login_mobile_ler), "10001");
@@ -74,9 +87,65 @@ public abstract class Screens {
         files.set(null, null);
     }
 
+    /** Home entry 进件, then 准入信息 on the hub. */
+    Activity admission() throws Exception {
+        CommonActivity.start(home, ApplyDetailInfoFragment.class);
+        return next();
+    }
+
     /** Types into the edit field of a labelled row. */
     static void type(View row, String text) {
         ((EditText) row.findViewById(R.id.row_value)).setText(text);
+    }
+
+    static void type(Activity a, int row, String text) {
+        type(a.findViewById(row), text);
+    }
+
+    /** Lets the previous tap settle first: bound views ignore a tap while one is pending. */
+    static void click(Activity a, int id) {
+        shadowOf(Looper.getMainLooper()).idle();
+        a.findViewById(id).performClick();
+    }
+
+    /** The value a display-mode row shows. */
+    static String text(Activity a, int row) {
+        return ((TextView) a.findViewById(row).findViewById(R.id.tv_hint)).getText().toString();
+    }
+
+    /** Taps the row, waits for its picker and confirms the given first-wheel position (others stay first). */
+    static void pick(Activity a, int row, int position) throws Exception {
+        click(a, row);
+        waitFor(() -> picker() != null);
+        Dialog dialog = picker();
+        NumberPicker first = find(dialog.getWindow().getDecorView(), NumberPicker.class);
+        first.setValue(position);
+        find(dialog.getWindow().getDecorView(), Button.class).performClick();
+    }
+
+    private static Dialog picker() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() && find(d.getWindow().getDecorView(), NumberPicker.class) != null ? d : null;
+    }
+
+    /** The add tile of the photo row, 从相册选择, and the gallery answering with a picture. */
+    static void fromGallery(Activity a, int row) throws Exception {
+        Thread.sleep(850);
+        GridView grid = a.findViewById(row).findViewById(R.id.grid_img_content);
+        grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick();
+        Intent request = shadowOf(a).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, request.getAction());
+        shadowOf(a).receiveResult(request, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(new File(photo()))));
+    }
+
+    static <T extends View> T find(View view, Class<T> type) {
+        if (type.isInstance(view)) return type.cast(view);
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            T found = find(((ViewGroup) view).getChildAt(i), type);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     static Fragment page(Fragment pager, int position) {
@@ -84,12 +153,7 @@ public abstract class Screens {
     }
 
     static ListView list(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
+        return find(view, ListView.class);
     }
 
     static String photo() throws Exception {

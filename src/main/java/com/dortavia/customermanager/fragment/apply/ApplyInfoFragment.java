@@ -416,10 +416,10 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
                 CommonActivity.start(mActivity, ApplyDetailInfoFragment.class);
                 break;
             case R.id.iv_apply_info_loan:
-                CommonActivity.start(mActivity, SourceSearchFragment.class);
+                CommonActivity.start(mActivity, SourceSearchFragment.class, enableEventBus());
                 break;
             case R.id.iv_apply_add_info:
-                CommonActivity.start(mActivity, SupplyInfoFragment.class);
+                CommonActivity.start(mActivity, SupplyInfoFragment.class, enableEventBus());
                 break;
             case R.id.iv_apply_info_account:
                 // Opened by whatever app handles ACTION_VIEW. startActivity throws
