@@ -1,57 +1,27 @@
 package com.dortavia.customermanager;
 
-import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
-import android.widget.NumberPicker;
-import android.widget.TextView;
 
-import com.dortavia.customermanager.activity.HomeMainActivity;
-import com.dortavia.customermanager.fragment.apply.ApplyDetailInfoFragment;
-import com.dortavia.customermanager.helper.FileManager;
-import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.lang.reflect.Field;
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Channel admission (准入信息) opened from the home entry after logging in as 10001: the coach form through its
+ * The hub of the home entry 进件 and its channel admission (准入信息), after logging in as 10001: the coach form through its
  * pickers, gallery photos and submit (after a failed upload every photo goes again), and the checks that stop a submit
- * before anything is sent.
+ * before anything is sent; the hub's register page.
  */
 public class ChannelAdmissionTest extends Screens {
 
@@ -92,8 +62,14 @@ public class ChannelAdmissionTest extends Screens {
     }
 
     @Test
-    public void emptyRowOrMissingPhotoStopsTheSubmit() throws Exception {
-        Activity form = admission();
+    public void hubOpensTheRegisterPageAndTheFormStopsOnAnEmptyRowOrMissingPhoto() throws Exception {
+        Activity hub = hub();
+        click(hub, R.id.iv_apply_info_account);
+        Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, page.getAction());
+        assertEquals("https://m.carloan.example/weixin/index.html#user/personal/register/chedai", page.getDataString());
+        click(hub, R.id.iv_apply_info_customer);
+        Activity form = next();
         int dealers = server.channels.dealers().size();
         click(form, R.id.btn_login_submit);
         assertEquals("请输入教练姓名", ShadowToast.getTextOfLatestToast());

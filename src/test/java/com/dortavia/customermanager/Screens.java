@@ -18,9 +18,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dortavia.customermanager.activity.HomeMainActivity;
-import com.dortavia.customermanager.fragment.apply.ApplyDetailInfoFragment;
 import com.dortavia.customermanager.helper.FileManager;
-import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -87,9 +85,19 @@ public abstract class Screens {
         files.set(null, null);
     }
 
-    /** Home entry 进件, then 准入信息 on the hub. */
+    /** The hub behind the home entry 进件. */
+    Activity hub() throws Exception {
+        ViewGroup entries = home.findViewById(R.id.home_entries);
+        for (int i = 0; i < entries.getChildCount(); i++) {
+            if ("进件".equals(((TextView) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
+        }
+        return next();
+    }
+
+    /** 准入信息 on the hub. */
     Activity admission() throws Exception {
-        CommonActivity.start(home, ApplyDetailInfoFragment.class);
+        Activity hub = hub();
+        click(hub, R.id.iv_apply_info_customer);
         return next();
     }
 
