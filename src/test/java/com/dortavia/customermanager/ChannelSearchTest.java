@@ -9,14 +9,12 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dortavia.customermanager.fragment.apply.sourcesearch.SourceSearchFragment;
-import com.dortavia.customermanager.fragment.apply.supplyinfo.SupplyInfoFragment;
 import com.dortavia.customermanager.fragment.apply.supplyinfodetail.SupplyInfoDetailMsgFragment;
 import com.dortavia.customermanager.fragment.apply.supplyinfodetail.SupplyInfoHistoryListFragment;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
-import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.google.gson.JsonObject;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -62,7 +60,9 @@ public class ChannelSearchTest extends Screens {
     @Test
     public void anAdmittedCoachIsFoundByNameAndCodeWithItsDetailAndHistory() throws Exception {
         String code = coach().get("invitationCode").getAsString();
-        ListView all = list(page(screen(SourceSearchFragment.class), 0).getView());
+        Fragment search = fromHub(R.id.iv_apply_info_loan);
+        assertTrue(EventBus.getDefault().isRegistered(search)); // its sticky tab subscriber
+        ListView all = list(page(search, 0).getView());
         waitFor(() -> rows(all).contains("APP展示名：星光李星"));
         search(all, "星光");
         waitFor(() -> rows(all).equals(Arrays.asList("APP展示名：星光李星")));
@@ -89,7 +89,7 @@ public class ChannelSearchTest extends Screens {
     public void supplementaryDataOfAnApprovedCoachUpdatesItAndAddsToItsHistory() throws Exception {
         JsonObject coach = coach();
         coach.addProperty("approveResult", "审批通过"); // the back office approves it
-        ListView coaches = list(page(screen(SupplyInfoFragment.class), 0).getView());
+        ListView coaches = list(page(fromHub(R.id.iv_apply_add_info), 0).getView());
         waitFor(() -> rows(coaches).equals(Arrays.asList("APP展示名：星光李星", "APP展示名：阳光驾校张教练")));
         coaches.performItemClick(null, 0, 0);
         Fragment detail = shown(next());
@@ -117,8 +117,10 @@ public class ChannelSearchTest extends Screens {
         assertEquals("资料补录", step.get("nodeName").getAsString());
     }
 
-    private Fragment screen(Class<? extends Fragment> fragment) throws Exception {
-        return shown(open(CommonActivity.createIntent(home, fragment, null)));
+    /** 渠道查询 or 预准入补档 on the hub. */
+    private Fragment fromHub(int button) throws Exception {
+        click(hub(), button);
+        return shown(next());
     }
 
     private static void search(ListView list, String keyword) {

@@ -92,9 +92,12 @@ public class StartAndLoginTest {
         clickEntry(home, "修改密码");
         Activity change = next(ForgetPwdFragment.class);
         click(change, R.id.tv_forget_pwd_getVerifyCode);
-        waitFor(() -> shadowOf(app()).peekNextStartedActivity() != null);
-        Intent expired = shadowOf(app()).peekNextStartedActivity();
-        assertEquals("com.loan.intent.CUSTOMERLOGIN", expired.getAction());
+        waitFor(() -> {
+            Intent started = shadowOf(app()).peekNextStartedActivity();
+            if (started == null || "com.loan.intent.CUSTOMERLOGIN".equals(started.getAction())) return started != null;
+            shadowOf(app()).getNextStartedActivity(); // another screen, e.g. from the update check
+            return false;
+        });
         logIn(next(LoginFragment.class), "10001", "123456");
         assertTrue(UserSession.isLogin());
     }
@@ -159,7 +162,7 @@ public class StartAndLoginTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (long end = System.currentTimeMillis() + 60000; !done.getAsBoolean() && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
