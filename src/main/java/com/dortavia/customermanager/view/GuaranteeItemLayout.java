@@ -12,7 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b_2;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.dortavia.customermanager.BaseApplication;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.model2.ApplicationForm;
@@ -159,19 +159,19 @@ public class GuaranteeItemLayout extends LinearLayout {
     protected List<String> options;
 
     public void showOptionPicker(final LabelEditRowLoan row, String[] opts) {
-        b_2 pvOptions = new b_2.a_2(getContext(), new b_2.b() {
+        OptionsPickerView pvOptions = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String str = options.get(options1);
                 row.setText(str);
             }
-        }).a();
+        }).build();
         // Copied into a modifiable list so later changes do not write through to the passed array.
         List anims = Arrays.asList(opts);
         options = new ArrayList<String>(anims);
-        pvOptions.a(options);
-        pvOptions.e();
+        pvOptions.setPicker(options);
+        pvOptions.show();
     }
 
     /**

@@ -156,7 +156,7 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
      */
     public void requestBankCardInfo() {
         if (pickerView != null) {
-            pickerView.e();
+            pickerView.show();
             return;
         }
         Map<String, Object> requestParams = new HashMap<>();
@@ -218,10 +218,10 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
                         selectedProvince = provinces.get(options1);
                         selectedCity = cities.get(options1).get(option2);
                     }
-                }).a();
+                }).build();
 
         pickerView.setPicker(provinces, cities);
-        pickerView.e();
+        pickerView.show();
     }
 
     /**

@@ -62,14 +62,14 @@ public class CustomerContactInfoFragment extends HP_Select_ScrollFragment {
     }
 
     /**
-     * Does nothing until setupViews has created contactLayouts. The check allows adding while size
-     * is 20 or less, so at most 21 layouts exist.
+     * Does nothing until setupViews has created contactLayouts. At most 20 layouts exist, one per
+     * title.
      */
     public void addContactLayout() {
         if (contactLayouts == null) {
             return;
         }
-        if (contactLayouts.size() > 20){
+        if (contactLayouts.size() >= 20){
             ToastUtils.show(mActivity,"联系人过多");
             return;
         }
@@ -92,8 +92,7 @@ public class CustomerContactInfoFragment extends HP_Select_ScrollFragment {
     }
 
     /**
-     * Positions 0 and 1 return "" because the two fixed layouts keep their own titles. Position 20
-     * and above also get 联系人二十.
+     * Positions 0 and 1 return "" because the two fixed layouts keep their own titles.
      */
     String getContactTitle(int position) {
         String title = "";

@@ -254,7 +254,7 @@ public class CustomerGroupInfoFragment extends HP_Select_ScrollFragment {
         boolean has = false;
 
         //移除已有的 B 记录，稍后用当前记录替换
-        for (int i = 0; i < BaseApplication.loanInfo.getGuaBorList().size(); i++) {
+        for (int i = BaseApplication.loanInfo.getGuaBorList().size() - 1; i >= 0; i--) {
             Guarantor remote = BaseApplication.loanInfo.getGuaBorList().get(i);
             if ("B".equals(remote.getGuarantorCode())) {
                 BaseApplication.loanInfo.getGuaBorList().remove(remote);

@@ -18,7 +18,7 @@ import com.dortavia.customermanager.model2.EntityItem;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_TakePhotoFragment;
 import com.dortavia.customermanager.fragment.webview.SeSameH5Fragment;
-import com.dortavia.customermanager.security.DealerNameChecker;
+import com.dortavia.dortavia_lib.lib.util.StringUtils;
 import com.dortavia.customermanager.view.ImageLinearLayout;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
@@ -141,7 +141,7 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
             customerInfo = JsonUtils.fromJson(object.optString("data"), CustomerInfo.class);
             bindCustomerInfo();
         } else if ("do_dialog".equals(tag)) {
-            Bundle bundle = SeSameH5Fragment.buildArguments("芝麻信用", object.optString("url"), null);
+            Bundle bundle = SeSameH5Fragment.createArguments("芝麻信用", object.optString("url"), null);
             CommonActivity.start(mActivity, SeSameH5Fragment.class, bundle);
         }
     }
@@ -246,7 +246,7 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
 
         // Matches on guarantor code. Stored guarantors must have a non-null code, or equals
         // throws.
-        for (int i = 0; i < BaseApplication.loanInfo.getGuaBorList().size(); i++) {
+        for (int i = BaseApplication.loanInfo.getGuaBorList().size() - 1; i >= 0; i--) {
             ApplicationForm.Guarantor g = BaseApplication.loanInfo.getGuaBorList().get(i);
             if (g.getGuarantorCode().equals(guarantor.getGuarantorCode())) {
                 BaseApplication.loanInfo.getGuaBorList().remove(g);
@@ -567,7 +567,7 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
     @Override
     public void onPhotoTaken(Bitmap bitmap, String file, String tag) {
         // An empty file path adds nothing.
-        if (DealerNameChecker.isEmpty(file)) {
+        if (StringUtils.isEmpty(file)) {
             return;
         }
         // Tags are tested independently, so an unknown tag adds no image.
