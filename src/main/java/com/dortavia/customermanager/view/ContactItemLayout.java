@@ -172,7 +172,7 @@ public class ContactItemLayout extends LinearLayout {
      * @desc 校验关系
      */
     public boolean checkRelation(boolean isShowHint) {
-        if (!lerItemContactRelation.validate(getContext(), isShowHint)) {
+        if (!lerItemContactRelation.isValid(isShowHint)) {
             return false;
         }
         return true;
@@ -182,6 +182,6 @@ public class ContactItemLayout extends LinearLayout {
      * @desc 获取关系校验结果
      */
     public boolean isRelationValid() {
-        return lerItemContactRelation.isValid(getContext());
+        return lerItemContactRelation.isEmpty();
     }
 }

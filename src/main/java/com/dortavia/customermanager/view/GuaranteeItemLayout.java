@@ -250,7 +250,7 @@ public class GuaranteeItemLayout extends LinearLayout {
      */
     public boolean validateInput(boolean autoFocus) {
         // Only the name row is checked. The other rows are accepted as they are.
-        if (!lerCustomerGuaranteeName.validate(getContext(), autoFocus)) return false;
+        if (!lerCustomerGuaranteeName.isValid(autoFocus)) return false;
         return true;
     }
 
@@ -258,7 +258,7 @@ public class GuaranteeItemLayout extends LinearLayout {
      * 验证输入
      */
     public boolean checkName() {
-        if (!lerCustomerGuaranteeName.validateName(getContext())) return false;
+        if (!lerCustomerGuaranteeName.isEmpty()) return false;
         return true;
     }
 

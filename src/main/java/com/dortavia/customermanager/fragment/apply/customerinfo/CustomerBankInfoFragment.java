@@ -72,7 +72,7 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
     @Override
     protected void initViewOrData() {
         super.initViewOrData();
-        mTitleBar.initTitle(true, getString(R.string.customer_bank_title));
+        mTitleBar.setTitle(true, getString(R.string.customer_bank_title));
     }
 
 
@@ -247,7 +247,7 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
     }
 
     boolean isAddressFilled() {
-        return lerCustomerBankAddress.isFilled(mActivity);
+        return lerCustomerBankAddress.isEmpty();
     }
 
     boolean validate(boolean showToast) {
@@ -256,13 +256,13 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
         // validateInput, which shows messages, over the quiet checkInput.
         BaseApplication.loanInfo.setBankInfo(false);
         if (showToast) {
-            if (!lerCustomerBankAddress.validateInput(mActivity)) {
+            if (!lerCustomerBankAddress.isValid()) {
                 return false;
             }
             BaseApplication.loanInfo.setBankInfo(true);
             return true;
         }
-        if (!lerCustomerBankAddress.checkInput(mActivity, false))
+        if (!lerCustomerBankAddress.isValid(false))
             return false;
         BaseApplication.loanInfo.setBankInfo(true);
         return true;

@@ -51,7 +51,7 @@ public class CustomerContactInfoFragment extends HP_Select_ScrollFragment {
     @Override
     protected void initViewOrData() {
         super.initViewOrData();
-        mTitleBar.initTitleWithAction(true,
+        mTitleBar.setTitleWithRightText(true,
                 getString(R.string.customer_contact_title), 0, "新增",
                 new View.OnClickListener() {
                     @Override

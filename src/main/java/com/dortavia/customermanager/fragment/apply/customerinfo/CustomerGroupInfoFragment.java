@@ -74,7 +74,7 @@ public class CustomerGroupInfoFragment extends HP_Select_ScrollFragment {
     @Override
     protected void initViewOrData() {
         super.initViewOrData();
-        mTitleBar.initTitle(true, getString(R.string.customer_group_title));
+        mTitleBar.setTitle(true, getString(R.string.customer_group_title));
     }
 
     @OnClick({R.id.btn_login_submit, R.id.ler_customer_group_relation, R.id.ler_customer_group_sesame, R.id.ler_customer_group_work_status})
@@ -271,7 +271,7 @@ public class CustomerGroupInfoFragment extends HP_Select_ScrollFragment {
     }
 
     boolean validateWorkStatus() {
-        return lerCustomerGroupWorkStatus.checkEmpty(mActivity);
+        return lerCustomerGroupWorkStatus.isEmpty();
     }
 
     boolean validateGroupForm(boolean showMessage) {
@@ -279,10 +279,10 @@ public class CustomerGroupInfoFragment extends HP_Select_ScrollFragment {
         // after the check passes.
         BaseApplication.loanInfo.setGroup(false);
         if (showMessage) {
-            if (!lerCustomerGroupWorkStatus.validate(mActivity))
+            if (!lerCustomerGroupWorkStatus.isValid())
                 return false;
         } else {
-            if (!lerCustomerGroupWorkStatus.validate(mActivity, false))
+            if (!lerCustomerGroupWorkStatus.isValid(false))
                 return false;
         }
 

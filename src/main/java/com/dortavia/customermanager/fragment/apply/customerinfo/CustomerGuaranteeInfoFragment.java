@@ -69,7 +69,7 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
             }
         });
 
-        mTitleBar.initTitle(true, getString(R.string.customer_guarantee_title), 0, "新增", new View.OnClickListener() {
+        mTitleBar.setTitleWithRightText(true, getString(R.string.customer_guarantee_title), 0, "新增", new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {

@@ -401,9 +401,9 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
      * Name, ID number and phone must each pass their own check before the request is built.
      */
     void querySesame(LabelEditRowLoan name, LabelEditRowLoan id, LabelEditRowLoan phone) {
-        if (!name.checkValid()) return;
-        if (!id.checkValid()) return;
-        if (!phone.checkValid()) return;
+        if (!name.isValid()) return;
+        if (!id.isValid()) return;
+        if (!phone.isValid()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("appNo", BaseApplication.loanInfo.getAppNo());
         map.put("name", name.getStringText());
@@ -415,7 +415,7 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
 
     // True when neither the name nor any of the photo groups has been filled in
     boolean isInfoEmpty() {
-        if (!lerCustomerMainName.isEmpty(mActivity)) return false;
+        if (!lerCustomerMainName.isEmpty()) return false;
         if (isImageLayoutValid(imgLlyCustomerMainApplId, "")) return false;
         if (isImageLayoutValid(imgLlyCustomerMainBank, "")) return false;
         if (isImageLayoutValid(imgLlyCustomerMainDriverLicence, "")) return false;
@@ -430,7 +430,7 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
      */
     boolean validateMainInfo(boolean showToast) {
         if (showToast) {
-            if (!lerCustomerMainName.validate(mActivity)) return false;
+            if (!lerCustomerMainName.isValid()) return false;
             // The ID photo group needs at least two images; the other groups need at least one.
             if (!isImageLayoutValidWithMin(imgLlyCustomerMainApplId, 2, "申请人身份证要正反面哦"))
                 return false;
@@ -440,7 +440,7 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
             if (!isImageLayoutValid(imgLlyCustomerMainLesseeLicence, "人承租人人法网截图不能为空"))
                 return false;
         } else {
-            if (!lerCustomerMainName.validate(mActivity, false)) return false;
+            if (!lerCustomerMainName.isValid(false)) return false;
             if (!isImageLayoutValidWithMin(imgLlyCustomerMainApplId, 2, "")) return false;
             if (!isImageLayoutValid(imgLlyCustomerMainBank, "")) return false;
             if (!isImageLayoutValid(imgLlyCustomerMainDriverLicence, "")) return false;
@@ -452,10 +452,10 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
     }
 
     void queryCustomerInfo() {
-        if (!lerCustomerMainName.checkValid()) return;
+        if (!lerCustomerMainName.isValid()) return;
         // The ID type row must pass its check, but the code is sent only when idType is non-null.
-        if (!lerCustomerMainIdType.checkValid()) return;
-        if (!lerCustomerMainId.checkValid()) return;
+        if (!lerCustomerMainIdType.isValid()) return;
+        if (!lerCustomerMainId.isValid()) return;
         Map<String, Object> map = new HashMap<>();
         map.put("customerName", lerCustomerMainName.getText().toString());
         if (idType != null) map.put("idType", idType.getEntityCode());
