@@ -7,6 +7,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
+import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.model2.UserInfo;
@@ -29,6 +30,7 @@ public class HomeMainActivity extends CustomActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_main);
         entries = (LinearLayout) findViewById(R.id.home_entries);
+        addEntry("客户信息", CustomerInfoFragment.class, null);
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
             @Override
