@@ -12,7 +12,7 @@ import org.greenrobot.eventbus.EventBus;
  */
 public class SeSameH5Fragment extends HP_WebFragment {
 
-    public static final String AUTH_DONE = "authorized=true";
+    public static final String AUTH_DONE = "/zmxy/done";
 
     @Override
     protected void onPageLoaded(WebView view, String url) {
