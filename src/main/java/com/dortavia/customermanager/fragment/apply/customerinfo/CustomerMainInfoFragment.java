@@ -18,7 +18,7 @@ import com.dortavia.customermanager.model2.EntityItem;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_TakePhotoFragment;
 import com.dortavia.customermanager.fragment.webview.SeSameH5Fragment;
-import com.dortavia.dortavia_lib.lib.util.StringUtils;
+import com.dortavia.customermanager.security.DealerNameChecker;
 import com.dortavia.customermanager.view.ImageLinearLayout;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
@@ -567,7 +567,7 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
     @Override
     public void onPhotoTaken(Bitmap bitmap, String file, String tag) {
         // An empty file path adds nothing.
-        if (StringUtils.isEmpty(file)) {
+        if (DealerNameChecker.isEmpty(file)) {
             return;
         }
         // Tags are tested independently, so an unknown tag adds no image.
