@@ -8,6 +8,9 @@ import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
+import com.dortavia.customermanager.fragment.apply.msgdetail.MsgDetailFragment;
+import com.dortavia.customermanager.fragment.apply.unfilestudent.UnFileStudentFragment;
+import com.dortavia.customermanager.fragment.main.ProgressFragment;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.model2.UserInfo;
@@ -30,8 +33,15 @@ public class HomeMainActivity extends CustomActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_home_main);
         entries = (LinearLayout) findViewById(R.id.home_entries);
+        if (savedInstanceState == null) {
+            Fragment progress = new ProgressFragment();
+            progress.setArguments(BaseFragment.enableEventBus());
+            getSupportFragmentManager().beginTransaction().add(R.id.home_content, progress).commit();
+        }
         addEntry("客户信息", CustomerInfoFragment.class, null);
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
+        addEntry("我的消息", MsgDetailFragment.class, null);
+        addEntry("未归档学员", UnFileStudentFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

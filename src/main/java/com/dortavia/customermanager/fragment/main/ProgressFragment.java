@@ -53,6 +53,7 @@ public class ProgressFragment extends BaseFragment {
      * Page asked for by an IntHolder that arrived before the pager was bound. -1 means none.
      */
     private int pendingPage = -1;
+    private boolean rightButtonAdded;
 
     @Override
     protected int getContentRes() {
@@ -101,7 +102,7 @@ public class ProgressFragment extends BaseFragment {
         pagerAdapter = new BasePagerAdapter(getChildFragmentManager(),
                 itemHolder.getItems(), getActivity(), new BasePagerAdapter.FragmentFactory() {
             @Override
-            public Fragment getFragment(int position) {
+            public Fragment createFragment(int position) {
                 // Position 0 passes an empty status, so its list requests carry no status filter.
                 if(position==0) {
                     return ProgressAllListFragment.newInstance("");
@@ -199,16 +200,17 @@ public class ProgressFragment extends BaseFragment {
                     // options1 indexes pickerItems, so index 0 is the extra first entry and
                     // manager entries start at 1.
                     mTitleBar.getTitleView().setText(pickerItems.get(options1).getPickerViewText());
-                    EventBus.a().c(new TextHolder(pickerItems.get(options1).getEntityCode()));
+                    EventBus.getDefault().post(new TextHolder(pickerItems.get(options1).getEntityCode()));
                 }
             }).build();
             pickerView.setPicker(pickerItems);
-            // The right button is added only while the title text is empty.
-            if(StringUtils.isEmpty(mTitleBar.getTitleView().getText().toString())) {
+            // The right button is added once, on the first leader reply.
+            if(!rightButtonAdded) {
+                rightButtonAdded = true;
                 mTitleBar.setRightButton(R.drawable.ico_progress_down, "全部", getResources().getColor(R.color.color_333), new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        pickerView.show();
+                        if (pickerView != null) pickerView.show();
 
                     }
                 });
