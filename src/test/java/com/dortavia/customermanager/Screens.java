@@ -24,12 +24,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -52,8 +54,15 @@ public abstract class Screens {
         server.stop();
     }
 
+    /**
+     * Before logging in, re-arms ButterKnife's click debouncer: it re-arms from a task posted to the
+     * main looper, so a test that ended before that task ran leaves every bound view deaf.
+     */
     @Before
     public void logIn() throws Exception {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         home = (HomeMainActivity) open(new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class));
         Activity login = next();
         type(login.findViewById(R.id.lcer_login_mobile_ler), "10001");

@@ -1,8 +1,7 @@
-package com.dortavia.customermanager.fragment.apply.customerinfo;
+package com.dortavia.customermanager;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -10,16 +9,13 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.dortavia.customermanager.BaseApplication;
-import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.ScreenTest;
-import com.dortavia.customermanager.activity.HomeMainActivity;
+import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerContactInfoFragment;
+import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerGuaranteeInfoFragment;
+import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
+import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerMainInfoFragment;
 import com.dortavia.customermanager.fragment.webview.SeSameH5Fragment;
 import com.dortavia.customermanager.model2.ApplicationForm;
-import com.dortavia.customermanager.security.AccountService;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
-import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
-import com.dortavia.dortavia_lib.lib.util.StringUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -36,7 +32,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The customer part of a loan application, opened from the home entry, against the backend stand-in.
  */
-public class CustomerInfoTest extends ScreenTest {
+public class CustomerInfoTest extends Screens {
     @Test
     public void mainBorrowerFilledByLookUpIsSavedOnlyWithEveryPhoto() throws Exception {
         ApplicationForm loan = BaseApplication.loanInfo;
@@ -46,13 +42,13 @@ public class CustomerInfoTest extends ScreenTest {
             loan.getGuaBorList().get(i).setGuarantorCode("G");
         }
         FragmentActivity main = openSection(R.id.ler_customer_main, CustomerMainInfoFragment.class);
-        type(main, R.id.ler_customer_main_name, "陈晓明");
+        type(main.findViewById(R.id.ler_customer_main_name), "陈晓明");
         click(main, R.id.ler_customer_main_id_type);
         confirmPicker();
-        type(main, R.id.ler_customer_main_id, "440106199001019999");
+        type(main.findViewById(R.id.ler_customer_main_id), "440106199001019999");
         click(main, R.id.tv_customer_main_id_search);
         waitFor(() -> "未查询到该客户信息".equals(ShadowToast.getTextOfLatestToast()));
-        type(main, R.id.ler_customer_main_id, "440106199001011234");
+        type(main.findViewById(R.id.ler_customer_main_id), "440106199001011234");
         click(main, R.id.tv_customer_main_id_search);
         waitFor(() -> "13611110001".equals(row(main, R.id.ler_customer_main_phone).getStringText()));
         assertEquals("男", row(main, R.id.ler_customer_main_sex).getStringText());
@@ -105,10 +101,10 @@ public class CustomerInfoTest extends ScreenTest {
         click(page, R.id.title_right);
         ViewGroup list = page.findViewById(R.id.lly_customer_guarantee_content);
         View second = list.getChildAt(1);
-        type(list.getChildAt(0), R.id.ler_customer_guarantee_name, "陈大明");
-        type(second, R.id.ler_customer_guarantee_name, "林小红");
-        type(second, R.id.ler_customer_guarantee_id_card, "440106196501012222");
-        type(second, R.id.ler_customer_guarantee_phone, "13611119002");
+        type(list.getChildAt(0).findViewById(R.id.ler_customer_guarantee_name), "陈大明");
+        type(second.findViewById(R.id.ler_customer_guarantee_name), "林小红");
+        type(second.findViewById(R.id.ler_customer_guarantee_id_card), "440106196501012222");
+        type(second.findViewById(R.id.ler_customer_guarantee_phone), "13611119002");
         click(second.findViewById(R.id.ler_customer_group_sesame));
         FragmentActivity h5 = next(SeSameH5Fragment.class);
         WebView web = (WebView) ((ViewGroup) h5.findViewById(R.id.contentContainer)).getChildAt(0);
@@ -128,17 +124,31 @@ public class CustomerInfoTest extends ScreenTest {
         assertTrue(BaseApplication.loanInfo.isGuarantee());
     }
 
-    /** Logs in, then opens the home's customer entry and one of its rows: that section's screen. */
+    /** Opens the home's customer entry and one of its rows: that section's screen. */
     private FragmentActivity openSection(int row, Class<?> fragment) throws Exception {
-        AccountService.login("10001", "123456");
-        waitFor(() -> !StringUtils.isEmpty(PrefsUtils.getString2(app(), "Authorization")));
-        HomeMainActivity home = open(new Intent(app(), HomeMainActivity.class));
         ViewGroup entries = home.findViewById(R.id.home_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
             if ("客户信息".equals(((TextView) entries.getChildAt(i)).getText().toString())) click(entries.getChildAt(i));
         }
         click(next(CustomerInfoFragment.class), row);
         return next(fragment);
+    }
+
+    /** The next started screen, which must show the given fragment. */
+    private FragmentActivity next(Class<?> fragment) throws Exception {
+        FragmentActivity a = (FragmentActivity) next();
+        assertEquals(fragment, shown(a).getClass());
+        return a;
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Clicks and lets the main thread run what the click posted (the click debouncer re-arms there). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Confirms the open picker on its first choice. */
