@@ -40,6 +40,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -63,10 +64,17 @@ public abstract class Screens {
         server.stop();
     }
 
+    /**
+     * Before logging in, re-arms ButterKnife's click debouncer: it re-arms from a task posted to the
+     * main looper, so a test that ended before that task ran leaves every bound view deaf.
+     */
     @Before
     public void logIn() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         home = (HomeMainActivity) open(new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class));
         Activity login = next();
         type(login.findViewById(R.id.lcer_login_mobile_ler), "10001");

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.fragment.apply.ApplyInfoFragment;
+import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
 import com.dortavia.customermanager.fragment.apply.msgdetail.MsgDetailFragment;
 import com.dortavia.customermanager.fragment.apply.unfilestudent.UnFileStudentFragment;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
@@ -40,6 +41,7 @@ public class HomeMainActivity extends CustomActivity {
             progress.setArguments(BaseFragment.enableEventBus());
             getSupportFragmentManager().beginTransaction().add(R.id.home_content, progress).commit();
         }
+        addEntry("客户信息", CustomerInfoFragment.class, null);
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
         addEntry("车辆信息", CarInfoFragment.class, BaseFragment.enableEventBus());
         addEntry("我的消息", MsgDetailFragment.class, null);
