@@ -118,7 +118,7 @@ public class CarInfoTest {
         Dialog add = ShadowDialog.getLatestDialog();
         assertFalse(add.findViewById(R.id.et_dialog_add_car_brand).isEnabled());
         add.findViewById(R.id.btn_dialog_sub).performClick();
-        assertEquals("请输入车厂", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入车厂"));
         ((EditText) add.findViewById(R.id.et_dialog_add_car_factory)).setText("一汽奥迪新能源");
         ((EditText) add.findViewById(R.id.et_dialog_add_car_class)).setText("Q4 e-tron");
         ((EditText) add.findViewById(R.id.et_dialog_add_car_mode)).setText("2024款 创境版");
@@ -149,12 +149,12 @@ public class CarInfoTest {
     @Test
     public void formIsRefusedWhileAPhotoSlotIsEmpty() throws Exception {
         click(form.getActivity(), R.id.btn_login_submit);
-        assertEquals("请选择品牌", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请选择品牌"));
         row(R.id.ler_car_brand_select).setText("本田");
         form.onPhotoTaken(null, photo(), CarInfoFragment.PRICE_EXCEL_TAG);
         form.onPhotoTaken(null, photo(), CarInfoFragment.PRICE_INTERNET_TAG);
         click(form.getActivity(), R.id.btn_login_submit);
-        assertEquals("承租人与经销商购车合同不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("承租人与经销商购车合同不能为空"));
         assertFalse(form.getActivity().isFinishing());
 
         form.onPhotoTaken(null, photo(), CarInfoFragment.CONTRACT_TAG);

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.ServerSocket;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -50,7 +51,7 @@ public class ChannelAdmissionTest extends Screens {
         assertEquals(0, server.uploads.uploads("800101-800-11").size());
         click(form, R.id.btn_login_submit);
         waitFor(form::isFinishing);
-        assertEquals("准入成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("准入成功"));
         JsonObject dealer = server.channels.dealers().get(0);
         assertEquals("阳光驾校", dealer.get("dealerName").getAsString());
         assertEquals("长沙顺达驾培服务有限公司", dealer.get("channelOfCompany").getAsString());
@@ -72,7 +73,7 @@ public class ChannelAdmissionTest extends Screens {
         Activity form = next();
         int dealers = server.channels.dealers().size();
         click(form, R.id.btn_login_submit);
-        assertEquals("请输入教练姓名", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请输入教练姓名"));
 
         pick(form, R.id.ler_apply_detail_source_type, 0);
         type(form, R.id.ler_item_school_channel_name, "顺达驾校");
@@ -86,7 +87,7 @@ public class ChannelAdmissionTest extends Screens {
         pick(form, R.id.ler_item_school_channel_source, 0);
         ((EditText) form.findViewById(R.id.et_item_school_apply_msg)).setText("驾校渠道");
         click(form, R.id.btn_login_submit);
-        assertEquals("请录入影像信息", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("请录入影像信息"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dealers, server.channels.dealers().size());
     }

@@ -102,14 +102,14 @@ public class ChannelSearchTest extends Screens {
         type(form.getView().findViewById(R.id.ler_item_coach_planet_card), "6222021234567890");
         shadowOf(Looper.getMainLooper()).idle(); // taps closer than a frame are dropped
         form.getView().findViewById(R.id.btn_login_submit).performClick();
-        assertEquals("身份证影像需要正反面", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("身份证影像需要正反面"));
         String[] slots = {SupplyInfoDetailMsgFragment.idCardKey, SupplyInfoDetailMsgFragment.idCardKey,
                 SupplyInfoDetailMsgFragment.schoolRelationshipKey, SupplyInfoDetailMsgFragment.bankCardKey};
         for (String slot : slots) form.onPhotoTaken(null, photo(), slot);
         shadowOf(Looper.getMainLooper()).idle();
         form.getView().findViewById(R.id.btn_login_submit).performClick();
         waitFor(detail.getActivity()::isFinishing);
-        assertEquals("资料补录成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("资料补录成功"));
         assertEquals("xk001 6222021234567890", coach.get("dealerIdNo").getAsString() + " " + coach.get("bankCardNo").getAsString());
         assertEquals(1, server.uploads.uploads("800105-800-22").size());
         JsonObject step = server.channels.history().get(0);

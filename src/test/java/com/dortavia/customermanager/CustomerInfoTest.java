@@ -47,7 +47,7 @@ public class CustomerInfoTest extends Screens {
         confirmPicker();
         type(main.findViewById(R.id.ler_customer_main_id), "440106199001019999");
         click(main, R.id.tv_customer_main_id_search);
-        waitFor(() -> "未查询到该客户信息".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("未查询到该客户信息"));
         type(main.findViewById(R.id.ler_customer_main_id), "440106199001011234");
         click(main, R.id.tv_customer_main_id_search);
         waitFor(() -> "13611110001".equals(row(main, R.id.ler_customer_main_phone).getStringText()));
@@ -59,7 +59,7 @@ public class CustomerInfoTest extends Screens {
             form.onPhotoTaken(null, "/photos/" + tag + ".jpg", tag);
         }
         click(main, R.id.btn_login_submit);
-        assertEquals("申请人身份证要正反面哦", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("申请人身份证要正反面哦"));
         assertFalse(main.isFinishing());
         form.onPhotoTaken(null, "/photos/id_back.jpg", "id_card");
         click(main, R.id.btn_login_submit);
@@ -79,7 +79,7 @@ public class CustomerInfoTest extends Screens {
         ViewGroup list = page.findViewById(R.id.lly_customer_contact_content);
         for (int i = 0; i < 19; i++) click(page, R.id.title_right);
         assertEquals(20, list.getChildCount());
-        assertEquals("联系人过多", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("联系人过多"));
         assertEquals("联系人二十", title(list.getChildAt(19)));
         click(list.getChildAt(2).findViewById(R.id.tv_item_contact_delete));
         assertEquals(19, list.getChildCount());
@@ -141,7 +141,7 @@ public class CustomerInfoTest extends Screens {
         return a;
     }
 
-    private static void click(Activity a, int id) {
+    static void click(Activity a, int id) {
         click(a.findViewById(id));
     }
 

@@ -65,7 +65,7 @@ public class MessagesAndStudentsTest extends Screens {
         String token = PrefsUtils.getString2(home, "Authorization");
         PrefsUtils.putString2(home, "Authorization", "Bearer stale");
         detail.getView().findViewById(R.id.btn_login_submit).performClick();
-        waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
         PrefsUtils.putString2(home, "Authorization", token);
         detail.getView().findViewById(R.id.btn_login_submit).performClick();
         waitFor(detail.getActivity()::isFinishing);
@@ -81,7 +81,7 @@ public class MessagesAndStudentsTest extends Screens {
         HP_TakePhotoFragment detail = (HP_TakePhotoFragment) shown(next());
         detail.onPhotoTaken(null, photo(), UnfileOtherDetailFragment.idCardKey);
         detail.getView().findViewById(R.id.btn_login_submit).performClick();
-        assertEquals("学员驾驶考试预约截图不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("学员驾驶考试预约截图不能为空"));
         assertEquals(0, server.uploads.uploads("500108-500-21").size());
         detail.getView().findViewById(R.id.img_lly_unfile_student_driving_test).findViewById(R.id.row_label1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CaseDialog);

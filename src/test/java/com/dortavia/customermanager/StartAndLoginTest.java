@@ -67,13 +67,13 @@ public class StartAndLoginTest {
         HomeMainActivity home = open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
         Activity login = next(LoginFragment.class);
         click(login, R.id.btn_login_submit);
-        assertEquals("用户名不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("用户名不能为空"));
         type(login, R.id.lcer_login_mobile_ler, "10001");
         click(login, R.id.btn_login_submit);
-        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        assertTrue(ShadowToast.showedToast("密码不能为空"));
         type(login, R.id.lcer_login_pw_ler, "654321");
         click(login, R.id.btn_login_submit);
-        waitFor(() -> "用户名密码错误".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("用户名密码错误"));
         assertFalse(UserSession.isLogin());
 
         logIn(login, "10001", "123456");

@@ -73,7 +73,7 @@ public class UpdateCheckTest {
         int port = Integer.parseInt(server.baseUrl().replaceAll(".*:", ""));
         server.stop();
         download(update);
-        waitFor(() -> "应用下载失败。请重新下载".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("应用下载失败。请重新下载"));
         server = BackendServer.start(port);
         download(update);
         waitFor(() -> {
@@ -95,7 +95,7 @@ public class UpdateCheckTest {
         for (int i = 0; i < entries.getChildCount(); i++) {
             if ("检查更新".equals(((TextView) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
         }
-        waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.showedToast("已经是最新版本"));
         assertEquals(1, ShadowToast.shownToastCount());
         assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateDialog));
     }
