@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
+import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.model2.UserInfo;
@@ -35,6 +36,7 @@ public class HomeMainActivity extends CustomActivity {
             progress.setArguments(BaseFragment.enableEventBus());
             getSupportFragmentManager().beginTransaction().add(R.id.home_content, progress).commit();
         }
+        addEntry("客户信息", CustomerInfoFragment.class, null);
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
             @Override
