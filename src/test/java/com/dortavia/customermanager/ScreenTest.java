@@ -7,7 +7,9 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -72,6 +74,16 @@ public abstract class ScreenTest {
 
     protected static Fragment shown(FragmentActivity a) {
         return a.getSupportFragmentManager().findFragmentByTag("parentfragment");
+    }
+
+    /** The first list in the view's tree. */
+    protected static ListView list(View view) {
+        if (view instanceof ListView) return (ListView) view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            ListView found = list(((ViewGroup) view).getChildAt(i));
+            if (found != null) return found;
+        }
+        return null;
     }
 
     /** Types into a form row (its row_value field). */

@@ -10,6 +10,7 @@ import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
 import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
 import com.dortavia.customermanager.fragment.apply.carinfo.CarInfoFragment;
+import com.dortavia.customermanager.fragment.apply.loaninfo.LoanInfoFragment;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.model2.UserInfo;
@@ -40,6 +41,7 @@ public class HomeMainActivity extends CustomActivity {
         addEntry("客户信息", CustomerInfoFragment.class, null);
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
         addEntry("车辆信息", CarInfoFragment.class, BaseFragment.enableEventBus());
+        addEntry("贷款信息", LoanInfoFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,14 +7,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.SourceInfo;
+import com.dortavia.customermanager.model2.DealerInfo;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 
 /**
- * Single-line row showing a SourceInfo's dealer name. tvSource stays package-private so its binder
+ * Single-line row showing a dealer's name. tvSource stays package-private so its binder
  * can assign it.
  */
-public class SourceHolder extends ViewHolder<SourceInfo> {
+public class SourceHolder extends ViewHolder<DealerInfo> {
 
     public SourceHolder(View itemView) {
         super(itemView);
@@ -25,8 +25,7 @@ public class SourceHolder extends ViewHolder<SourceInfo> {
     TextView tvSource;
 
 
-    @Override
-    public void bindData(SourceInfo bean) {
+    public void bindData(DealerInfo bean) {
         tvSource.setText(bean.getDealerName());
 
     }

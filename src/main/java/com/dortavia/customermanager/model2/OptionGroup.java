@@ -43,35 +43,35 @@ public class OptionGroup extends BaseModel {
          * returns null rather than an empty array, so callers must null-check. The other values
          * getters behave the same way.
          */
-        public String[] getValuesE() {
+        public String[] getServiceCharges() {
             if (!StringUtils.isEmpty(valuesE)) {
                 return splitValues(valuesE);
             }
             return null;
         }
 
-        public String[] getValuesD() {
+        public String[] getFeeMethods() {
             if (!StringUtils.isEmpty(valuesD)) {
                 return splitValues(valuesD);
             }
             return null;
         }
 
-        public String[] getValuesC() {
+        public String[] getInterestRates() {
             if (!StringUtils.isEmpty(valuesC)) {
                 return splitValues(valuesC);
             }
             return null;
         }
 
-        public String[] getValuesA() {
+        public String[] getLoanNums() {
             if (!StringUtils.isEmpty(valuesA)) {
                 return splitValues(valuesA);
             }
             return null;
         }
 
-        public String[] getValuesB() {
+        public String[] getExtraValues() {
             if (!StringUtils.isEmpty(valuesB)) {
                 return splitValues(valuesB);
             }
@@ -82,7 +82,7 @@ public class OptionGroup extends BaseModel {
          * Returns the text split on commas, while getPickerViewText returns it whole, so "a,b" is
          * shown as "a,b".
          */
-        public String[] getOptionText() {
+        public String[] getRepayWays() {
             if (!StringUtils.isEmpty(optionText)) {
                 return splitValues(optionText);
             }

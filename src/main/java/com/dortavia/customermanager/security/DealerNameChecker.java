@@ -2,6 +2,8 @@ package com.dortavia.customermanager.security;
 
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 
+import java.text.DecimalFormat;
+
 /**
  * Checks of names and other entered text.
  */
@@ -17,5 +19,12 @@ public class DealerNameChecker {
      */
     public static boolean isValidName(String text) {
         return text != null && text.trim().matches("[\\u4e00-\\u9fa5a-zA-Z·]+");
+    }
+
+    /**
+     * A number with at most two decimals and no trailing zeros, e.g. 0.3 gives "0.3" and 1/3 gives "0.33".
+     */
+    public static String formatNumber(double number) {
+        return new DecimalFormat("0.##").format(number);
     }
 }

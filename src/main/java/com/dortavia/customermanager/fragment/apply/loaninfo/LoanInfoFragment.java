@@ -283,7 +283,7 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
      * Used only by loadOptions to decide whether to skip storing.
      */
     boolean checkFormValid() {
-        return lerLoanInfoApplyAmount.checkEmpty(mActivity)
+        return lerLoanInfoApplyAmount.isEmpty()
                 && StringUtils.isEmpty(etCarMsg.getText())
                 && !isImageLayoutValid(imgLlyLoanInfoApplyExcel, "")
                 && !isImageLayoutValid(imgLlyCustomerLoanInfoIncomeData, "");
@@ -303,7 +303,7 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
         // Both branches check the same fields in the same order. The order decides which message
         // the user sees first.
         if (showToast) {
-            if (!lerLoanInfoApplyAmount.validate(mActivity))
+            if (!lerLoanInfoApplyAmount.isValid())
                 return false;
             if (StringUtils.isEmpty(etCarMsg.getText())) {
                 ToastUtils.show(mActivity, "备注信息不能为空");
@@ -319,7 +319,7 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
             BaseApplication.loanInfo.setLoanInfo(true);
             return true;
         } else {
-            if (!lerLoanInfoApplyAmount.validateInput(mActivity, false))
+            if (!lerLoanInfoApplyAmount.isValidWithoutErrorMsg())
                 return false;
             if (StringUtils.isEmpty(etCarMsg.getText()))
                 return false;

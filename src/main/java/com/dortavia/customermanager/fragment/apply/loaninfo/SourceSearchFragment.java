@@ -5,8 +5,6 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.android.volley.Request;
-import com.b.a.f;
-import com.b.a.g;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.holder.SourceHolder;
 import com.dortavia.customermanager.model.CitySourceHolder;
@@ -30,7 +28,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -105,10 +103,10 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
             public void onClick(View view) {
                 HashMap< String, Object> map = new HashMap<>();
                 searchKeyword = keyword;
-                map.put("brandNam", keyword);
-                map.put("action", "/erong-core-mode/mode/queryBrandList");
-
-                requestDoDialog(map);
+                map.put("dealerName", keyword);
+                map.put("action", "/erong-cfss-aps/aps/lk/getAppDealer");
+                map.put("loginName", PrefsUtils.getString2(mActivity, "work_number"));
+                requestForRefresh(map);
 
             }
         });
@@ -189,6 +187,8 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
                 String loginName = PrefsUtils.getString2(mActivity, name);
                 map.put("loginName", loginName);
                 map.put("dealerName", keyword);
+                searchKeyword = keyword;
+                requestForRefresh(map);
             }
         });
         historyLayout.addView(tv);
@@ -265,7 +265,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
         EntityItem entityItem = new EntityItem(brand.getDealerName(), brand.getDealerId() + "");
 
         CitySourceHolder cityHolder = new CitySourceHolder(entityItem,sourceList);
-        c.a().c(cityHolder);
+        EventBus.getDefault().post(cityHolder);
         mActivity.finish();
     }
     @Override
@@ -284,17 +284,20 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
         bindItems(request, data, total, cls);
     }
 
+    @Override
+    public void onBackPressed() {
+        saveHistory();
+    }
+
     /**
      *  保存历史搜索记录
      */
     public void saveHistory() {
         // A null or empty list writes nothing, so the stored history is left as it was.
         if (historyList != null && historyList.size() > 0) {
-            f gson = new g().b()
-                    .c();
             String name = "work_number";
             String loginName = PrefsUtils.getString2(mActivity, name);
-            String json = gson.a(historyList);
+            String json = JsonUtils.toJson(historyList);
             PrefsUtils.putString2(mActivity, "sourceSearch"+loginName, json);
 
         }
