@@ -7,6 +7,8 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
+import com.dortavia.customermanager.fragment.apply.msgdetail.MsgDetailFragment;
+import com.dortavia.customermanager.fragment.apply.unfilestudent.UnFileStudentFragment;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
 import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
 import com.dortavia.customermanager.fragment.apply.carinfo.CarInfoFragment;
@@ -42,6 +44,8 @@ public class HomeMainActivity extends CustomActivity {
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
         addEntry("车辆信息", CarInfoFragment.class, BaseFragment.enableEventBus());
         addEntry("贷款信息", LoanInfoFragment.class, BaseFragment.enableEventBus());
+        addEntry("我的消息", MsgDetailFragment.class, null);
+        addEntry("未归档学员", UnFileStudentFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
