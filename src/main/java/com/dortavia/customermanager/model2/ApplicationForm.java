@@ -2,7 +2,10 @@ package com.dortavia.customermanager.model2;
 
 import com.dortavia.dortavia_lib.lib.b.BaseModel;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Loan application form. The boolean flags record which sections apply, and each section is held
@@ -29,7 +32,11 @@ public class ApplicationForm extends BaseModel {
      */
     private BankInfo bankInfo;//汇款信息
     private boolean isCanSave;//是否能保存
-    private String appNo;//申请单号
+    /**
+     * A new application is numbered when it is made, so it has its number before it is saved (a saved one
+     * read back keeps the number it was saved with).
+     */
+    private String appNo = "A" + new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.US).format(new Date());//申请单号
     private String workNum;//工号
     private MainDebit mainDebitInfo;//主卡信息
     /**

@@ -19,6 +19,24 @@ public class LoanProgress extends BaseModel {
     private String applicationDate;//审批时间
     private String loanDate;//放款时间
 
+    /**
+     * The row of a draft kept on the device: its number, the main borrower's name and phone, and the amount, term
+     * and dealer of its loan part (parts not filled yet stay empty).
+     */
+    public LoanProgress(ApplicationForm draft) {
+        appNo = draft.getAppNo();
+        statusName = "未提交";
+        if (draft.getMainDebitInfo() != null) {
+            name = draft.getMainDebitInfo().getDebitBank();
+            cellphone = draft.getMainDebitInfo().getDebitRate();
+        }
+        if (draft.getLoanInfo() != null) {
+            amount = draft.getLoanInfo().getLoanBalance();
+            term = draft.getLoanInfo().getLoanOfficer();
+            channelForShort = draft.getLoanInfo().getLoanEndDate();
+        }
+    }
+
     public String getAppNo() {
         return appNo;
     }

@@ -24,6 +24,7 @@ import com.dortavia.customermanager.helper.UrlHelper;
 import com.dortavia.customermanager.security.RequestEncryptor;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.HP_ScrollFragment;
+import com.dortavia.dortavia_lib.lib.listener.BackInterceptor;
 import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
@@ -54,7 +55,7 @@ import org.json.JSONObject;
  * Apply overview screen. Submitting goes in order: the "dialog" response supplies the barcode,
  * images go up in batches of at most 10, then the form is posted under "do_dialog".
  */
-public class ApplyInfoFragment extends HP_ScrollFragment {
+public class ApplyInfoFragment extends HP_ScrollFragment implements BackInterceptor {
     @Bind(R.id.iv_apply_info_customer)
     ImageView ivApplyInfoCustomer;
     @Bind(R.id.iv_apply_info_loan)
@@ -78,7 +79,12 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
     protected void initViewOrData() {
         super.initViewOrData();
 
-        mTitleBar.setTitle(true, getString(R.string.apply_info_title));
+        mTitleBar.setTitleWithRightText(true, getString(R.string.apply_info_title), 0, "提交", new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestBarCode();
+            }
+        });
 
         confirmDialog = new DefaultDialog(mActivity);
         confirmDialog.setDialogTitle("是否保存此申请信息");
@@ -111,6 +117,41 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
         }
 
         refreshState();
+    }
+
+    /**
+     * 提交进件: the barcode reply (tag "dialog") starts the uploads, and submitApplyInfo follows them.
+     */
+    void requestBarCode() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("action", "/erong-cfss-img/emp/cfss-image/getBarCode.do");
+        params.put("get", "/erong-cfss-img/emp/cfss-image/getBarCode.do");
+        params.put("appid", "app");
+        requestShowDialog(params);
+    }
+
+    /**
+     * Leaving asks whether to save when the application differs from its saved draft (a new one: from a blank
+     * application).
+     */
+    @Override
+    public boolean onInterceptBack() {
+        if (BaseApplication.loanInfo == null) return false;
+        ApplicationForm saved = new ApplicationForm();
+        saved.setAppNo(BaseApplication.loanInfo.getAppNo());
+        List<ApplicationForm> drafts = JsonUtils.fromJsonList(PrefsUtils.getString2(mActivity, "loanApplyInfo"),
+                ApplicationForm.class);
+        for (int i = 0; drafts != null && i < drafts.size(); i++) {
+            if (saved.getAppNo().equals(drafts.get(i).getAppNo())) saved = drafts.get(i);
+        }
+        if (JsonUtils.toJson(saved).equals(JsonUtils.toJson(BaseApplication.loanInfo))) return false;
+        confirmDialog.show();
+        return true;
+    }
+
+    @Override
+    public boolean onInterceptBackFallback() {
+        return false;
     }
 
     /**
@@ -176,6 +217,8 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
         } else if ("do_dialog".equals(request.getTag())) {//提交进件
             ToastUtils.showSuccess(mActivity, "进件成功");
             removeApplyInfo(BaseApplication.loanInfo.getAppNo());
+            // The next application starts blank, with its own number.
+            BaseApplication.loanInfo = new ApplicationForm();
             EventBus.getDefault().post(new FlagHolder());
             mActivity.finish();
         }
@@ -310,6 +353,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
             params.put("requestParameter", RequestEncryptor.encrypt(requestParams));
         } catch (Exception e) {
             ToastUtils.showError(mActivity, "加密出错");
+            mLoadingDialog.dismiss();
             return;
         }
 
@@ -455,12 +499,10 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
     void submitApplyInfo() {
         mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在提交信息...");
         Map<String, Object> postParams = new HashMap<>();
-        // Requires main debit info. onNetFailed resets this field to "" when the "do_dialog"
-        // request fails.
-        BaseApplication.loanInfo.getMainDebitInfo().setDebitRemarkA(barcode);
-
         ApplicationForm.MainDebit mainDebitInfo = BaseApplication.loanInfo.getMainDebitInfo();
         ApplicationForm.BankInfo bankInfo = BaseApplication.loanInfo.getBankInfo();
+        // onNetFailed resets this field to "" when the "do_dialog" request fails.
+        if (mainDebitInfo != null) mainDebitInfo.setDebitRemarkA(barcode);
         // Bank fields are copied onto the debit record only when both parts exist.
         if (mainDebitInfo != null && bankInfo != null) {//赋值
             mainDebitInfo.setDebitLimit(bankInfo.getBankCode());
@@ -514,7 +556,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment {
     public void onNetFailed(Request request, VolleyError error) {
         super.onNetFailed(request, error);
         // Clears the barcode written by submitApplyInfo.
-        if ("do_dialog".equals(request.getTag())) {
+        if ("do_dialog".equals(request.getTag()) && BaseApplication.loanInfo.getMainDebitInfo() != null) {
             BaseApplication.loanInfo.getMainDebitInfo().setDebitRemarkA("");
         }
     }

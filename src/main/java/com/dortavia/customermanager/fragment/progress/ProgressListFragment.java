@@ -1,5 +1,6 @@
 package com.dortavia.customermanager.fragment.progress;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -20,10 +21,13 @@ import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.b.BaseModel;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
+import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +55,32 @@ public class ProgressListFragment extends HP_ListFragment {
         reloadData();
     }
 
+    /**
+     * For "unSub" the rows are the drafts saved on the device.
+     */
     void reloadData(){
+        if (!"unSub".equals(status)) return;
+        BaseApplication.loanApplyList = JsonUtils.fromJsonList(
+                PrefsUtils.getString2(mActivity, BaseApplication.SP_KEY_LOAN_APPLY_INFO), ApplicationForm.class);
+        if (BaseApplication.loanApplyList == null) BaseApplication.loanApplyList = new ArrayList<>();
+        List<LoanProgress> drafts = new ArrayList<>();
+        for (ApplicationForm draft : BaseApplication.loanApplyList) drafts.add(new LoanProgress(draft));
+        adapter.setItems(drafts);
+    }
+
+    /**
+     * Arguments that open the list of one status, e.g. "unSub" for the drafts, with the event bus on.
+     */
+    public static Bundle args(String status) {
+        Bundle args = enableEventBus();
+        args.putString("status", status);
+        return args;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) status = getArguments().getString("status", status);
     }
 
 
@@ -91,7 +120,7 @@ public class ProgressListFragment extends HP_ListFragment {
 
         // Republishes the manager list from every response for the tab host's picker.
         MgrListEvent mgrListEvent = JsonUtils.fromJson(rs, MgrListEvent.class);
-        EventBus.a().c(mgrListEvent);
+        if (mgrListEvent != null) EventBus.getDefault().post(mgrListEvent);
 
 
         bindItems(request, data, count, clazz);
@@ -115,14 +144,14 @@ public class ProgressListFragment extends HP_ListFragment {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    public void onItemClick(AdapterView parent, View view, int position, long id) {
         super.onItemClick(parent, view, position, id);
         if("unSub".equals(status)){
 
             // The scan does not stop at a match, so the last match wins. If nothing matches,
             // loanInfo keeps its previous value, and the details page still opens.
             for(ApplicationForm item : BaseApplication.loanApplyList) {
-                if(adapter.getItem(position).equals(item.getAppNo())) {
+                if(((LoanProgress) adapter.getItem(position)).getAppNo().equals(item.getAppNo())) {
                     BaseApplication.loanInfo = item;
                 }
             }
