@@ -2,9 +2,11 @@ package com.dortavia.customermanager.security;
 
 import android.util.Base64;
 
+import java.io.ByteArrayOutputStream;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.InvalidKeySpecException;
 import java.security.spec.X509EncodedKeySpec;
 
@@ -50,9 +52,15 @@ public class RequestEncryptor {
             Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, publicKey);
 
-            // PKCS#1 v1.5 padding allows at most the modulus length in bytes minus 11 per call.
-            // Longer UTF-8 input throws.
-            text = cipher.doFinal(contentString.getBytes("UTF-8"));
+            // PKCS#1 v1.5 padding takes at most the modulus length in bytes minus 11 per call, so
+            // longer UTF-8 input is encrypted block by block and the blocks are joined.
+            byte[] plain = contentString.getBytes("UTF-8");
+            int block = ((RSAPublicKey) publicKey).getModulus().bitLength() / 8 - 11;
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            for (int i = 0; i < plain.length; i += block) {
+                out.write(cipher.doFinal(plain, i, Math.min(block, plain.length - i)));
+            }
+            text = out.toByteArray();
 
             // Flag 0 is Base64.DEFAULT, which wraps lines with newlines.
             return Base64.encodeToString(text, 0);
