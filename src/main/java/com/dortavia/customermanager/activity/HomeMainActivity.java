@@ -11,8 +11,10 @@ import com.dortavia.customermanager.fragment.apply.msgdetail.MsgDetailFragment;
 import com.dortavia.customermanager.fragment.apply.unfilestudent.UnFileStudentFragment;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
 import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
+import com.dortavia.customermanager.fragment.apply.ApplyInfoFragment;
 import com.dortavia.customermanager.fragment.apply.carinfo.CarInfoFragment;
 import com.dortavia.customermanager.fragment.apply.loaninfo.LoanInfoFragment;
+import com.dortavia.customermanager.fragment.progress.ProgressListFragment;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.model2.UserInfo;
@@ -44,6 +46,8 @@ public class HomeMainActivity extends CustomActivity {
         addEntry("修改密码", ForgetPwdFragment.class, BaseFragment.enableEventBus());
         addEntry("车辆信息", CarInfoFragment.class, BaseFragment.enableEventBus());
         addEntry("贷款信息", LoanInfoFragment.class, BaseFragment.enableEventBus());
+        addEntry("草稿箱", ProgressListFragment.class, ProgressListFragment.args("unSub"));
+        addEntry("进件", ApplyInfoFragment.class, null);
         addEntry("我的消息", MsgDetailFragment.class, null);
         addEntry("未归档学员", UnFileStudentFragment.class, BaseFragment.enableEventBus());
         addEntry("退出登录", new View.OnClickListener() {
