@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.dortavia.customermanager.helper.FileManager;
+
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -64,8 +66,12 @@ public abstract class ScreenTest {
     }
 
     @After
-    public void closeScreens() {
+    public void closeScreens() throws Exception {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
+        // FileManager keeps the folder of the test that made it; the next test gets its own.
+        Field instance = FileManager.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
     }
 
     /** The next started screen that shows the given fragment (others, such as the login, are skipped). */

@@ -57,14 +57,12 @@ public class LoanApplicationTest extends ScreenTest {
         click(page, R.id.ler_loan_info_repay_method);
         assertEquals("请先选择产品", ShadowToast.getTextOfLatestToast());
         click(page, R.id.ler_loan_info_product_name);
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         pick(1);
         assertEquals("驾培分期优惠版", row(page, R.id.ler_loan_info_product_name).getStringText());
         waitFor(() -> "12".equals(row(page, R.id.ler_loan_info_loan_num).getStringText()));
         assertEquals("等额本息", row(page, R.id.ler_loan_info_repay_method).getStringText());
         assertEquals("200", row(page, R.id.ler_loan_info_loan_service_charge).getStringText());
         click(page, R.id.ler_loan_info_owner_place);
-        waitFor(() -> ShadowDialog.getLatestDialog().isShowing());
         pick(0);
         click(page, R.id.ler_loan_info_access_mode);
         pick(1);
@@ -197,11 +195,20 @@ public class LoanApplicationTest extends ScreenTest {
         return next(fragment);
     }
 
-    /** Sets the open picker's first wheel to the index and confirms. */
-    private static void pick(int index) {
-        ViewGroup root = (ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        ((NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(0)).setValue(index);
-        click(root.getChildAt(0));
+    /** Waits for a picker, sets its first wheel to the index and confirms. */
+    private static void pick(int index) throws Exception {
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(android.R.id.content) instanceof ViewGroup
+                && wheel() != null);
+        wheel().setValue(index);
+        click(((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
+    }
+
+    private static NumberPicker wheel() {
+        View root = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        View row = root instanceof ViewGroup ? ((ViewGroup) root).getChildAt(1) : null;
+        View wheel = row instanceof ViewGroup ? ((ViewGroup) row).getChildAt(0) : null;
+        return wheel instanceof NumberPicker ? (NumberPicker) wheel : null;
     }
 
     private static String photo() throws Exception {
