@@ -1,4 +1,4 @@
-package com.dortavia.customermanager.fragment.apply;
+package com.dortavia.customermanager;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -11,10 +11,7 @@ import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.dortavia.customermanager.BaseApplication;
-import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.ScreenTest;
-import com.dortavia.customermanager.activity.HomeMainActivity;
+import com.dortavia.customermanager.fragment.apply.ApplyInfoFragment;
 import com.dortavia.customermanager.fragment.apply.carinfo.CarInfoFragment;
 import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
 import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerMainInfoFragment;
@@ -22,7 +19,6 @@ import com.dortavia.customermanager.fragment.apply.loaninfo.LoanInfoFragment;
 import com.dortavia.customermanager.fragment.apply.loaninfo.SourceSearchFragment;
 import com.dortavia.customermanager.fragment.main.ProgressFragment;
 import com.dortavia.customermanager.fragment.progress.ProgressListFragment;
-import com.dortavia.customermanager.fragment.user.LoginFragment;
 import com.dortavia.customermanager.model2.DealerInfo;
 import com.dortavia.customermanager.model2.LoanProgress;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
@@ -34,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -47,8 +42,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * A loan application from the home entries as 10001, against the backend stand-in: the loan part, drafts, submit.
  */
-public class LoanApplicationTest extends ScreenTest {
-    private HomeMainActivity home;
+public class LoanApplicationTest extends Screens {
 
     @Test
     public void loanPartIsFilledFromTheServersOptionsAndSavedOnSubmit() throws Exception {
@@ -70,7 +64,7 @@ public class LoanApplicationTest extends ScreenTest {
         click(page, R.id.ler_loan_info_source);
         FragmentActivity search = next(SourceSearchFragment.class);
         waitFor(() -> rows(shown(search).getView(), DealerInfo.class).size() == 3);
-        type(search, R.id.lcer_common_search, "顺达");
+        type(search.findViewById(R.id.lcer_common_search), "顺达");
         click(search, R.id.btn_common_search);
         waitFor(() -> rows(shown(search).getView(), DealerInfo.class).size() == 1);
         search.onBackPressed();
@@ -85,10 +79,10 @@ public class LoanApplicationTest extends ScreenTest {
         assertTrue(again.isFinishing());
         assertEquals("顺达驾校", row(page, R.id.ler_loan_info_source).getStringText());
 
-        type(page, R.id.ler_loan_info_month_income, "10000");
-        type(page, R.id.ler_loan_info_month_liability, "3000");
+        type(page.findViewById(R.id.ler_loan_info_month_income), "10000");
+        type(page.findViewById(R.id.ler_loan_info_month_liability), "3000");
         assertEquals("0.3", row(page, R.id.ler_loan_info_debt_ratio).getStringText());
-        type(page, R.id.ler_loan_info_apply_amount, "6000");
+        type(page.findViewById(R.id.ler_loan_info_apply_amount), "6000");
         click(page, R.id.btn_login_submit);
         assertEquals("备注信息不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.et_car_msg)).setText("首付已付");
@@ -112,7 +106,7 @@ public class LoanApplicationTest extends ScreenTest {
     @Test
     public void draftIsSavedListedReopenedAndKeptWhenTheServerRefusesIt() throws Exception {
         FragmentActivity loan = entry("贷款信息", LoanInfoFragment.class);
-        type(loan, R.id.ler_loan_info_apply_amount, "8000");
+        type(loan.findViewById(R.id.ler_loan_info_apply_amount), "8000");
         loan.onBackPressed();
         String appNo = BaseApplication.loanInfo.getAppNo();
         FragmentActivity hub = entry("进件", ApplyInfoFragment.class);
@@ -134,7 +128,7 @@ public class LoanApplicationTest extends ScreenTest {
         click(reopened, R.id.title_right);
         waitFor(() -> "主借款人信息不能为空".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(reopened.isFinishing());
-        assertTrue(PrefsUtils.getString2(app(), BaseApplication.SP_KEY_LOAN_APPLY_INFO).contains(appNo));
+        assertTrue(PrefsUtils.getString2(home, BaseApplication.SP_KEY_LOAN_APPLY_INFO).contains(appNo));
     }
 
     @Test
@@ -142,10 +136,10 @@ public class LoanApplicationTest extends ScreenTest {
         FragmentActivity main = entry("客户信息", CustomerInfoFragment.class);
         click(main, R.id.ler_customer_main);
         FragmentActivity borrower = next(CustomerMainInfoFragment.class);
-        type(borrower, R.id.ler_customer_main_name, "陈晓明");
+        type(borrower.findViewById(R.id.ler_customer_main_name), "陈晓明");
         click(borrower, R.id.ler_customer_main_id_type);
         pick(0);
-        type(borrower, R.id.ler_customer_main_id, "440106199001011234");
+        type(borrower.findViewById(R.id.ler_customer_main_id), "440106199001011234");
         click(borrower, R.id.tv_customer_main_id_search);
         waitFor(() -> "13611110001".equals(row(borrower, R.id.ler_customer_main_phone).getStringText()));
         for (String tag : new String[]{"id_card", "id_card", "bank_card", "driver_licence", "people_licence", "lessee_licence"}) {
@@ -159,7 +153,7 @@ public class LoanApplicationTest extends ScreenTest {
         }
         click(car, R.id.btn_login_submit);
         FragmentActivity loan = entry("贷款信息", LoanInfoFragment.class);
-        type(loan, R.id.ler_loan_info_apply_amount, "12000");
+        type(loan.findViewById(R.id.ler_loan_info_apply_amount), "12000");
         ((EditText) loan.findViewById(R.id.et_car_msg)).setText("首付已付");
         ((LoanInfoFragment) shown(loan)).onPhotoTaken(null, photo(), LoanInfoFragment.imgApplyExcelKey);
         ((LoanInfoFragment) shown(loan)).onPhotoTaken(null, photo(), LoanInfoFragment.imgIncomeDataKey);
@@ -178,21 +172,30 @@ public class LoanApplicationTest extends ScreenTest {
         waitFor(() -> rows(progress.getView(), LoanProgress.class).stream().anyMatch(p -> appNo.equals(p.getAppNo())));
     }
 
-    /** Logs in as 10001 on the first call, then opens the home entry: the screen of the given fragment. */
+    /** Opens the home entry: the screen of the given fragment. */
     private FragmentActivity entry(String text, Class<?> fragment) throws Exception {
-        if (home == null) {
-            home = open(app().getPackageManager().getLaunchIntentForPackage(app().getPackageName()));
-            Activity login = next(LoginFragment.class);
-            type(login, R.id.lcer_login_mobile_ler, "10001");
-            type(login, R.id.lcer_login_pw_ler, "123456");
-            click(login, R.id.btn_login_submit);
-            waitFor(login::isFinishing);
-        }
         ViewGroup entries = home.findViewById(R.id.home_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
             if (text.equals(((TextView) entries.getChildAt(i)).getText().toString())) click(entries.getChildAt(i));
         }
         return next(fragment);
+    }
+
+    /** The next started screen, which must show the given fragment. */
+    private FragmentActivity next(Class<?> fragment) throws Exception {
+        FragmentActivity a = (FragmentActivity) next();
+        assertEquals(fragment, shown(a).getClass());
+        return a;
+    }
+
+    private static void click(Activity a, int id) {
+        click(a.findViewById(id));
+    }
+
+    /** Clicks and lets the main thread run what the click posted (the click debouncer re-arms there). */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Waits for a picker, sets its first wheel to the index and confirms. */
@@ -209,12 +212,6 @@ public class LoanApplicationTest extends ScreenTest {
         View row = root instanceof ViewGroup ? ((ViewGroup) root).getChildAt(1) : null;
         View wheel = row instanceof ViewGroup ? ((ViewGroup) row).getChildAt(0) : null;
         return wheel instanceof NumberPicker ? (NumberPicker) wheel : null;
-    }
-
-    private static String photo() throws Exception {
-        File file = File.createTempFile("photo", ".jpg");
-        file.deleteOnExit();
-        return file.getPath();
     }
 
     private static LabelEditRowLoan row(Activity a, int id) {
