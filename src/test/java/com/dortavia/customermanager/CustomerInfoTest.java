@@ -141,10 +141,6 @@ public class CustomerInfoTest extends Screens {
         return a;
     }
 
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
     /** Clicks and lets the main thread run what the click posted (the click debouncer re-arms there). */
     private static void click(View view) {
         view.performClick();

@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.dortavia.customermanager.fragment.apply.ApplyInfoFragment;
@@ -50,28 +49,25 @@ public class LoanApplicationTest extends Screens {
         LoanInfoFragment form = (LoanInfoFragment) shown(page);
         click(page, R.id.ler_loan_info_repay_method);
         assertEquals("请先选择产品", ShadowToast.getTextOfLatestToast());
-        click(page, R.id.ler_loan_info_product_name);
-        pick(1);
+        pick(page, R.id.ler_loan_info_product_name, 1);
         assertEquals("驾培分期优惠版", row(page, R.id.ler_loan_info_product_name).getStringText());
         waitFor(() -> "12".equals(row(page, R.id.ler_loan_info_loan_num).getStringText()));
         assertEquals("等额本息", row(page, R.id.ler_loan_info_repay_method).getStringText());
         assertEquals("200", row(page, R.id.ler_loan_info_loan_service_charge).getStringText());
-        click(page, R.id.ler_loan_info_owner_place);
-        pick(0);
-        click(page, R.id.ler_loan_info_access_mode);
-        pick(1);
+        pick(page, R.id.ler_loan_info_owner_place, 0);
+        pick(page, R.id.ler_loan_info_access_mode, 1);
 
         click(page, R.id.ler_loan_info_source);
         FragmentActivity search = next(SourceSearchFragment.class);
         waitFor(() -> rows(shown(search).getView(), DealerInfo.class).size() == 3);
-        type(search.findViewById(R.id.lcer_common_search), "顺达");
+        type(search, R.id.lcer_common_search, "顺达");
         click(search, R.id.btn_common_search);
         waitFor(() -> rows(shown(search).getView(), DealerInfo.class).size() == 1);
         search.onBackPressed();
         click(page, R.id.ler_loan_info_source);
         FragmentActivity again = next(SourceSearchFragment.class);
         waitFor(() -> rows(shown(again).getView(), DealerInfo.class).size() == 3);
-        click(((ViewGroup) again.findViewById(R.id.ict_search_content)).getChildAt(0));
+        ((ViewGroup) again.findViewById(R.id.ict_search_content)).getChildAt(0).performClick();
         waitFor(() -> rows(shown(again).getView(), DealerInfo.class).size() == 1);
         ListView list = list(shown(again).getView());
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
@@ -79,10 +75,10 @@ public class LoanApplicationTest extends Screens {
         assertTrue(again.isFinishing());
         assertEquals("顺达驾校", row(page, R.id.ler_loan_info_source).getStringText());
 
-        type(page.findViewById(R.id.ler_loan_info_month_income), "10000");
-        type(page.findViewById(R.id.ler_loan_info_month_liability), "3000");
+        type(page, R.id.ler_loan_info_month_income, "10000");
+        type(page, R.id.ler_loan_info_month_liability, "3000");
         assertEquals("0.3", row(page, R.id.ler_loan_info_debt_ratio).getStringText());
-        type(page.findViewById(R.id.ler_loan_info_apply_amount), "6000");
+        type(page, R.id.ler_loan_info_apply_amount, "6000");
         click(page, R.id.btn_login_submit);
         assertEquals("备注信息不能为空", ShadowToast.getTextOfLatestToast());
         ((EditText) page.findViewById(R.id.et_car_msg)).setText("首付已付");
@@ -106,14 +102,14 @@ public class LoanApplicationTest extends Screens {
     @Test
     public void draftIsSavedListedReopenedAndKeptWhenTheServerRefusesIt() throws Exception {
         FragmentActivity loan = entry("贷款信息", LoanInfoFragment.class);
-        type(loan.findViewById(R.id.ler_loan_info_apply_amount), "8000");
+        type(loan, R.id.ler_loan_info_apply_amount, "8000");
         loan.onBackPressed();
         String appNo = BaseApplication.loanInfo.getAppNo();
         FragmentActivity hub = entry("进件", ApplyInfoFragment.class);
         hub.onBackPressed();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertEquals("是否保存此申请信息", ((TextView) ask.findViewById(R.id.tv_default_dialog_title)).getText().toString());
-        click(ask.findViewById(R.id.btn_dialog_sub));
+        ask.findViewById(R.id.btn_dialog_sub).performClick();
         assertEquals("信息保存成功", ShadowToast.getTextOfLatestToast());
         assertTrue(hub.isFinishing());
 
@@ -136,10 +132,9 @@ public class LoanApplicationTest extends Screens {
         FragmentActivity main = entry("客户信息", CustomerInfoFragment.class);
         click(main, R.id.ler_customer_main);
         FragmentActivity borrower = next(CustomerMainInfoFragment.class);
-        type(borrower.findViewById(R.id.ler_customer_main_name), "陈晓明");
-        click(borrower, R.id.ler_customer_main_id_type);
-        pick(0);
-        type(borrower.findViewById(R.id.ler_customer_main_id), "440106199001011234");
+        type(borrower, R.id.ler_customer_main_name, "陈晓明");
+        pick(borrower, R.id.ler_customer_main_id_type, 0);
+        type(borrower, R.id.ler_customer_main_id, "440106199001011234");
         click(borrower, R.id.tv_customer_main_id_search);
         waitFor(() -> "13611110001".equals(row(borrower, R.id.ler_customer_main_phone).getStringText()));
         for (String tag : new String[]{"id_card", "id_card", "bank_card", "driver_licence", "people_licence", "lessee_licence"}) {
@@ -153,7 +148,7 @@ public class LoanApplicationTest extends Screens {
         }
         click(car, R.id.btn_login_submit);
         FragmentActivity loan = entry("贷款信息", LoanInfoFragment.class);
-        type(loan.findViewById(R.id.ler_loan_info_apply_amount), "12000");
+        type(loan, R.id.ler_loan_info_apply_amount, "12000");
         ((EditText) loan.findViewById(R.id.et_car_msg)).setText("首付已付");
         ((LoanInfoFragment) shown(loan)).onPhotoTaken(null, photo(), LoanInfoFragment.imgApplyExcelKey);
         ((LoanInfoFragment) shown(loan)).onPhotoTaken(null, photo(), LoanInfoFragment.imgIncomeDataKey);
@@ -176,7 +171,7 @@ public class LoanApplicationTest extends Screens {
     private FragmentActivity entry(String text, Class<?> fragment) throws Exception {
         ViewGroup entries = home.findViewById(R.id.home_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
-            if (text.equals(((TextView) entries.getChildAt(i)).getText().toString())) click(entries.getChildAt(i));
+            if (text.equals(((TextView) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
         }
         return next(fragment);
     }
@@ -186,32 +181,6 @@ public class LoanApplicationTest extends Screens {
         FragmentActivity a = (FragmentActivity) next();
         assertEquals(fragment, shown(a).getClass());
         return a;
-    }
-
-    private static void click(Activity a, int id) {
-        click(a.findViewById(id));
-    }
-
-    /** Clicks and lets the main thread run what the click posted (the click debouncer re-arms there). */
-    private static void click(View view) {
-        view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Waits for a picker, sets its first wheel to the index and confirms. */
-    private static void pick(int index) throws Exception {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(android.R.id.content) instanceof ViewGroup
-                && wheel() != null);
-        wheel().setValue(index);
-        click(((ViewGroup) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0));
-    }
-
-    private static NumberPicker wheel() {
-        View root = ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
-        View row = root instanceof ViewGroup ? ((ViewGroup) root).getChildAt(1) : null;
-        View wheel = row instanceof ViewGroup ? ((ViewGroup) row).getChildAt(0) : null;
-        return wheel instanceof NumberPicker ? (NumberPicker) wheel : null;
     }
 
     private static LabelEditRowLoan row(Activity a, int id) {

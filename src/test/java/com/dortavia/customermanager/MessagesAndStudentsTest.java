@@ -3,10 +3,10 @@ package com.dortavia.customermanager;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.dortavia.customermanager.dialog.CaseDialog;
 import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileOtherDetailFragment;
 import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileStudentDetailFragment;
 import com.dortavia.customermanager.fragment.basefragment.HP_TakePhotoFragment;
@@ -17,6 +17,7 @@ import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -49,17 +50,18 @@ public class MessagesAndStudentsTest extends Screens {
 
     @Test
     public void uploadedContractTakesTheStudentOffTheContractTab() throws Exception {
-        EventBus.getDefault().postSticky(new IntHolder(0));
+        EventBus.getDefault().postSticky(new IntHolder(0)); // asks for the contract tab before the pager is built
         Fragment students = entry("未归档学员");
         ListView contracts = list(page(students, 0));
         waitFor(() -> rows(contracts).equals(Arrays.asList("赵磊", "刘芳")));
-        ((EditText) contracts.findViewById(R.id.lcer_common_search).findViewById(R.id.row_value)).setText("刘芳");
+        type(contracts.findViewById(R.id.lcer_common_search), "刘芳");
         contracts.findViewById(R.id.btn_common_search).performClick();
         waitFor(() -> rows(contracts).equals(Arrays.asList("刘芳")));
         row(contracts, 0).findViewById(R.id.tv_item_my_unfile_note).performClick();
         UnfileStudentDetailFragment detail = (UnfileStudentDetailFragment) shown(next());
         detail.onPhotoTaken(null, photo(), UnfileStudentDetailFragment.idCardKey);
 
+        // the first batch is refused; its file must still go with the next submit
         String token = PrefsUtils.getString2(home, "Authorization");
         PrefsUtils.putString2(home, "Authorization", "Bearer stale");
         detail.getView().findViewById(R.id.btn_login_submit).performClick();
@@ -81,6 +83,8 @@ public class MessagesAndStudentsTest extends Screens {
         detail.getView().findViewById(R.id.btn_login_submit).performClick();
         assertEquals("学员驾驶考试预约截图不能为空", ShadowToast.getTextOfLatestToast());
         assertEquals(0, server.uploads.uploads("500108-500-21").size());
+        detail.getView().findViewById(R.id.img_lly_unfile_student_driving_test).findViewById(R.id.row_label1).performClick();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof CaseDialog);
     }
 
     private Fragment entry(String text) throws Exception {
