@@ -5,14 +5,12 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.dortavia.customermanager.activity.HomeMainActivity;
 import com.dortavia.customermanager.fragment.apply.carinfo.CarInfoFragment;
 import com.dortavia.customermanager.model2.ApplicationForm;
 import com.dortavia.customermanager.model2.CarBrand2;
@@ -20,27 +18,17 @@ import com.dortavia.customermanager.model2.CarModel;
 import com.dortavia.customermanager.model2.CarSeries;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 
-import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -51,43 +39,17 @@ import static org.robolectric.Shadows.shadowOf;
  * The car part of a loan application, opened from its home entry after logging in as 10001: brand index and
  * search, maker, series and model lists, adding a model, the form's checks and its save into loanInfo.
  */
-@RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h900dp")
-public class CarInfoTest {
-    private static BackendServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
-    private HomeMainActivity home;
+public class CarInfoTest extends Screens {
     private CarInfoFragment form;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("server.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @Before
     public void openCarForm() throws Exception {
-        home = (HomeMainActivity) open(new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class));
-        Activity login = next();
-        type(login, R.id.lcer_login_mobile_ler, "10001");
-        type(login, R.id.lcer_login_pw_ler, "123456");
-        login.findViewById(R.id.btn_login_submit).performClick();
-        waitFor(login::isFinishing);
         ViewGroup entries = home.findViewById(R.id.home_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
             if ("车辆信息".equals(((TextView) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
         }
         form = (CarInfoFragment) shown(next());
-    }
-
-    @After
-    public void closeScreens() {
-        for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
     @Test
@@ -200,15 +162,6 @@ public class CarInfoTest {
         return list(shown(activity).getView());
     }
 
-    private static ListView list(View view) {
-        if (view instanceof ListView) return (ListView) view;
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            ListView found = list(((ViewGroup) view).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     /** The maker, series or model names a car list holds, in order. */
     private static List<String> rows(ListView list) {
         List<String> rows = new ArrayList<>();
@@ -225,42 +178,8 @@ public class CarInfoTest {
         list.performItemClick(null, list.getHeaderViewsCount() + position, 0);
     }
 
-    private static void type(Activity a, int row, String text) {
-        ((EditText) a.findViewById(row).findViewById(R.id.row_value)).setText(text);
-    }
-
-    private static void click(Activity a, int id) {
+    static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String photo() throws Exception {
-        File file = File.createTempFile("car", ".jpg");
-        file.deleteOnExit();
-        return file.getPath();
-    }
-
-    private static Fragment shown(Activity activity) {
-        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("parentfragment");
-    }
-
-    private Activity next() throws Exception {
-        waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-        return open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-    }
-
-    private Activity open(Intent intent) throws Exception {
-        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
-        opened.add(c);
-        return c.get();
-    }
-
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 }

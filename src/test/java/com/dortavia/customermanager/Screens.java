@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class Screens {
     static BackendServer server;
-    private final List<ActivityController<?>> opened = new ArrayList<>();
+    final List<ActivityController<?>> opened = new ArrayList<>();
     HomeMainActivity home;
 
     @BeforeClass
