@@ -343,9 +343,9 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
             // The empty view appears only while loading is enabled. With it disabled, an empty
             // list still shows the content view.
             if (items.isEmpty() && isLoadingEnabled()) {
-                mLoadingView.showEmpty();
+                mLoadingView.showEmptyView();
             } else {
-                mLoadingView.showContent();
+                mLoadingView.hide();
             }
         }
     }

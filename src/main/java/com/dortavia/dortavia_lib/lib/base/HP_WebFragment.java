@@ -58,7 +58,7 @@ public class HP_WebFragment extends BaseFragment {
         }
         
         if (StringUtils.isEmpty(html)) {
-            mLoadingView.showEmptyText("暂无数据");
+            mLoadingView.showEmpty("暂无数据");
         } else {
             WebViewUtils.loadHtmlContent(webView, html);
         }
@@ -196,7 +196,7 @@ public class HP_WebFragment extends BaseFragment {
     }
 
     protected void onPageLoaded(WebView view, String url) {
-        mLoadingView.showContent();
+        mLoadingView.hide();
     }
 
     protected void configureSettings(WebSettings webSettings) {

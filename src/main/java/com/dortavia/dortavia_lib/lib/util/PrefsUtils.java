@@ -37,10 +37,6 @@ public class PrefsUtils {
         }
     }
 
-    public static String getString(Context context, String key) {
-        return getString2(context, key);
-    }
-
     /**
      * 存入String的Preferences值
      */

@@ -156,18 +156,6 @@ public class LoadStatusBox extends RelativeLayout {
         showEmptyView();
     }
 
-    public void showEmpty() {
-        showEmptyView();
-    }
-
-    public void showEmptyText(String emptyText) {
-        showEmpty(emptyText);
-    }
-
-    public void showContent() {
-        hide();
-    }
-
     public void hide() {
         // Checking first avoids a redundant visibility change.
         if (this.getVisibility() != GONE) {
