@@ -24,9 +24,10 @@ public class UpdateActions {
         server.on(APK, BackendServer.Access.OPEN, call -> new BackendServer.Raw("application/vnd.android.package-archive", apk()));
     }
 
-    /** Test hook: the newest version code the server knows. */
-    public void setLatestVersion(int version) {
+    /** Test hook: the newest version code the server knows, and the oldest one still supported. */
+    public void setVersions(int version, int minVersion) {
         latest.addProperty("version", String.valueOf(version));
+        latest.addProperty("minVersion", String.valueOf(minVersion));
     }
 
     /** force when the installed version is below the oldest one still supported. */

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J17: the home checks for an update on start and by hand; the forced update downloads the APK. */
+/** J17: the home checks for an update on start and by hand; an optional update closes, the forced one downloads the APK. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateCheckTest {
     private static BackendServer server;
@@ -60,8 +60,8 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void olderVersionGetsTheDialogAndTheDownloadCompletesAfterAFailedOne() throws Exception {
-        server.update.setLatestVersion(installed() + 1);
+    public void forcedUpdateDownloadsAndCompletesAfterAFailedDownload() throws Exception {
+        server.update.setVersions(installed() + 1, installed() + 1);
         shadowOf(app()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         HomeMainActivity home = openHome();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
@@ -87,9 +87,16 @@ public class UpdateCheckTest {
     }
 
     @Test
-    public void newestVersionGetsNoDialogAndOnlyTheManualCheckSaysSo() throws Exception {
-        server.update.setLatestVersion(installed());
+    public void optionalUpdateClosesAndOnTheNewestOnlyTheManualCheckSaysSo() throws Exception {
+        server.update.setVersions(2, 1); // the seed data: the installed version 1 is still supported
         HomeMainActivity home = openHome();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        Dialog update = ShadowDialog.getLatestDialog();
+        update.findViewById(R.id.update_cancel_btn).performClick();
+        assertFalse(update.isShowing());
+        assertFalse(home.isFinishing());
+
+        server.update.setVersions(installed(), installed());
         Thread.sleep(2100);
         ViewGroup entries = home.findViewById(R.id.home_entries);
         for (int i = 0; i < entries.getChildCount(); i++) {
@@ -97,7 +104,7 @@ public class UpdateCheckTest {
         }
         waitFor(() -> ShadowToast.showedToast("已经是最新版本"));
         assertEquals(1, ShadowToast.shownToastCount());
-        assertFalse(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof UpdateDialog));
+        assertEquals(update, ShadowDialog.getLatestDialog());
     }
 
     /** Forced update: closing the dialog offers the in-app download. */
