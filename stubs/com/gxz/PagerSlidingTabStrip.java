@@ -1,5 +1,6 @@
 // Stand-in for the tab strip library com.gxz.PagerSlidingTabStrip (not served by any registry here):
-// a row of tabs, one per page title of a ViewPager; tapping a tab shows its page, the shown page's tab is marked.
+// a row of tabs, one per page title of a ViewPager, each on one line; tapping a tab shows its page, the shown page's
+// tab is marked and scrolled into view.
 package com.gxz;
 
 import android.content.Context;
@@ -34,6 +35,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             TextView tab = new TextView(getContext());
             tab.setText(adapter.getPageTitle(i));
             tab.setGravity(Gravity.CENTER);
+            tab.setSingleLine(true);
             tab.setPadding(24, 0, 24, 0);
             tab.setOnClickListener(new OnClickListener() {
                 @Override
@@ -41,7 +43,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
                     pager.setCurrentItem(position);
                 }
             });
-            tabs.addView(tab, new LinearLayout.LayoutParams(0, LayoutParams.MATCH_PARENT, 1));
+            tabs.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT, 1));
         }
         pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
@@ -73,5 +75,13 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
             tab.setTextColor(i == position ? Color.rgb(0xF0, 0x83, 0x00) : Color.DKGRAY);
             tab.setSelected(i == position);
         }
+        final View marked = tabs.getChildAt(position);
+        if (marked == null) return;
+        post(new Runnable() {
+            @Override
+            public void run() {
+                smoothScrollTo(marked.getLeft() - (getWidth() - marked.getWidth()) / 2, 0);
+            }
+        });
     }
 }

@@ -69,12 +69,15 @@ public class ChannelActions {
         return ok("data", list);
     }
 
-    /** updateChannelInfo: a new channel of type 01, 04 or 05, waiting for approval. */
+    /** updateChannelInfo: a new channel of type 01, 04 or 05, waiting for approval; its fields required by its payment. */
     private Object admit(BackendServer.Call call) {
         if (!Arrays.asList("01", "04", "05").contains(call.s("channelType"))) return fail("渠道类型错误");
-        String[][] required = {{"dealerName", "渠道名称"}, {"appDealerName", "APP展示名"}, {"cellPhone", "手机号"}};
-        for (String[] r : required) {
-            if (call.s(r[0]).isEmpty()) return fail(r[1] + "不能为空");
+        String[][] required = {{"dealerName", "渠道名称"}, {"appDealerName", "APP展示名"},
+                {"legalPerson", "法人姓名"}, {"cellPhone", "手机号"}};
+        // A channel that pays by itself (自主支付, newAssets 1) sends no payee: no legal person, account or phone.
+        int count = "1".equals(call.s("newAssets")) ? 2 : required.length;
+        for (int i = 0; i < count; i++) {
+            if (call.s(required[i][0]).isEmpty()) return fail(required[i][1] + "不能为空");
         }
         JsonObject d = new JsonObject();
         for (Map.Entry<String, JsonElement> e : call.params.entrySet()) d.addProperty(e.getKey(), str(call.params, e.getKey()));

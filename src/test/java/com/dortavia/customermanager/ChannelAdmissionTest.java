@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.GridView;
 
+import com.dortavia.customermanager.adapter.ImageGridAdapter;
+import com.dortavia.customermanager.model2.ImageItem;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
 import com.google.gson.JsonObject;
 
@@ -13,16 +16,19 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.ServerSocket;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The hub of the home entry 进件 and its channel admission (准入信息), after logging in as 10001: the coach form through its
  * pickers, gallery photos and submit (after a failed upload every photo goes again), and the checks that stop a submit
- * before anything is sent; the hub's register page.
+ * before anything is sent; the hub's register page and a self-paying school with its photo grid.
  */
 public class ChannelAdmissionTest extends Screens {
 
@@ -49,10 +55,7 @@ public class ChannelAdmissionTest extends Screens {
         waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         NetUtils.setBaseUrl(server.baseUrl());
         assertEquals(0, server.uploads.uploads("800101-800-11").size());
-        click(form, R.id.btn_login_submit);
-        waitFor(form::isFinishing);
-        assertTrue(ShadowToast.showedToast("准入成功"));
-        JsonObject dealer = server.channels.dealers().get(0);
+        JsonObject dealer = submitted(form);
         assertEquals("阳光驾校", dealer.get("dealerName").getAsString());
         assertEquals("长沙顺达驾培服务有限公司", dealer.get("channelOfCompany").getAsString());
         assertEquals("440104", dealer.get("dealerAreaCode").getAsString());
@@ -63,7 +66,7 @@ public class ChannelAdmissionTest extends Screens {
     }
 
     @Test
-    public void hubOpensTheRegisterPageAndTheFormStopsOnAnEmptyRowOrMissingPhoto() throws Exception {
+    public void hubOpensTheRegisterPageAndASelfPayingSchoolIsAdmittedAfterTheFormStops() throws Exception {
         Activity hub = hub();
         click(hub, R.id.iv_apply_info_account);
         Intent page = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -90,6 +93,36 @@ public class ChannelAdmissionTest extends Screens {
         assertTrue(ShadowToast.showedToast("请录入影像信息"));
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(dealers, server.channels.dealers().size());
+
+        // 自主支付 hides the payee rows; the photo grid's codes repeat after a delete (B and C), the tapped one goes
+        pick(form, R.id.ler_item_school_pay_money_type, 1);
+        GridView grid = form.findViewById(R.id.grid_apply_detail_img_content);
+        List<ImageItem> photos = ((ImageGridAdapter) grid.getAdapter()).getData();
+        fromGallery(form, R.id.grid_apply_detail_img_content);
+        fromGallery(form, R.id.grid_apply_detail_img_content);
+        String b = photos.get(1).getImgUrl();
+        grid.getAdapter().getView(0, null, grid).findViewById(R.id.iv_grid_delete).performClick();
+        fromGallery(form, R.id.grid_apply_detail_img_content);
+        String c = photos.get(1).getImgUrl();
+        assertEquals(photos.get(0).getImgCode(), photos.get(1).getImgCode());
+        grid.getAdapter().getView(1, null, grid).findViewById(R.id.iv_grid_delete).performClick();
+        assertEquals(2, photos.size());
+        assertEquals(b, photos.get(0).getImgUrl());
+        assertFalse(new File(c).exists());
+
+        JsonObject dealer = submitted(form);
+        assertEquals("顺达驾校", dealer.get("dealerName").getAsString());
+        assertEquals("1", dealer.get("assets").getAsString());
+        assertEquals("", dealer.get("cellPhone").getAsString());
+        assertEquals(1, server.uploads.uploads(photos.get(0).getImgCode()).size());
+    }
+
+    /** Submits the form and returns the channel it stored. */
+    private static JsonObject submitted(Activity form) throws Exception {
+        click(form, R.id.btn_login_submit);
+        waitFor(form::isFinishing);
+        assertTrue(ShadowToast.showedToast("准入成功"));
+        return server.channels.dealers().get(0);
     }
 
     private static int closedPort() throws Exception {

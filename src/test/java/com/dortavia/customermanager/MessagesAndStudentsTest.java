@@ -1,6 +1,8 @@
 package com.dortavia.customermanager;
 
 import android.support.v4.app.Fragment;
+import android.text.Spanned;
+import android.text.style.URLSpan;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,6 +45,8 @@ public class MessagesAndStudentsTest extends Screens {
         waitFor(() -> rows(read).equals(Arrays.asList("放款通知")));
         TextView content = row(unread, 0).findViewById(R.id.tv_item_msg_content);
         assertTrue(content.getText().toString().startsWith("学员郑浩的分期申请已审批通过"));
+        URLSpan[] links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
+        assertEquals("tel:13611110007", links[0].getURL());
         content.performClick();
         assertEquals(20, ((TextView) row(unread, 0).findViewById(R.id.tv_item_msg_content)).getMaxLines());
         waitFor(() -> rows(read).equals(Arrays.asList("审批通过", "放款通知")));

@@ -144,10 +144,11 @@ public abstract class Screens {
         return d != null && d.isShowing() && find(d.getWindow().getDecorView(), NumberPicker.class) != null ? d : null;
     }
 
-    /** The add tile of the photo row, 从相册选择, and the gallery answering with a picture. */
+    /** The add tile of the photo row (or photo grid), 从相册选择, and the gallery answering with a picture. */
     static void fromGallery(Activity a, int row) throws Exception {
         Thread.sleep(850);
-        GridView grid = a.findViewById(row).findViewById(R.id.grid_img_content);
+        View photos = a.findViewById(row);
+        GridView grid = photos instanceof GridView ? (GridView) photos : photos.findViewById(R.id.grid_img_content);
         grid.getAdapter().getView(grid.getAdapter().getCount() - 1, null, grid).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.photo_btn).performClick();
         Intent request = shadowOf(a).getNextStartedActivityForResult().intent;

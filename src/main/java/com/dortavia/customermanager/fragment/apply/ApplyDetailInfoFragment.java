@@ -387,7 +387,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
     ArrayList<ImageItem> imageItems;
 
     /**
-     * The delete listener finds items by image code and removes their local files. The add-cell
+     * The delete listener finds the item by image code and path and removes its local files. The add-cell
      * listener opens the photo dialog with imgApplyDetailTag, so the result lands in the grid
      * branch of onPhotoTaken.
      */
@@ -398,13 +398,14 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
 
         imageAdapter.setOnOptionDeleteItemListener(new ImageGridAdapter.DeleteImageListener() {
             @Override
-            public void onDeleteImage(String id, String videoUrl) {
+            public void onDeleteImage(String id, String path) {
                 if (StringUtils.isEmpty(id)) {
                     return;
                 }
 
                 for (int i = 0; i < imageItems.size(); i++) {
-                    if (id.equals(imageItems.get(i).getImgCode())) {
+                    // Codes are reused after a delete, so the file path picks the item.
+                    if (id.equals(imageItems.get(i).getImgCode()) && imageItems.get(i).getImgUrl().equals(path)) {
                         // The image file, and any attached video file, are deleted from disk, not
                         // only dropped from the list.
                         fileManager.deleteNamedFile(imageItems.get(i).getImgUrl());
@@ -413,6 +414,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
                             fileManager.deleteNamedFile(url);
                         }
                         imageAdapter.setData(imageItems);
+                        break;
                     }
                 }
             }
