@@ -114,9 +114,12 @@ public class LoanApplicationTest extends Screens {
         assertTrue(hub.isFinishing());
 
         FragmentActivity drafts = entry("草稿箱", ProgressListFragment.class);
+        assertEquals("草稿箱", ((TextView) drafts.findViewById(R.id.title_text)).getText().toString());
+        assertEquals(View.VISIBLE, drafts.findViewById(R.id.title_left).getVisibility());
         ListView list = list(shown(drafts).getView());
         LoanProgress row = (LoanProgress) list.getAdapter().getItem(list.getHeaderViewsCount());
         assertEquals(appNo + " 8000", row.getAppNo() + " " + row.getAmount());
+        assertFalse(texts(list.getAdapter().getView(list.getHeaderViewsCount(), null, list)).contains("null"));
         list.performItemClick(null, list.getHeaderViewsCount(), 0);
         FragmentActivity reopened = next(ApplyInfoFragment.class);
         assertSame(BaseApplication.loanApplyList.get(0), BaseApplication.loanInfo);
@@ -174,6 +177,16 @@ public class LoanApplicationTest extends Screens {
             if (text.equals(((TextView) entries.getChildAt(i)).getText().toString())) entries.getChildAt(i).performClick();
         }
         return next(fragment);
+    }
+
+    /** Every text the view shows. */
+    private static String texts(View view) {
+        if (view instanceof TextView) return ((TextView) view).getText() + "\n";
+        StringBuilder all = new StringBuilder();
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            all.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return all.toString();
     }
 
     /** The next started screen, which must show the given fragment. */

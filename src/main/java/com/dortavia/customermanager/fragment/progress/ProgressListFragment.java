@@ -52,6 +52,7 @@ public class ProgressListFragment extends HP_ListFragment {
     @Override
     protected void initViewOrData() {
         super.initViewOrData();
+        if ("unSub".equals(status)) setTitle(true, "草稿箱");
         reloadData();
     }
 
