@@ -17,12 +17,8 @@ import com.dortavia.customermanager.model2.UserSession;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 
 import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
@@ -30,8 +26,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
-import backend.BackendServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,21 +35,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The start, the login gate, session expiry and the password change, against the backend stand-in.
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartAndLoginTest {
-    private static BackendServer server;
+public class StartAndLoginTest extends BackendTest {
     private final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("server.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
 
     @After
     public void closeScreens() {

@@ -8,18 +8,15 @@ import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.dortavia.customermanager.BackendTest;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.activity.HomeMainActivity;
 import com.dortavia.customermanager.dialog.UpdateDialog;
 import com.dortavia.customermanager.helper.FileManager;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,21 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** J17: the home checks for an update on start and by hand; an optional update closes, the forced one downloads the APK. */
-@RunWith(RobolectricTestRunner.class)
-public class UpdateCheckTest {
-    private static BackendServer server;
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        server = BackendServer.start(0);
-        System.setProperty("server.url", server.baseUrl());
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
+public class UpdateCheckTest extends BackendTest {
     /** FileManager keeps the files folder of the first test that made it; each test has its own. */
     @Before
     public void forgetFileManager() throws Exception {
