@@ -22,6 +22,7 @@ import com.dortavia.customermanager.fragment.progress.ProgressAllListFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,6 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home's loan progress tabs against the backend stand-in (seed data: stubs/server/data). */
 public class LoanProgressTest extends BackendTest {
+    private ActivityController<HomeMainActivity> homeController;
     private HomeMainActivity home;
 
     @Test
@@ -69,6 +71,18 @@ public class LoanProgressTest extends BackendTest {
     }
 
     @Test
+    public void aTabRecreatedByTheSystemKeepsItsStatus() throws Exception {
+        logIn("10001", "123456");
+        clickTab("已放款");
+        waitFor(() -> "赵磊".equals(names(4)));
+        home = homeController.recreate().get(); // as after a rotation
+        waitFor(() -> page(4) != null && page(4).getView() != null);
+        clickTab("全部");
+        clickTab("已放款");
+        waitFor(() -> "赵磊".equals(names(4)));
+    }
+
+    @Test
     public void branchLeaderPicksAManagerAndTheListsReload() throws Exception {
         logIn("20001", "leader123");
         waitFor(() -> "当前统计：9".equals(count(0)));
@@ -86,8 +100,9 @@ public class LoanProgressTest extends BackendTest {
     /** Starts the launcher, which puts the login screen on top, and logs in there. */
     private void logIn(String user, String password) throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        home = Robolectric.buildActivity(HomeMainActivity.class,
-                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup().get();
+        homeController = Robolectric.buildActivity(HomeMainActivity.class,
+                app.getPackageManager().getLaunchIntentForPackage(app.getPackageName())).setup();
+        home = homeController.get();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Activity login = Robolectric.buildActivity(LoginActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();

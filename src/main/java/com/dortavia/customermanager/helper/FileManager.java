@@ -111,9 +111,9 @@ public class FileManager {
             return null;
         }
         // Takes the text after the last '/', or the whole string if there is none: "a/b/c.png"
-        // gives "c.png". A trailing '/' gives an empty name, which resolves to dir itself.
+        // gives "c.png". A trailing '/' gives an empty name, which names no file.
         String filename = url.substring(url.lastIndexOf("/") + 1);
-        return new File(dir, filename);
+        return getFile(filename);
     }
 
     /**

@@ -5,7 +5,6 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 import com.dortavia.customermanager.model2.UserInfo;
 import com.dortavia.dortavia_lib.lib.network.RequestSender;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
@@ -19,12 +18,12 @@ import org.json.JSONObject;
 public class SmsSender {
     
     public static void sendSmsCode(String mobile, final Context context, final TextView textView, Integer useType) {
-        // Disabled before the mobile check, so the empty-mobile return leaves the view disabled.
+        // Disabled until the reply comes; the empty-mobile return enables it again.
         textView.setEnabled(false);
-        Volley.newRequestQueue(context);
         Map<String, Object> param = new HashMap<String,Object>();
         if (StringUtils.isEmpty(mobile)){
             ToastUtils.showShort(context,"手机号码不能为空");
+            textView.setEnabled(true);
             return;
         }else{
             param.put("mobile",mobile);

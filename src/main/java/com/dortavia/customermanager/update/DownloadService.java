@@ -229,7 +229,7 @@ public class DownloadService extends Service {
         }
 
         //删除存在的旧文件
-        File apkFile = new File(path);
+        File apkFile = new File(path.replace("file://", ""));
         apkFile.delete();
         try {
 
@@ -338,6 +338,9 @@ public class DownloadService extends Service {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacks(pollTask);
+        unregisterReceiver(downloadCompleteReceiver);
+        unregisterReceiver(notificationClickReceiver);
         super.onDestroy();
         Logger.info(logTag, "onDestroy() ");
     }

@@ -234,7 +234,8 @@ public class UpdateChecker {
 
         if (FileManager.getInstance(context).isExistingFile(f)) {
             SharedPreferences preferences = context.getSharedPreferences("download_info", Context.MODE_PRIVATE);
-            int fileSize = preferences.getInt(apkFileName, 0);
+            // The size is kept per version, so a file left by an older update is not installed.
+            int fileSize = preferences.getInt(apkFileName + versionInfo.getVersion(), 0);
 
             if (fileSize > 0 && fileSize == f.length()) {
                 installDownloadedApk(context);
@@ -268,8 +269,8 @@ public class UpdateChecker {
                 progressDialog.setMax(max);
                 progressDialog.setProgress(progress);
 
-                if(!preferences.contains(apkFileName)) {
-                    preferences.edit().putInt(apkFileName, max).commit();
+                if(!preferences.contains(apkFileName + versionInfo.getVersion())) {
+                    preferences.edit().putInt(apkFileName + versionInfo.getVersion(), max).commit();
                 }
             }
 

@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
+import java.util.zip.ZipFile;
 
 import backend.BackendServer;
 
@@ -64,9 +65,23 @@ public class UpdateCheckTest extends BackendTest {
             return next != null && "application/vnd.android.package-archive".equals(next.getType());
         });
         File apk = FileManager.getInstance(home).getFile("yrph-coach.apk");
-        int length = app().getSharedPreferences("download_info", 0).getInt("yrph-coach.apk", 0);
+        int length = app().getSharedPreferences("download_info", 0).getInt("yrph-coach.apk" + (installed() + 1), 0);
         assertTrue(length > 0);
         assertEquals(length, apk.length());
+
+        // a later release: its package is downloaded, not the one of the same size left by this update
+        server.update.setVersions(installed() + 2, installed() + 2);
+        openHome();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
+        download(ShadowDialog.getLatestDialog());
+        waitFor(() -> {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            return next != null && "application/vnd.android.package-archive".equals(next.getType());
+        });
+        try (ZipFile zip = new ZipFile(apk)) {
+            String version = new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes(), "UTF-8");
+            assertEquals("versionCode=" + (installed() + 2) + "\n", version);
+        }
     }
 
     @Test

@@ -74,10 +74,17 @@ public class ProgressAllListFragment extends HP_ListFragment {
         Bundle bundle =  configNoTitle();
         enableEventBus(bundle);
 
+        // status is kept in the arguments too, so a page that the system re-creates keeps it.
+        bundle.putString("status", status);
         f.setArguments(bundle);
-        // status is kept only in this field, not in the arguments bundle.
         f.status = status;
         return f;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) status = getArguments().getString("status", status);
     }
 
 
