@@ -265,12 +265,16 @@ public class BackendServer {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
     }
 
-    /** One row per city (depth 2) or area (depth 3), from the province down: keys name the levels, name key then code key. */
+    /**
+     * One row per city (depth 2) or area (depth 3; a city without areas gives one row with a blank area), from the
+     * province down: keys name the levels, name key then code key.
+     */
     JsonArray regionRows(int depth, String... keys) {
         JsonArray rows = new JsonArray();
         for (JsonObject p : list(regions, "provinceList")) {
             for (JsonObject c : list(p, "cityList")) {
-                for (JsonObject a : depth == 2 ? Collections.singletonList((JsonObject) null) : list(c, "areaList")) {
+                boolean cityOnly = depth == 2 || list(c, "areaList").isEmpty();
+                for (JsonObject a : cityOnly ? Collections.singletonList((JsonObject) null) : list(c, "areaList")) {
                     JsonObject[] levels = {p, c, a};
                     JsonObject row = new JsonObject();
                     for (int i = 0; i < keys.length; i += 2) {

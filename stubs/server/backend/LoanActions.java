@@ -72,7 +72,7 @@ public class LoanActions {
         return fail("产品不存在");
     }
 
-    /** getChannelInfo: every area of the region data as an owner place. */
+    /** getChannelInfo: every area of the region data as an owner place (a city without areas with a blank district). */
     private Object places(BackendServer.Call call) {
         if (server.auth.user(call.s("userId")) == null) return fail("用户不存在");
         JsonObject data = new JsonObject();

@@ -3,8 +3,11 @@ package com.dortavia.customermanager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.NumberPicker;
 
 import com.dortavia.customermanager.adapter.ImageGridAdapter;
 import com.dortavia.customermanager.model2.ImageItem;
@@ -27,8 +30,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The hub of the home entry 进件 and its channel admission (准入信息), after logging in as 10001: the coach form through its
- * pickers, gallery photos and submit (after a failed upload every photo goes again), and the checks that stop a submit
- * before anything is sent; the hub's register page and a self-paying school with its photo grid.
+ * pickers (one region a city without areas), gallery photos and submit (after a failed upload every photo goes again), and
+ * the checks that stop a submit before anything is sent; the hub's register page and a self-paying school with its photo
+ * grid.
  */
 public class ChannelAdmissionTest extends Screens {
 
@@ -44,7 +48,11 @@ public class ChannelAdmissionTest extends Screens {
         ((EditText) form.findViewById(R.id.ler_item_coach_apply_msg)).setText("新教练");
         pick(form, R.id.ler_item_coach_company, 1);
         pick(form, R.id.ler_item_coach_address, 0);
-        pick(form, R.id.ler_item_coach_school_address, 0);
+        // 东莞市, the third city of the first province, has no areas
+        click(form, R.id.ler_item_coach_school_address);
+        NumberPicker province = find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), NumberPicker.class);
+        ((NumberPicker) ((ViewGroup) province.getParent()).getChildAt(1)).setValue(2);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), Button.class).performClick();
         assertEquals("广东省 广州市 越秀区", text(form, R.id.ler_item_coach_address));
         int[] rows = {R.id.img_lly_apply_detail_driver_license, R.id.img_lly_apply_detail_driving_license,
                 R.id.img_lly_apply_detail_school_price, R.id.img_lly_apply_detail_car_people_pic};
@@ -59,6 +67,7 @@ public class ChannelAdmissionTest extends Screens {
         assertEquals("阳光驾校", dealer.get("dealerName").getAsString());
         assertEquals("长沙顺达驾培服务有限公司", dealer.get("channelOfCompany").getAsString());
         assertEquals("440104", dealer.get("dealerAreaCode").getAsString());
+        assertEquals("441900 ", dealer.get("channelCityCode").getAsString() + " " + dealer.get("channelAreaCode").getAsString());
         assertEquals("05", dealer.get("channelType").getAsString());
         for (String code : new String[]{"800101", "800102", "800103", "800104"}) {
             assertEquals(1, server.uploads.uploads(code + "-800-11").size());

@@ -54,6 +54,12 @@ public class LoanApplicationTest extends Screens {
         waitFor(() -> "12".equals(row(page, R.id.ler_loan_info_loan_num).getStringText()));
         assertEquals("等额本息", row(page, R.id.ler_loan_info_repay_method).getStringText());
         assertEquals("200", row(page, R.id.ler_loan_info_loan_service_charge).getStringText());
+        // another product, with two service charges: the old one's picks go
+        pick(page, R.id.ler_loan_info_product_name, 0);
+        waitFor(() -> "0.50%".equals(row(page, R.id.ler_loan_info_interest).getStringText()));
+        assertEquals("", row(page, R.id.ler_loan_info_loan_service_charge).getStringText());
+        pick(page, R.id.ler_loan_info_product_name, 1);
+        waitFor(() -> "200".equals(row(page, R.id.ler_loan_info_loan_service_charge).getStringText()));
         pick(page, R.id.ler_loan_info_owner_place, 0);
         pick(page, R.id.ler_loan_info_access_mode, 1);
 
@@ -74,6 +80,12 @@ public class LoanApplicationTest extends Screens {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(again.isFinishing());
         assertEquals("顺达驾校", row(page, R.id.ler_loan_info_source).getStringText());
+        click(page, R.id.ler_loan_info_source);
+        FragmentActivity cleared = next(SourceSearchFragment.class);
+        cleared.findViewById(R.id.tv_clear_history).performClick();
+        cleared.onBackPressed();
+        click(page, R.id.ler_loan_info_source);
+        assertEquals(0, ((ViewGroup) next(SourceSearchFragment.class).findViewById(R.id.ict_search_content)).getChildCount());
 
         type(page, R.id.ler_loan_info_month_income, "10000");
         type(page, R.id.ler_loan_info_month_liability, "3000");
@@ -103,7 +115,10 @@ public class LoanApplicationTest extends Screens {
     public void draftIsSavedListedReopenedAndKeptWhenTheServerRefusesIt() throws Exception {
         FragmentActivity loan = entry("贷款信息", LoanInfoFragment.class);
         type(loan, R.id.ler_loan_info_apply_amount, "8000");
+        pick(loan, R.id.ler_loan_info_owner_place, 4); // 东莞市, a city without districts
         loan.onBackPressed();
+        assertEquals("{441900, }", values(new Gson().toJsonTree(BaseApplication.loanInfo.getLoanInfo()).getAsJsonObject(),
+                "loanGuarantee", "loanOrg"));
         String appNo = BaseApplication.loanInfo.getAppNo();
         FragmentActivity hub = entry("进件", ApplyInfoFragment.class);
         hub.onBackPressed();
@@ -144,6 +159,9 @@ public class LoanApplicationTest extends Screens {
             ((CustomerMainInfoFragment) shown(borrower)).onPhotoTaken(null, photo(), tag);
         }
         click(borrower, R.id.btn_login_submit);
+        FragmentActivity early = entry("进件", ApplyInfoFragment.class);
+        click(early, R.id.title_right);
+        waitFor(() -> ShadowToast.showedToast("贷款信息不能为空"));
         FragmentActivity car = entry("车辆信息", CarInfoFragment.class);
         row(car, R.id.ler_car_brand_select).setText("本田");
         for (String tag : new String[]{CarInfoFragment.PRICE_EXCEL_TAG, CarInfoFragment.PRICE_INTERNET_TAG, CarInfoFragment.CONTRACT_TAG}) {

@@ -738,9 +738,12 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
+                // A city without areas (an empty list) gives a blank area.
+                List<EntityItem> areas = areaEntities.get(options1).get(option2);
+                EntityItem area = areas.isEmpty() ? new EntityItem("", "") : areas.get(options3);
                 String tx = provinceEntities.get(options1).getEntityName()
                         + " " + cityEntities.get(options1).get(option2).getEntityName()
-                        + " " + areaEntities.get(options1).get(option2).get(options3).getEntityName();
+                        + " " + area.getEntityName();
                 //现在需要把最新的bean，更新到 entity 上面
                 regionRow.setText(tx);
                 if (schoolItemLayout == null) return;
@@ -749,21 +752,21 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
                 if (R.id.ler_item_school_channel_source == regionRowId) {
                     schoolItemLayout.setProviceEntity(provinceEntities.get(options1));
                     schoolItemLayout.setCityEntity(cityEntities.get(options1).get(option2));
-                    schoolItemLayout.setArea(areaEntities.get(options1).get(option2).get(options3));
+                    schoolItemLayout.setArea(area);
                 } else if (R.id.ler_item_school_sp_channel_source == regionRowId) {
                     schoolSpItemLayout.setProviceEntity(provinceEntities.get(options1));
                     schoolSpItemLayout.setCityEntity(cityEntities.get(options1).get(option2));
-                    schoolSpItemLayout.setArea(areaEntities.get(options1).get(option2).get(options3));
+                    schoolSpItemLayout.setArea(area);
                 } else if (R.id.ler_item_coach_school_address == regionRowId) {
                     // 教练的学校地址选择
                     coachItemLayout.setProviceEntity(provinceEntities.get(options1));
                     coachItemLayout.setCityEntity(cityEntities.get(options1).get(option2));
-                    coachItemLayout.setArea(areaEntities.get(options1).get(option2).get(options3));
+                    coachItemLayout.setArea(area);
                 } else if (R.id.ler_item_coach_address == regionRowId) {
                     // 第二个地址
                     coachItemLayout.setSchoolProviceEntity(provinceEntities.get(options1));
                     coachItemLayout.setSchoolCityEntity(cityEntities.get(options1).get(option2));
-                    coachItemLayout.setSchoolArea(areaEntities.get(options1).get(option2).get(options3));
+                    coachItemLayout.setSchoolArea(area);
                 }
             }
         }).build();

@@ -533,11 +533,13 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
             }
         }
 
-        // Requires loan info. It is stamped with the work number, and its serial is set to appNo.
+        // Loan info, when present, is stamped with the work number, and its serial is set to appNo.
         ApplicationForm.LoanInfo loanInfo2 = BaseApplication.loanInfo.getLoanInfo();
-        loanInfo2.setLoanFlag(PrefsUtils.getString2(mActivity, "work_number"));//工号
+        if (loanInfo2 != null) {
+            loanInfo2.setLoanFlag(PrefsUtils.getString2(mActivity, "work_number"));//工号
 
-        loanInfo2.setLoanSerial(BaseApplication.loanInfo.getAppNo());
+            loanInfo2.setLoanSerial(BaseApplication.loanInfo.getAppNo());
+        }
 
         ApplicationForm form = new ApplicationForm();
         postParams.put("mainDebitInfo", mainDebitInfo);//后重新赋值过

@@ -100,7 +100,7 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
             bankInfo.setBankType(selectedBank.getEntityCode());
         }
 
-        if (BaseApplication.loanInfo.getBankInfo() != null || !isAddressFilled()) {
+        if (BaseApplication.loanInfo.getBankInfo() != null || isAddressFilled()) {
             BaseApplication.loanInfo.setBankInfo(bankInfo);
         }
     }
@@ -247,7 +247,7 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
     }
 
     boolean isAddressFilled() {
-        return lerCustomerBankAddress.isEmpty();
+        return !lerCustomerBankAddress.isEmpty();
     }
 
     boolean validate(boolean showToast) {

@@ -191,8 +191,9 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
         //编码格式：省,市,区
         if (ownerPlace != null) {
             // The code has the form "province,city,district", built in showOwnerPlacePicker. For
-            // example "a,b,c" gives ss = [a, b, c], so all three parts must be present.
-            String[] ss = ownerPlace.getEntityCode().split(",");
+            // example "a,b,c" gives ss = [a, b, c]; the limit -1 keeps an empty district, so "a,b,"
+            // gives [a, b, ""].
+            String[] ss = ownerPlace.getEntityCode().split(",", -1);
             loanInfo.setLoanPurpose(ss[0]);
             loanInfo.setLoanGuarantee(ss[1]);
             loanInfo.setLoanOrg(ss[2]);
@@ -399,7 +400,14 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
         lerLoanInfoFeeMethod.setText("请选择");
         feeMethod=null;
         feeMethodOptions=null;
+
+        lerLoanInfoInterest.setText("请选择");
+        interest=null;
         interestOptions=null;
+
+        lerLoanInfoLoanServiceCharge.setText("请选择");
+        loanServiceCharge=null;
+        serviceChargeOptions=null;
     }
 
     void showProductPicker() {

@@ -293,8 +293,8 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
      *  保存历史搜索记录
      */
     public void saveHistory() {
-        // A null or empty list writes nothing, so the stored history is left as it was.
-        if (historyList != null && historyList.size() > 0) {
+        // A null list writes nothing. An emptied list is written, so a cleared history stays cleared.
+        if (historyList != null) {
             String name = "work_number";
             String loginName = PrefsUtils.getString2(mActivity, name);
             String json = JsonUtils.toJson(historyList);
