@@ -126,6 +126,29 @@ public class ChannelAdmissionTest extends Screens {
         assertEquals(1, server.uploads.uploads(photos.get(0).getImgCode()).size());
     }
 
+    @Test
+    public void secondHandDealerIsAdmittedWithItsRates() throws Exception {
+        Activity form = admission();
+        pick(form, R.id.ler_apply_detail_source_type, 1);
+        type(form, R.id.ler_item_school_sp_channel_name, "通途二手车");
+        type(form, R.id.ler_item_school_sp_app_name, "通途");
+        type(form, R.id.ler_item_school_sp_back_rate, "1.5");
+        type(form, R.id.ler_item_school_sp_risk_rate, "2");
+        pick(form, R.id.ler_item_school_sp_channel_money_type, 1);
+        pick(form, R.id.ler_item_school_sp_pay_money_type, 1);
+        pick(form, R.id.ler_item_school_sp_company, 0);
+        pick(form, R.id.ler_item_school_sp_co_operator, 1);
+        pick(form, R.id.ler_item_school_sp_channel_source, 0);
+        ((EditText) form.findViewById(R.id.et_item_school_sp_apply_msg)).setText("二网渠道");
+        fromGallery(form, R.id.grid_apply_detail_img_content);
+
+        JsonObject dealer = submitted(form);
+        assertEquals("04", dealer.get("channelType").getAsString());
+        assertEquals("SP002", dealer.get("belongSpPartnerId").getAsString());
+        assertEquals("1.5", dealer.get("commissionRatio").getAsString());
+        assertEquals("2", dealer.get("riskDeferRatio").getAsString());
+    }
+
     /** Submits the form and returns the channel it stored. */
     private static JsonObject submitted(Activity form) throws Exception {
         click(form, R.id.btn_login_submit);

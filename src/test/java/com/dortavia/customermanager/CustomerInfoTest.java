@@ -7,6 +7,7 @@ import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerContactInfoFragment;
@@ -43,6 +44,7 @@ public class CustomerInfoTest extends Screens {
         }
         FragmentActivity main = openSection(R.id.ler_customer_main, CustomerMainInfoFragment.class);
         type(main.findViewById(R.id.ler_customer_main_name), "陈晓明");
+        assertEquals(new EditText(main).getTextSize(), row(main, R.id.ler_customer_main_name).getEditText().getTextSize(), 0);
         click(main, R.id.ler_customer_main_id_type);
         confirmPicker();
         type(main.findViewById(R.id.ler_customer_main_id), "440106199001019999");

@@ -50,6 +50,9 @@ public class MessagesAndStudentsTest extends Screens {
         content.performClick();
         assertEquals(20, ((TextView) row(unread, 0).findViewById(R.id.tv_item_msg_content)).getMaxLines());
         waitFor(() -> rows(read).equals(Arrays.asList("审批通过", "放款通知")));
+        content = row(read, 1).findViewById(R.id.tv_item_msg_content);
+        links = ((Spanned) content.getText()).getSpans(0, content.length(), URLSpan.class);
+        assertEquals("tel:13611110003", links[0].getURL());
     }
 
     @Test

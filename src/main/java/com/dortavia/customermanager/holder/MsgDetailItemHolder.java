@@ -64,14 +64,14 @@ public class MsgDetailItemHolder extends ViewHolder<MessageInfo> {
         if (str != null && str.contains("手机号")) {
 
             // The number is the 11 characters starting one past the 3-character marker. A marker
-            // at index 10 gives substring(14, 25). If the message is too short, or the number ends
-            // the text so split returns one piece, this throws and the content text stays as it
-            // was.
+            // at index 10 gives substring(14, 25). The text splits into the part before the number
+            // and the rest, which is empty when the number ends the text. If the message is too
+            // short, this throws and the content keeps the plain text set above.
             try {
                 //截取手机号
                 String phoneNum = str.substring(str.indexOf("手机号") + 4, str.indexOf("手机号") + 15);
                 //替换电话号码为控件
-                String[] strs = str.split(phoneNum);
+                String[] strs = str.split(phoneNum, 2);
                 String tempStr = strs[0] + "<a href=tel:" + phoneNum + ">" + phoneNum + "</a>" + strs[1];
                 tvItemMsgContent.setText(Html.fromHtml(tempStr));
                 // The tel: anchor only responds to taps once LinkMovementMethod is set.

@@ -277,6 +277,8 @@ public class ApplyInfoSchoolSPItemLayout extends LinearLayout {
             map.put("remark", etItemSchoolSpApplyMsg.getText().toString());
             map.put("belongSpPartnerId", coOperator.getEntityCode());
             map.put("belongSpPartnerName", coOperator.getEntityName());
+            map.put("commissionRatio", lerItemSchoolSpBackRate.getStringText());
+            map.put("riskDeferRatio", lerItemSchoolSpRiskRate.getStringText());
             return map;
         } else {
             return null;

@@ -98,6 +98,7 @@ public class ContactItemLayout extends LinearLayout {
             // Index 0 is the first attribute declared in the ContactTextRow styleable.
             CharSequence text = typedArray.getText(0);
             tvItemContactTitle.setText(text);
+            typedArray.recycle();
         }
     }
 

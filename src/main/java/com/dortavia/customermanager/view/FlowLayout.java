@@ -68,11 +68,13 @@ public class FlowLayout extends ViewGroup {
             measureChild(childView, widthMeasureSpec, heightMeasureSpec);
             MarginLayoutParams layoutParams = (MarginLayoutParams) childView.getLayoutParams();
 
+            // A GONE child takes no room.
+            boolean gone = childView.getVisibility() == GONE;
             //得到childView实际需要占用的宽度
-            int childWidth = childView.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
+            int childWidth = gone ? 0 : childView.getMeasuredWidth() + layoutParams.leftMargin + layoutParams.rightMargin;
 
             //在当前的childView实际需要占用的高度
-            int currentChildHeight = childView.getMeasuredHeight() + layoutParams.topMargin +
+            int currentChildHeight = gone ? 0 : childView.getMeasuredHeight() + layoutParams.topMargin +
                     layoutParams.bottomMargin;
 
             //如果加上当前宽度后 大于控件的宽度  就需要另起一行了
@@ -125,7 +127,9 @@ public class FlowLayout extends ViewGroup {
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
             View childView = getChildAt(i);
-
+            if (childView.getVisibility() == GONE) {
+                continue;
+            }
 
             MarginLayoutParams layoutParams = (MarginLayoutParams) childView.getLayoutParams();
 

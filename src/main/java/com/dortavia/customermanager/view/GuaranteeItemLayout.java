@@ -140,6 +140,7 @@ public class GuaranteeItemLayout extends LinearLayout {
         }
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ContactTextRow);
         typedArray.getText(0);
+        typedArray.recycle();
     }
 
     public void setTitle(String title) {

@@ -28,11 +28,8 @@ public class ImageLinearLayout extends LinearLayout {
     }
 
 
-    /**
-     * This constructor does not run the two-argument one.
-     */
     public ImageLinearLayout(Context context) {
-        super(context, null);
+        this(context, null);
     }
 
     public ImageLinearLayout(Context context, @Nullable AttributeSet attrs) {
@@ -73,6 +70,7 @@ public class ImageLinearLayout extends LinearLayout {
             titleRow.setLabel(mText);
             boolean startV = a.getBoolean(0, true);
             titleRow.setShowStart(startV);
+            a.recycle();
 
         }
     }

@@ -51,6 +51,8 @@ public class ItemContainer extends LinearLayout {
         // Width follows the parent's spec. The height computed above replaces the one super
         // measured.
         measuredWidth = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);    //控件最终宽度
+        // Three columns between four horizontal spacings fill the width.
+        columnWidth = (measuredWidth - horizontalSpacing * 4) / 3;
 
         //初始化孩子们的宽高
         measureChildren(widthMeasureSpec, heightMeasureSpec);

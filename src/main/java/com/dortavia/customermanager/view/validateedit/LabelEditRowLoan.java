@@ -55,9 +55,9 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
      * Both colours use -1 to mean unset. Opaque white is also -1 as an int, so a white value reads
      * as unset.
      */
-    private int valueColor;
+    private int valueColor = -1;
 
-    private int hintColor;
+    private int hintColor = -1;
 
     // 分隔线的位置
     private int dividerIndent;
@@ -211,14 +211,14 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             }
         }
 
-        float textSize = ta.getDimension(R.styleable.LabelTextRow_labelTextSize, 14);
+        float textSize = ta.getDimension(R.styleable.LabelTextRow_labelTextSize, -1);
         if (textSize != -1) {
             labelView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
             unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
-        float editTestSize = ta.getDimension(R.styleable.LabelTextRow_labelValueTextSize, 14);
+        float editTestSize = ta.getDimension(R.styleable.LabelTextRow_labelValueTextSize, -1);
         if (editTestSize != -1) {
             editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTestSize);
             hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTestSize);
@@ -541,8 +541,9 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
     public void setEnabled(boolean enabled) {
         super.setEnabled(enabled);
 
-        // getText() runs after the visibility change, so it reads whichever view is active
-        // afterwards. Disabling hides the start icon, and enabling does not show it again.
+        // The value is read before the visibility change, from the view that shows it now.
+        // Disabling hides the start icon, and enabling does not show it again.
+        CharSequence text = getText();
         if (enabled) {
             editText.setVisibility(VISIBLE);
             if (hintColor != -1) {
@@ -552,14 +553,14 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
                 editText.setTextColor(valueColor);
             }
 
-            editText.setText(getText());
+            editText.setText(text);
         } else {
             startIconView.setVisibility(GONE);
             editText.setVisibility(GONE);
             if (valueColor != -1) {
                 hintView.setTextColor(valueColor);
             }
-            hintView.setText(getText());
+            setText(text);
         }
     }
 

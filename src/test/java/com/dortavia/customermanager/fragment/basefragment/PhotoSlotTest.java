@@ -48,7 +48,7 @@ public class PhotoSlotTest {
 
         @Override
         public void setupViews() {
-            slot = new ImageLinearLayout(mActivity, Robolectric.buildAttributeSet().build());
+            slot = new ImageLinearLayout(mActivity);
             ((ScrollView) refreshScrollView.getRefreshableView()).addView(slot);
             setupImageLayout(slot, null, "id_card");
         }
