@@ -549,9 +549,9 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         }
 
         ApiResponse data = JsonUtils.fromJson(response.toString(), ApiResponse.class);
-        // An unparseable response returns without dismissing the dialog and without calling either
-        // hook.
+        // An unparseable response goes to onFailed with the data-error text.
         if (data == null) {
+            onFailed(request, new VolleyError(getString(R.string.net_error_data_error)));
             return;
         }
 
@@ -565,7 +565,14 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         //此处登录过期了则重新登录 再退出当前activity
         if (data.isLoginExpired()) {
             // The activity finishes only if its host implements NavigationHost and allows going
-            // back. The login screen opens either way.
+            // back. The login screen opens either way, and a page that stays open is left without
+            // its loading dialog or loading box.
+            if (mLoadingDialog != null && mLoadingDialog.isShowing()) {
+                mLoadingDialog.dismiss();
+            }
+            if ("init".equals(request.getTag())) {
+                mLoadingView.hide();
+            }
             if (mActivity instanceof NavigationHost) {
                 if (((NavigationHost) mActivity).isBackAllowed()) {
                     mActivity.finish();

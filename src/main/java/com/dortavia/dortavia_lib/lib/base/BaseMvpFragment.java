@@ -369,9 +369,10 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
             return;
         }
 
-        // An unparseable response returns silently; the dialog stays up and no hook runs.
+        // An unparseable response goes to onFailed with the data-error text.
         ApiResponse data = JsonUtils.fromJson(response.toString(), ApiResponse.class);
         if (data == null) {
+            onFailed(request, new VolleyError(getString(R.string.net_error_data_error)));
             return;
         }
 

@@ -42,7 +42,8 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
     protected final List<Entity> items = new ArrayList<Entity>();
 
     /**
-     * 1-based page index. A refresh resets it to 1 and each load-more increments it.
+     * 1-based page index. A refresh resets it to 1, each load-more increments it and a failed
+     * load-more takes it back.
      */
     private int pageNumber = 1;
 
@@ -233,12 +234,13 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
             refreshLayout.onPullDownRefreshComplete();
         } else if (tag.equals("append")) {
             refreshLayout.onPullUpRefreshComplete();
+            pageNumber -= 1;
         }
     }
 
     @Override
     protected void performRefresh() {
-        requestForRefresh(getRequestParams());
+        onRefresh(refreshLayout);
     }
 
     /**
@@ -308,6 +310,7 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
 
         public void clear() {
             items.clear();
+            notifyDataSetChanged();
             // Removal errors are ignored, so clearing works whether or not the footer is attached.
             try {
                 listView.removeFooterView(footerLayout);

@@ -1,12 +1,15 @@
 package com.dortavia.dortavia_lib.lib.network;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.dortavia.dortavia_lib.R;
 import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
@@ -18,8 +21,8 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * GET request that adds a fixed appid query to the URL. It sends Authorization only when a token
- * is stored, and hands the parsed JSON to the ResponseHandler.
+ * GET request that adds a fixed appid query and the params to the URL. It sends Authorization
+ * only when a token is stored, and hands the parsed JSON to the ResponseHandler.
  */
 public class GetRequest extends Request<String> {
 
@@ -35,7 +38,7 @@ public class GetRequest extends Request<String> {
     public GetRequest(Context context, String url, Map<String, Object> params,
                       ResponseHandler callback, ResponseHandler errorListener) {
         // This assumes url has no query yet; one that does would end up with a second "?".
-        super(Method.GET, url + "?appid=app", errorListener);
+        super(Method.GET, url + "?appid=app" + toQuery(params), errorListener);
         Logger.logWithTag(TAG, "url: " + url);
         if (params.containsKey("userId")) {
             hasUserId = true;
@@ -43,6 +46,18 @@ public class GetRequest extends Request<String> {
         this.context = context;
         this.params = params;
         this.callback = callback;
+    }
+
+    /**
+     * The params as "&key=value" pairs, each part URL-encoded, the way PostRequest sends them all
+     * in its body.
+     */
+    private static String toQuery(Map<String, Object> params) {
+        StringBuilder query = new StringBuilder();
+        for (Map.Entry<String, Object> entry : params.entrySet()) {
+            query.append('&').append(Uri.encode(entry.getKey())).append('=').append(Uri.encode(String.valueOf(entry.getValue())));
+        }
+        return query.toString();
     }
 
     @Override
@@ -77,13 +92,16 @@ public class GetRequest extends Request<String> {
         Logger.logWithTag(TAG, "response() = " + jsonObject);
         JSONObject object = null;
         try {
-            // Invalid JSON, or an exception thrown by the callback, is only printed. Neither
-            // onSuccess nor onFailed runs in that case.
+            // Invalid JSON reaches the callback's onFailed with the data-error text; an exception
+            // thrown by the callback itself is only printed.
             object = new JSONObject(jsonObject);
             this.callback.onResponse(object);
 
         } catch (Exception e) {
             e.printStackTrace();
+            if (object == null) {
+                this.callback.onErrorResponse(new VolleyError(context.getString(R.string.net_error_data_error)));
+            }
         }
 
     }

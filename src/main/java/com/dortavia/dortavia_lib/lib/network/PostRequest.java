@@ -7,7 +7,9 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Request;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
+import com.dortavia.dortavia_lib.R;
 import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
@@ -104,12 +106,15 @@ public class PostRequest extends Request<String> {
         JSONObject object = null;
         try {
 
-            // Invalid JSON, or an exception thrown by the callback, is only printed. Neither
-            // onSuccess nor onFailed runs in that case.
+            // Invalid JSON reaches the callback's onFailed with the data-error text; an exception
+            // thrown by the callback itself is only printed.
             object = new JSONObject(jsonObject);
             this.callback.onResponse(object);
         } catch (Exception e) {
             e.printStackTrace();
+            if (object == null) {
+                this.callback.onErrorResponse(new VolleyError(context.getString(R.string.net_error_data_error)));
+            }
         }
 
     }

@@ -180,7 +180,7 @@ public class PullToRefreshListViewVertical extends PullToRefreshBase
 			// With no children yet, mostTop is 0, so the top counts as reached.
 			final int mostTop = (listView.getChildCount() > 0) ? listView
 					.getChildAt(0).getTop() : 0;
-			if (mostTop >= 0) {
+			if (listView.getFirstVisiblePosition() == 0 && mostTop >= 0) {
 				return true;
 			}
 		}

@@ -45,7 +45,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
         clearDrawable = dclean;
         // Bounds must be set here because setClearIconVisible uses setCompoundDrawables, which
         // draws with the drawable's existing bounds.
-        clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicHeight(), clearDrawable.getIntrinsicHeight());
+        clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
         //一开始清除图标不可见（默认空的）
         setClearIconVisible(false);
 

@@ -239,7 +239,7 @@ public class LabelTextRow extends LinearLayout {
         Drawable drawable = getResources().getDrawable(iconId);
         int width = ScreenUtils.dipToPx(getContext(), 20);
         drawable.setBounds(0, 0, width, width);
-        labelView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
+        labelView.setCompoundDrawables(drawable, null, null, null);
     }
 
     /**

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 /** A list page in CommonActivity pages through a local server by pulling down and up. */
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,7 @@ public class ListPagingTest {
 
     HttpServer server;
     volatile int total = 25;
+    volatile boolean failing, noRows;
     final List<JSONObject> requests = new CopyOnWriteArrayList<>();
 
     @After
@@ -103,7 +105,8 @@ public class ListPagingTest {
                 for (int i = (page - 1) * size; i < Math.min(total, page * size); i++) {
                     data.put(new JSONObject().put("name", "row" + i));
                 }
-                byte[] out = new JSONObject().put("resultCode", 1).put("data", data).put("totalNum", total)
+                byte[] out = (failing ? new JSONObject().put("resultCode", 0).put("errorDesc", "暂不可用")
+                        : new JSONObject().put("resultCode", 1).put("data", noRows ? JSONObject.NULL : data).put("totalNum", total))
                         .toString().getBytes("UTF-8");
                 exchange.sendResponseHeaders(200, out.length);
                 exchange.getResponseBody().write(out);
@@ -155,5 +158,32 @@ public class ListPagingTest {
         assertEquals(4, requests.size());
         assertEquals("1", requests.get(3).getString("pageNumber"));
         assertTrue(page.getView().findViewById(R.id.emptyView).isShown());
+    }
+
+    @Test
+    public void aFailedLoadMoreIsAskedAgainAndRefreshesStartAtPageOne() throws Exception {
+        Rows page = open();
+        await(() -> page.adapter.getCount() == 10);
+        failing = true;
+        pull(page, 300, 50);
+        await(() -> ShadowToast.showedToast("暂不可用"));
+        failing = false;
+        pull(page, 300, 50);
+        await(() -> page.adapter.getCount() == 20);
+        assertEquals("2", requests.get(2).getString("pageNumber"));
+
+        page.performRefresh();
+        await(() -> requests.size() == 4 && page.adapter.getCount() == 10);
+        assertEquals("1", requests.get(3).getString("pageNumber"));
+        pull(page, 300, 50);
+        await(() -> page.adapter.getCount() == 20);
+        assertEquals("2", requests.get(4).getString("pageNumber"));
+
+        // a refresh whose reply holds no rows (data null) empties the shown list too
+        noRows = true;
+        pull(page, 20, 420);
+        await(() -> requests.size() == 6 && page.adapter.getCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, page.listView.getChildCount());
     }
 }

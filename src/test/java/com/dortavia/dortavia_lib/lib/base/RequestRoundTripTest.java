@@ -1,10 +1,12 @@
 package com.dortavia.dortavia_lib.lib.base;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
@@ -16,6 +18,7 @@ import com.sun.net.httpserver.HttpServer;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.InetSocketAddress;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -28,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** A BaseFragment page in CommonActivity sends its request to a local server and handles the reply. */
@@ -35,7 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 public class RequestRoundTripTest {
 
     static HttpServer server;
-    static volatile String reply, lastBody, lastAuth;
+    static volatile String reply, lastBody, lastAuth, lastQuery;
 
     @BeforeClass
     public static void startServer() throws Exception {
@@ -46,6 +50,7 @@ public class RequestRoundTripTest {
             for (int b; (b = in.read()) != -1; ) body.write(b);
             lastBody = body.toString("UTF-8");
             lastAuth = exchange.getRequestHeaders().getFirst("Authorization");
+            lastQuery = exchange.getRequestURI().getQuery();
             byte[] out = reply.getBytes("UTF-8");
             exchange.sendResponseHeaders(200, out.length);
             exchange.getResponseBody().write(out);
@@ -124,9 +129,48 @@ public class RequestRoundTripTest {
     }
 
     @Test
+    public void aReplyThatIsNoJsonFailsAndAGetSendsItsParams() throws Exception {
+        CommonActivity activity = open("<html>502 Bad Gateway</html>");
+        Probe page = (Probe) activity.getSupportFragmentManager().findFragmentByTag("parentfragment");
+        await(() -> page.failed != null);
+        assertEquals("数据异常,请稍后再试", page.failed.getMessage());
+        assertTrue(activity.findViewById(R.id.loadErrorBox).isShown());
+
+        reply = "{\"resultCode\":1}";
+        Map<String, Object> params = page.getRequestParams();
+        params.put("get", "1");
+        params.put("name", "张三");
+        page.requestDo(params);
+        await(() -> page.succeeded != null);
+        assertTrue(lastQuery, lastQuery.contains("name=张三"));
+    }
+
+    @Test
+    public void aHostStartedWithoutAPageClosesWithoutACrash() {
+        for (Class<? extends FragmentActivity> host : Arrays.asList(CommonActivity.class, CommonFullActivity.class)) {
+            ActivityController<? extends FragmentActivity> controller = Robolectric.buildActivity(host).setup();
+            assertTrue(controller.get().isFinishing());
+            controller.destroy();
+        }
+    }
+
+    @Test
     public void loginExpiredClosesThePageAndOpensLogin() throws Exception {
         CommonActivity activity = open("{\"resultCode\":0,\"erroCode\":\"ZUUL-010104\"}");
         await(activity::isFinishing);
+        assertEquals("com.loan.intent.CUSTOMERLOGIN", shadowOf(activity).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void loginExpiredOnAPageThatStaysOpenTakesAwayItsLoadingDialogAndBox() throws Exception {
+        reply = "{\"resultCode\":0,\"erroCode\":\"ZUUL-010104\"}";
+        NetUtils.setBaseUrl("http://127.0.0.1:" + server.getAddress().getPort());
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Probe page = new Probe();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
+        page.requestShowDialog(page.getRequestParams());
+        await(() -> !page.mLoadingDialog.isShowing() && !page.mLoadingView.isShown());
+        assertFalse(activity.isFinishing());
         assertEquals("com.loan.intent.CUSTOMERLOGIN", shadowOf(activity).getNextStartedActivity().getAction());
     }
 }
