@@ -97,6 +97,7 @@ public class ChannelAdmissionTest extends Screens {
         type(form, R.id.ler_item_school_channel_account, "shunda");
         type(form, R.id.ler_item_school_sms_phone, "13712345678");
         pick(form, R.id.ler_item_school_channel_source, 0);
+        type(form, R.id.ler_item_school_back_rate, "1.5");
         ((EditText) form.findViewById(R.id.et_item_school_apply_msg)).setText("驾校渠道");
         click(form, R.id.btn_login_submit);
         assertTrue(ShadowToast.showedToast("请录入影像信息"));
@@ -123,6 +124,7 @@ public class ChannelAdmissionTest extends Screens {
         assertEquals("顺达驾校", dealer.get("dealerName").getAsString());
         assertEquals("1", dealer.get("assets").getAsString());
         assertEquals("", dealer.get("cellPhone").getAsString());
+        assertEquals("1.5", dealer.get("commissionRatio").getAsString());
         assertEquals(1, server.uploads.uploads(photos.get(0).getImgCode()).size());
     }
 

@@ -227,6 +227,8 @@ public class ApplyInfoSchoolItemLayout extends LinearLayout {
         map.put("dealerCityCode", cityEntity.getEntityCode());
         map.put("dealerAreaCode", areaEntity.getEntityCode());
         map.put("remark", etItemSchoolApplyMsg.getText().toString());
+        map.put("commissionRatio", lerItemSchoolBackRate.getStringText());
+        map.put("riskDeferRatio", lerItemSchoolRiskRate.getStringText());
 
         return map;
     }
