@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.dortavia.customermanager.fragment.apply.supplyinfodetail.SupplyInfoDetailMsgFragment;
 import com.dortavia.customermanager.fragment.apply.supplyinfodetail.SupplyInfoHistoryListFragment;
+import com.dortavia.customermanager.model.IntHolder;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 import com.google.gson.JsonObject;
 
@@ -24,6 +25,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -86,6 +88,36 @@ public class ChannelSearchTest extends Screens {
     }
 
     @Test
+    public void channelPagesKeepTheirChannelWhenRecreated() throws Exception {
+        fromHub(R.id.iv_apply_add_info);
+        ListView approved = list(page(shown(recreate()), 0).getView());
+        waitFor(() -> rows(approved).contains("APP展示名：阳光驾校张教练"));
+        assertFalse(rows(approved).contains("APP展示名：顺达驾校"));
+        approved.performItemClick(null, rows(approved).indexOf("APP展示名：阳光驾校张教练"), 0);
+        next();
+        Fragment supply = shown(recreate());
+        ListView steps = list(page(supply, 1).getView());
+        supply.getView().findViewById(R.id.tv_source_detail_title_history).performClick();
+        waitFor(() -> rows(steps).contains("节点名称：准入申请"));
+        page(supply, 0).getView().findViewById(R.id.btn_login_submit).performClick();
+        assertTrue(ShadowToast.showedToast("身份证影像需要正反面"));
+
+        fromHub(R.id.iv_apply_info_loan);
+        EventBus.getDefault().postSticky(new IntHolder(3)); // the 教练 tab
+        ListView coaches = list(page(shown(recreate()), 3).getView());
+        waitFor(() -> rows(coaches).contains("APP展示名：阳光驾校张教练"));
+        assertFalse(rows(coaches).contains("APP展示名：顺达驾校"));
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ; // the login screens
+        coaches.performItemClick(null, rows(coaches).indexOf("APP展示名：阳光驾校张教练"), 0);
+        next();
+        Fragment detail = shown(recreate());
+        assertEquals("A1B2C3", value(page(detail, 0).getView(), R.id.ler_item_coach_code));
+        ListView history = list(page(detail, 1).getView());
+        detail.getView().findViewById(R.id.tv_source_detail_title_history).performClick();
+        waitFor(() -> rows(history).contains("节点名称：准入申请"));
+    }
+
+    @Test
     public void supplementaryDataOfAnApprovedCoachUpdatesItAndAddsToItsHistory() throws Exception {
         JsonObject coach = coach();
         coach.addProperty("approveResult", "审批通过"); // the back office approves it
@@ -106,8 +138,8 @@ public class ChannelSearchTest extends Screens {
         String[] slots = {SupplyInfoDetailMsgFragment.idCardKey, SupplyInfoDetailMsgFragment.idCardKey,
                 SupplyInfoDetailMsgFragment.schoolRelationshipKey, SupplyInfoDetailMsgFragment.bankCardKey};
         for (String slot : slots) form.onPhotoTaken(null, photo(), slot);
-        shadowOf(Looper.getMainLooper()).idle();
-        form.getView().findViewById(R.id.btn_login_submit).performClick();
+        // the first batch is refused; its files must still go with the next submit
+        submitAfterARefusedBatch(form.getView().findViewById(R.id.btn_login_submit));
         waitFor(detail.getActivity()::isFinishing);
         assertTrue(ShadowToast.showedToast("资料补录成功"));
         assertEquals("xk001 6222021234567890", coach.get("dealerIdNo").getAsString() + " " + coach.get("bankCardNo").getAsString());

@@ -1,6 +1,7 @@
 package com.dortavia.customermanager;
 
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -15,7 +16,6 @@ import com.dortavia.customermanager.fragment.basefragment.HP_TakePhotoFragment;
 import com.dortavia.customermanager.model.IntHolder;
 import com.dortavia.customermanager.model2.MessageInfo;
 import com.dortavia.customermanager.model2.UnfileInfo;
-import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -27,6 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -56,11 +57,27 @@ public class MessagesAndStudentsTest extends Screens {
     }
 
     @Test
+    public void messageAndStudentPagesKeepTheirListsWhenRecreated() throws Exception {
+        entry("我的消息");
+        Fragment messages = shown(recreate());
+        messages.getView().findViewById(R.id.tv_source_detail_title_history).performClick();
+        ListView read = list(page(messages, 1));
+        waitFor(() -> rows(read).contains("放款通知"));
+        assertFalse(rows(read).contains("渠道准入通过"));
+        EventBus.getDefault().postSticky(new IntHolder(0)); // the contract tab
+        entry("未归档学员");
+        ListView contracts = list(page(shown(recreate()), 0));
+        waitFor(() -> rows(contracts).contains("赵磊"));
+        assertFalse(rows(contracts).contains("郑浩"));
+    }
+
+    @Test
     public void uploadedContractTakesTheStudentOffTheContractTab() throws Exception {
         EventBus.getDefault().postSticky(new IntHolder(0)); // asks for the contract tab before the pager is built
         Fragment students = entry("未归档学员");
         ListView contracts = list(page(students, 0));
         waitFor(() -> rows(contracts).equals(Arrays.asList("赵磊", "刘芳")));
+        assertEquals(0, ((ViewPager) students.getView().findViewById(R.id.vp_progress_pager)).getCurrentItem());
         type(contracts.findViewById(R.id.lcer_common_search), "刘芳");
         contracts.findViewById(R.id.btn_common_search).performClick();
         waitFor(() -> rows(contracts).equals(Arrays.asList("刘芳")));
@@ -69,12 +86,7 @@ public class MessagesAndStudentsTest extends Screens {
         detail.onPhotoTaken(null, photo(), UnfileStudentDetailFragment.idCardKey);
 
         // the first batch is refused; its file must still go with the next submit
-        String token = PrefsUtils.getString2(home, "Authorization");
-        PrefsUtils.putString2(home, "Authorization", "Bearer stale");
-        detail.getView().findViewById(R.id.btn_login_submit).performClick();
-        waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
-        PrefsUtils.putString2(home, "Authorization", token);
-        detail.getView().findViewById(R.id.btn_login_submit).performClick();
+        submitAfterARefusedBatch(detail.getView().findViewById(R.id.btn_login_submit));
         waitFor(detail.getActivity()::isFinishing);
         assertEquals(1, server.uploads.uploads("500108-500-11").size());
         waitFor(() -> rows(contracts).isEmpty());
@@ -92,6 +104,13 @@ public class MessagesAndStudentsTest extends Screens {
         assertEquals(0, server.uploads.uploads("500108-500-21").size());
         detail.getView().findViewById(R.id.img_lly_unfile_student_driving_test).findViewById(R.id.row_label1).performClick();
         assertTrue(ShadowDialog.getLatestDialog() instanceof CaseDialog);
+
+        // the first batch is refused; its files must still go with the next submit
+        detail.onPhotoTaken(null, photo(), UnfileOtherDetailFragment.driverLicenseKey);
+        submitAfterARefusedBatch(detail.getView().findViewById(R.id.btn_login_submit));
+        waitFor(detail.getActivity()::isFinishing);
+        assertEquals(1, server.uploads.uploads("500108-500-21").size());
+        assertEquals(1, server.uploads.uploads("500108-500-31").size());
     }
 
     private Fragment entry(String text) throws Exception {

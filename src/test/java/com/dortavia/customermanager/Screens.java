@@ -19,6 +19,7 @@ import android.widget.TextView;
 
 import com.dortavia.customermanager.activity.HomeMainActivity;
 import com.dortavia.customermanager.helper.FileManager;
+import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -175,6 +177,24 @@ public abstract class Screens extends BackendTest {
         String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
         ActivityController<? extends Activity> c = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup();
         opened.add(c);
+        return c.get();
+    }
+
+    /** Submits while the sign-in is stale, so the server refuses the first upload batch, then again signed in. */
+    void submitAfterARefusedBatch(View submit) throws Exception {
+        String token = PrefsUtils.getString2(home, "Authorization");
+        PrefsUtils.putString2(home, "Authorization", "Bearer stale");
+        shadowOf(Looper.getMainLooper()).idle(); // taps closer than a frame are dropped
+        submit.performClick();
+        waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
+        PrefsUtils.putString2(home, "Authorization", token);
+        submit.performClick();
+    }
+
+    /** The last opened screen as the system recreates it, e.g. after a rotation. */
+    Activity recreate() {
+        ActivityController<?> c = opened.get(opened.size() - 1);
+        c.recreate();
         return c.get();
     }
 

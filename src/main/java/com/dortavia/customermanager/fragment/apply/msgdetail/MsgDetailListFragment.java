@@ -48,10 +48,15 @@ public class MsgDetailListFragment extends HP_ListFragment {
         MsgDetailListFragment fragment = new MsgDetailListFragment();
         Bundle bundle = configNoTitle();
         enableEventBus(bundle);
-        // readStatus is kept only in this field and is not written to the arguments bundle.
-        fragment.readStatus = readStatus;
+        bundle.putInt("readStatus", readStatus);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) readStatus = getArguments().getInt("readStatus", readStatus);
     }
 
     @Override

@@ -29,8 +29,7 @@ public class SourceDetailMsgFragment extends HP_ScrollFragment {
     public static SourceDetailMsgFragment newInstance(DealerInfo info) {
         SourceDetailMsgFragment fragment = new SourceDetailMsgFragment();
         Bundle bundle = configNoTitle();
-        // sourceInfo is kept only in this field and is not put into the arguments bundle.
-        fragment.sourceInfo = info;
+        bundle.putSerializable("SourceSearchInfo", info);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -47,6 +46,7 @@ public class SourceDetailMsgFragment extends HP_ScrollFragment {
     }
 
     void fillContent() {
+        if (getArguments() != null) sourceInfo = (DealerInfo) getArguments().getSerializable("SourceSearchInfo");
         // With no sourceInfo, the content container keeps whatever the layout inflated.
         if (sourceInfo == null) return;
         // All three views are built and filled, but at most one is added below.

@@ -39,11 +39,16 @@ public class SourceHistoryListFragment extends HP_ListFragment {
         SourceHistoryListFragment fragment = new SourceHistoryListFragment();
         Bundle bundle = configNoTitle();
         enableEventBus(bundle);
-        // dealerId is kept only in this field. A null dealerId is sent as is in the request
-        // parameters.
-        fragment.dealerId = dealerId;
+        // A null dealerId is sent as is in the request parameters.
+        bundle.putString("dealerId", dealerId);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) dealerId = getArguments().getString("dealerId", dealerId);
     }
 
     @Override

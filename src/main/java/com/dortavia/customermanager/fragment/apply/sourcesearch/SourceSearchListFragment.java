@@ -32,19 +32,22 @@ import org.json.JSONObject;
 public class SourceSearchListFragment extends HP_ListFragment {
 
 
-    /**
-     * channelType is set on the field directly and is not put into the arguments Bundle.
-     */
     public static SourceSearchListFragment newInstance(String channelType) {
         SourceSearchListFragment fragment = new SourceSearchListFragment();
         Bundle bundle = configNoTitle();
         enableEventBus(bundle);
-        fragment.channelType = channelType;
+        bundle.putString("channelType", channelType);
         fragment.setArguments(bundle);
         return fragment;
     }
 
     public String channelType;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) channelType = getArguments().getString("channelType", channelType);
+    }
 
     @Override
     protected void initViewOrData() {

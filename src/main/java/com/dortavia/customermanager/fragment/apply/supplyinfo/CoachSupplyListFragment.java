@@ -42,16 +42,21 @@ public class CoachSupplyListFragment extends HP_ListFragment {
     public String channelType;
 
     /**
-     * The bundle carries the no-title and event-bus flags. channelType is set on the field, not
-     * put in the bundle.
+     * The bundle carries the no-title and event-bus flags and the channel type.
      */
     public static CoachSupplyListFragment newInstance(String channelType) {
         CoachSupplyListFragment fragment = new CoachSupplyListFragment();
         Bundle bundle = configNoTitle();
         enableEventBus(bundle);
-        fragment.channelType = channelType;
+        bundle.putString("channelType", channelType);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) channelType = getArguments().getString("channelType", channelType);
     }
 
     @Override

@@ -93,13 +93,12 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
             TimeUnit.SECONDS).build();
 
     /**
-     * supplyInfo is set as a plain field. Only the no-title configuration goes into the arguments
-     * Bundle.
+     * The no-title configuration and supplyInfo go into the arguments Bundle.
      */
     public static SupplyInfoDetailMsgFragment newInstance(DealerInfo supplyInfo) {
         SupplyInfoDetailMsgFragment fragment = new SupplyInfoDetailMsgFragment();
         Bundle bundle = configNoTitle();
-        fragment.supplyInfo = supplyInfo;
+        bundle.putSerializable("SourceSearchInfo", supplyInfo);
         fragment.setArguments(bundle);
         return fragment;
     }
@@ -138,6 +137,7 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
      * With no supplyInfo nothing is built, and supplyCoachItem and barCode stay null.
      */
     void setupItems() {
+        if (getArguments() != null) supplyInfo = (DealerInfo) getArguments().getSerializable("SourceSearchInfo");
         if (supplyInfo == null) {
             return;
         }
@@ -307,6 +307,7 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
                     @Override
                     public void onFailure(Call arg0, IOException arg1) {
                         Logger.log(arg1.toString());
+                        for (ImageItem item : imageList) item.setStatus("");
                         if (mLoadingDialog != null) {
                             mLoadingDialog.dismiss();
                         }
@@ -320,9 +321,10 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
                         Logger.log("onResponse: " + info);
                         String responseCode = JsonUtils.optString(info, "responseCode", "");
                         final String responseMsg = JsonUtils.optString(info, "responseMsg", "");
-                        // Only "000000" counts as success. Any other code ends the chain and shows
-                        // the server's responseMsg.
+                        // Only "000000" counts as success. Any other code ends the chain, clears
+                        // the marks for the next submit and shows the server's responseMsg.
                         if (!"000000".equals(responseCode)) {
+                            for (ImageItem item : imageList) item.setStatus("");
                             if (mLoadingDialog != null) {
                                 mLoadingDialog.dismiss();
                             }

@@ -38,15 +38,21 @@ public class SupplyInfoHistoryListFragment extends HP_ListFragment {
 
     /**
      * Event bus use is enabled in the arguments so onEventThread can receive events. dealerId is
-     * held as a plain field.
+     * kept in the arguments too.
      */
     public static SupplyInfoHistoryListFragment newInstance(String dealerId) {
         SupplyInfoHistoryListFragment fragment = new SupplyInfoHistoryListFragment();
         Bundle bundle = configNoTitle();
         enableEventBus(bundle);
-        fragment.dealerId = dealerId;
+        bundle.putString("dealerId", dealerId);
         fragment.setArguments(bundle);
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) dealerId = getArguments().getString("dealerId", dealerId);
     }
 
     @Override

@@ -358,8 +358,8 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
             } else {
                 typeIds += "," + imageItem.getImgCode();
             }
-            // Marked before the request is sent. onNetFailed clears these marks for the
-            // "do_dialog" request.
+            // Marked before the request is sent. A failed batch in uploadFiles, or a failed
+            // "do_dialog" request in onNetFailed, clears these marks.
             imageItem.setStatus("update");
             imageItems.set(i, imageItem);
 

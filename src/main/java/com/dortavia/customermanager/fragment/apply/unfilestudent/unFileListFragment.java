@@ -48,16 +48,19 @@ public class unFileListFragment extends HP_ListFragment {
 
     public static String SCHOOL_CONTRACT_TYPE = "SCHOOLCONTRACT";
     public static String OTHER_INFO_TYPE = "OTHERINFO";
-    /**
-     * fileType is kept in a field rather than in the arguments bundle.
-     */
     public static unFileListFragment newInstance(String fileType) {
         unFileListFragment fragment = new unFileListFragment();
         Bundle bundle = configNoTitle();
         enableEventBus(bundle);
+        bundle.putString("fileType", fileType);
         fragment.setArguments(bundle);
-        fragment.fileType=fileType;
         return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getArguments() != null) fileType = getArguments().getString("fileType", fileType);
     }
 
 
