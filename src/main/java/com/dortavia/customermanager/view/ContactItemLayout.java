@@ -183,6 +183,6 @@ public class ContactItemLayout extends LinearLayout {
      * @desc 获取关系校验结果
      */
     public boolean isRelationValid() {
-        return lerItemContactRelation.isEmpty();
+        return !lerItemContactRelation.isEmpty();
     }
 }

@@ -192,7 +192,7 @@ public class CustomerContactInfoFragment extends HP_Select_ScrollFragment {
                 contactLayouts) {
             contacts.add(layout.getContact());
         }
-        if (BaseApplication.loanInfo.getContactList() != null || !isSecondContactFilled()) {
+        if (BaseApplication.loanInfo.getContactList() != null || isSecondContactFilled()) {
             BaseApplication.loanInfo.setContactList(contacts);
         }
     }
