@@ -252,6 +252,7 @@ public class UpdateChecker {
     private static void startApkDownload(String savedPath) {
         final Context context = contextRef.get();
         final SharedPreferences preferences = context.getSharedPreferences("download_info", Context.MODE_PRIVATE);
+        final String sizeKey = apkFileName + versionInfo.getVersion();
 
         progressDialog = new UpdateProgressDialog(context);
         progressDialog.setMessage("正在更新");
@@ -269,8 +270,8 @@ public class UpdateChecker {
                 progressDialog.setMax(max);
                 progressDialog.setProgress(progress);
 
-                if(!preferences.contains(apkFileName + versionInfo.getVersion())) {
-                    preferences.edit().putInt(apkFileName + versionInfo.getVersion(), max).commit();
+                if(!preferences.contains(sizeKey)) {
+                    preferences.edit().putInt(sizeKey, max).commit();
                 }
             }
 

@@ -74,10 +74,9 @@ public class ProgressAllListFragment extends HP_ListFragment {
         Bundle bundle =  configNoTitle();
         enableEventBus(bundle);
 
-        // status is kept in the arguments too, so a page that the system re-creates keeps it.
+        // status is kept in the arguments, so a page that the system re-creates keeps it.
         bundle.putString("status", status);
         f.setArguments(bundle);
-        f.status = status;
         return f;
     }
 
