@@ -2,6 +2,7 @@ package com.dortavia.customermanager;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
@@ -19,6 +20,7 @@ import com.dortavia.customermanager.model2.ApplicationForm;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -161,5 +163,22 @@ public class CustomerInfoTest extends Screens {
 
     private static String title(View contact) {
         return ((TextView) contact.findViewById(R.id.tv_item_contact_title)).getText().toString();
+    }
+
+    @Test
+    public void aDisplayRowShowsItsValueAndPlaceholderInTheColoursItsLayoutGives() {
+        LabelEditRowLoan plain = new LabelEditRowLoan(home, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.labelEditShowText, "false").addAttribute(R.attr.labelHint, "请选择")
+                .addAttribute(R.attr.labelHintColor, "#0000ff").addAttribute(R.attr.labelValue, "男").build());
+        assertEquals(Color.BLUE, ((TextView) plain.findViewById(R.id.tv_hint)).getCurrentTextColor());
+
+        LabelEditRowLoan coloured = new LabelEditRowLoan(home, Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.labelEditShowText, "false").addAttribute(R.attr.labelHint, "请选择")
+                .addAttribute(R.attr.labelHintColor, "#0000ff").addAttribute(R.attr.labelValueColor, "#ff0000").build());
+        TextView shown = coloured.findViewById(R.id.tv_hint);
+        coloured.setText("女");
+        assertEquals(Color.RED, shown.getCurrentTextColor());
+        coloured.setText("请选择");
+        assertEquals(Color.BLUE, shown.getCurrentTextColor());
     }
 }

@@ -53,11 +53,12 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
 
     /**
      * Both colours use -1 to mean unset. Opaque white is also -1 as an int, so a white value reads
-     * as unset.
+     * as unset. applyAttributes sets both: it runs in the super constructor, where an initializer
+     * here would reset afterwards what it read.
      */
-    private int valueColor = -1;
+    private int valueColor;
 
-    private int hintColor = -1;
+    private int hintColor;
 
     // 分隔线的位置
     private int dividerIndent;
@@ -114,6 +115,8 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         // attached. The hint then does not hide while typing, and an EditTextWatcher is never
         // called.
         if (attrs == null) {
+            valueColor = -1;
+            hintColor = -1;
             return;
         }
 
@@ -167,12 +170,13 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             labelView.setTextColor(textColor);
         }
 
-        // hintColor must be read before setText below, because display mode colours the hint with
-        // it.
+        // hintColor and valueColor must be read before setText below, because display mode colours
+        // the hint with them.
         hintColor = ta.getColor(R.styleable.LabelTextRow_labelHintColor, -1);
         if (hintColor != -1) {
             hintView.setTextColor(hintColor);
         }
+        valueColor = ta.getColor(R.styleable.LabelTextRow_labelValueColor, -1);
 
         boolean showEditText = ta.getBoolean(R.styleable.LabelTextRow_labelEditShowText, true);
         if (!showEditText) {
@@ -186,7 +190,6 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         setText(value);
 
         // 值的显示色彩
-        valueColor = ta.getColor(R.styleable.LabelTextRow_labelValueColor, -1);
         if (valueColor != -1) {
             if (editText.getVisibility() == View.VISIBLE) {
                 editText.setTextColor(valueColor);
