@@ -60,10 +60,7 @@ public class UpdateCheckTest extends BackendTest {
         waitFor(() -> ShadowToast.showedToast("应用下载失败。请重新下载"));
         server = BackendServer.start(port);
         download(update);
-        waitFor(() -> {
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            return next != null && "application/vnd.android.package-archive".equals(next.getType());
-        });
+        waitForInstaller();
         File apk = FileManager.getInstance(home).getFile("yrph-coach.apk");
         int length = app().getSharedPreferences("download_info", 0).getInt("yrph-coach.apk" + (installed() + 1), 0);
         assertTrue(length > 0);
@@ -74,10 +71,7 @@ public class UpdateCheckTest extends BackendTest {
         openHome();
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof UpdateDialog);
         download(ShadowDialog.getLatestDialog());
-        waitFor(() -> {
-            Intent next = shadowOf(app()).getNextStartedActivity();
-            return next != null && "application/vnd.android.package-archive".equals(next.getType());
-        });
+        waitForInstaller();
         try (ZipFile zip = new ZipFile(apk)) {
             String version = new String(zip.getInputStream(zip.getEntry("version.txt")).readAllBytes(), "UTF-8");
             assertEquals("versionCode=" + (installed() + 2) + "\n", version);
@@ -109,6 +103,14 @@ public class UpdateCheckTest extends BackendTest {
     private static void download(Dialog update) {
         update.findViewById(R.id.update_cancel_btn).performClick();
         ShadowDialog.getLatestDialog().findViewById(android.R.id.button2).performClick();
+    }
+
+    /** Waits until the downloaded package is handed to the installer. */
+    private static void waitForInstaller() throws InterruptedException {
+        waitFor(() -> {
+            Intent next = shadowOf(app()).getNextStartedActivity();
+            return next != null && "application/vnd.android.package-archive".equals(next.getType());
+        });
     }
 
     /** Checks are at least 2 s apart. */
