@@ -6,9 +6,9 @@ import android.support.multidex.MultiDexApplication;
 import cn.jpush.android.api.JPushInterface;
 
 import com.dortavia.customermanager.config.ServerConfig;
-import com.dortavia.customermanager.model2.ApplicationForm;
-import com.dortavia.customermanager.model2.UserSession;
-import com.dortavia.customermanager.model2.UserInfo;
+import com.dortavia.customermanager.model.ApplicationForm;
+import com.dortavia.customermanager.model.UserSession;
+import com.dortavia.customermanager.model.UserInfo;
 import com.dortavia.customermanager.security.AccountService;
 import com.dortavia.dortavia_lib.lib.app.AppManager;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;

@@ -12,10 +12,10 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dortavia.customermanager.fragment.apply.carinfo.CarInfoFragment;
-import com.dortavia.customermanager.model2.ApplicationForm;
-import com.dortavia.customermanager.model2.CarBrand2;
-import com.dortavia.customermanager.model2.CarModel;
-import com.dortavia.customermanager.model2.CarSeries;
+import com.dortavia.customermanager.model.ApplicationForm;
+import com.dortavia.customermanager.model.CarBrand2;
+import com.dortavia.customermanager.model.CarModel;
+import com.dortavia.customermanager.model.CarSeries;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 
 import org.junit.Before;

@@ -10,7 +10,7 @@ import android.widget.GridView;
 import android.widget.NumberPicker;
 
 import com.dortavia.customermanager.adapter.ImageGridAdapter;
-import com.dortavia.customermanager.model2.ImageItem;
+import com.dortavia.customermanager.model.ImageItem;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
 import com.google.gson.JsonObject;
 

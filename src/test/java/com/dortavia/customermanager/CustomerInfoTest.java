@@ -16,7 +16,7 @@ import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerGuarante
 import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerInfoFragment;
 import com.dortavia.customermanager.fragment.apply.customerinfo.CustomerMainInfoFragment;
 import com.dortavia.customermanager.fragment.webview.SeSameH5Fragment;
-import com.dortavia.customermanager.model2.ApplicationForm;
+import com.dortavia.customermanager.model.ApplicationForm;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 
 import org.junit.Test;

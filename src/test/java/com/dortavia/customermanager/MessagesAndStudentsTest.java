@@ -14,8 +14,8 @@ import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileOtherDetai
 import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileStudentDetailFragment;
 import com.dortavia.customermanager.fragment.basefragment.HP_TakePhotoFragment;
 import com.dortavia.customermanager.model.IntHolder;
-import com.dortavia.customermanager.model2.MessageInfo;
-import com.dortavia.customermanager.model2.UnfileInfo;
+import com.dortavia.customermanager.model.MessageInfo;
+import com.dortavia.customermanager.model.UnfileInfo;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;

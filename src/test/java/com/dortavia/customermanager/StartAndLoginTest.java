@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.dortavia.customermanager.activity.HomeMainActivity;
 import com.dortavia.customermanager.fragment.user.ForgetPwdFragment;
 import com.dortavia.customermanager.fragment.user.LoginFragment;
-import com.dortavia.customermanager.model2.UserSession;
+import com.dortavia.customermanager.model.UserSession;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 
 import org.junit.After;

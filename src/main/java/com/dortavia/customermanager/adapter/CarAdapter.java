@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.CarBrand;
+import com.dortavia.customermanager.model.CarBrand;
 import com.dortavia.indexlist.adapter.IndexStickyViewAdapter;
 import com.dortavia.indexlist.entity.IndexStickyEntity;
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.ImageItem;
+import com.dortavia.customermanager.model.ImageItem;
 import com.dortavia.customermanager.view.GridOptionView;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 

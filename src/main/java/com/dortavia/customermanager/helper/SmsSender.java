@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.dortavia.customermanager.model2.UserInfo;
+import com.dortavia.customermanager.model.UserInfo;
 import com.dortavia.dortavia_lib.lib.network.RequestSender;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.MessageInfo;
+import com.dortavia.customermanager.model.MessageInfo;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 
 import java.util.List;

@@ -7,7 +7,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.CarSeries;
+import com.dortavia.customermanager.model.CarSeries;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 
 /**

@@ -8,7 +8,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.ChannelHistory;
+import com.dortavia.customermanager.model.ChannelHistory;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 

@@ -1,8 +1,6 @@
 package com.dortavia.customermanager.model;
 
-import com.dortavia.customermanager.model2.AffiliationAddress;
-import com.dortavia.customermanager.model2.EntityItem;
-import com.dortavia.dortavia_lib.lib.b.ApiResponse;
+import com.dortavia.dortavia_lib.lib.model.ApiResponse;
 
 import java.util.ArrayList;
 

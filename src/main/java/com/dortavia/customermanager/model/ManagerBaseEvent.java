@@ -1,6 +1,6 @@
 package com.dortavia.customermanager.model;
 
-import com.dortavia.dortavia_lib.lib.b.ApiResponse;
+import com.dortavia.dortavia_lib.lib.model.ApiResponse;
 
 /**
  * Adds no members; everything comes from ApiResponse.

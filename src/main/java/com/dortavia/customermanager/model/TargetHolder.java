@@ -1,6 +1,5 @@
 package com.dortavia.customermanager.model;
 
-import com.dortavia.customermanager.model2.CarModel;
 
 public class TargetHolder {
     private CarModel target;

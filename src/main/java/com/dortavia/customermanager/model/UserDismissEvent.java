@@ -1,6 +1,6 @@
 package com.dortavia.customermanager.model;
 
-import com.dortavia.dortavia_lib.lib.b.ApiResponse;
+import com.dortavia.dortavia_lib.lib.model.ApiResponse;
 
 /**
  * 用户状态事件类

@@ -1,6 +1,6 @@
 package com.dortavia.customermanager.presenter;
 
-import com.dortavia.customermanager.view2.ApplyView;
+import com.dortavia.customermanager.view.ApplyView;
 import com.dortavia.dortavia_lib.lib.mvpbase.BasePresenter;
 
 /**

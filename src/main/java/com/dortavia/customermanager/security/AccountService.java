@@ -8,7 +8,7 @@ import com.dortavia.customermanager.BaseApplication;
 import com.dortavia.customermanager.model.LoginSuccessEvent;
 import com.dortavia.customermanager.model.ManagerBaseEvent;
 import com.dortavia.customermanager.model.UserSelectEvent;
-import com.dortavia.dortavia_lib.lib.b.ApiResponse;
+import com.dortavia.dortavia_lib.lib.model.ApiResponse;
 import com.dortavia.dortavia_lib.lib.network.RequestSender;
 import com.dortavia.dortavia_lib.lib.network.ResponseHandler;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;

@@ -27,7 +27,7 @@ import com.dortavia.customermanager.model.FlagState;
 import com.dortavia.customermanager.permission.PermissionListener;
 import com.dortavia.customermanager.permission.PermissionManager2;
 import com.dortavia.customermanager.permission.PermissionOptions;
-import com.dortavia.dortavia_lib.lib.a.CustomDialog;
+import com.dortavia.dortavia_lib.lib.dialog.CustomDialog;
 import com.dortavia.dortavia_lib.lib.network.DownloadListener;
 import com.dortavia.dortavia_lib.lib.network.FileDownloadTask;
 import com.dortavia.dortavia_lib.lib.log.Logger;

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
-import com.dortavia.customermanager.model2.EntityItem;
+import com.dortavia.customermanager.model.EntityItem;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.DealerInfo;
+import com.dortavia.customermanager.model.DealerInfo;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 

@@ -14,8 +14,8 @@ import butterknife.OnClick;
 
 import com.bigkoo.pickerview.OptionsPickerView;
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.ApplicationForm;
-import com.dortavia.customermanager.model2.ApplicationForm.Contact;
+import com.dortavia.customermanager.model.ApplicationForm;
+import com.dortavia.customermanager.model.ApplicationForm.Contact;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.adapter.ImageGridAdapter;
-import com.dortavia.customermanager.model2.ImageItem;
+import com.dortavia.customermanager.model.ImageItem;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
 import com.dortavia.dortavia_lib.lib.widget.LabelTextRow;
 

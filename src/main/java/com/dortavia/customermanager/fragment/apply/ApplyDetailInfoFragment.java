@@ -17,12 +17,12 @@ import com.dortavia.customermanager.BaseApplication;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.adapter.ImageGridAdapter;
 import com.dortavia.customermanager.model.EmptyMessage;
-import com.dortavia.customermanager.model2.ChannelInfo;
-import com.dortavia.customermanager.model2.CompanyInfo;
-import com.dortavia.customermanager.model2.EntityItem;
-import com.dortavia.customermanager.model2.ImageItem;
-import com.dortavia.customermanager.model2.UploadParams;
-import com.dortavia.customermanager.model2.UserSession;
+import com.dortavia.customermanager.model.ChannelInfo;
+import com.dortavia.customermanager.model.CompanyInfo;
+import com.dortavia.customermanager.model.EntityItem;
+import com.dortavia.customermanager.model.ImageItem;
+import com.dortavia.customermanager.model.UploadParams;
+import com.dortavia.customermanager.model.UserSession;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_TakePhotoFragment;
 import com.dortavia.customermanager.security.RequestEncryptor;
@@ -267,7 +267,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
     ApplyInfoCoachItemLayout coachItemLayout;
     ArrayList<EntityItem> companyEntities;
     ArrayList<EntityItem> channelEntities;
-    com.dortavia.customermanager.model2.RegionData regionData;
+    com.dortavia.customermanager.model.RegionData regionData;
     List<EntityItem> provinceEntities;
     List<List<EntityItem>> cityEntities;
     List<List<List<EntityItem>>> areaEntities;
@@ -582,7 +582,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
             // Region data is cached in prefs under "ADDRESS". showRegionPicker reads this cache
             // first, so the region request runs only while the cache is empty.
             PrefsUtils.putString2(BaseApplication.getInstance(), "ADDRESS", item);
-            regionData = JsonUtils.fromJson(item, com.dortavia.customermanager.model2.RegionData.class);
+            regionData = JsonUtils.fromJson(item, com.dortavia.customermanager.model.RegionData.class);
             buildRegionPicker();
         } else if ("do_show_dialog".equals(request.getTag())) {
             final String responseData = response.optString("responseData");
@@ -673,7 +673,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
 
         String s = PrefsUtils.getString2(mActivity, "ADDRESS");
         if (!StringUtils.isEmpty(s)) {
-            regionData = JsonUtils.fromJson(s, com.dortavia.customermanager.model2.RegionData.class);
+            regionData = JsonUtils.fromJson(s, com.dortavia.customermanager.model.RegionData.class);
 
             buildRegionPicker();
             return;
@@ -705,22 +705,22 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
         provinceEntities = new ArrayList<>();
         areaEntities = new ArrayList<>();
 
-        ArrayList<com.dortavia.customermanager.model2.RegionData.ProvinceItem> provinceList = regionData.getProvinceList();
+        ArrayList<com.dortavia.customermanager.model.RegionData.ProvinceItem> provinceList = regionData.getProvinceList();
         for (int i = 0; i < provinceList.size(); i++) {
             EntityItem provinceItem = new EntityItem(provinceList.get(i).getRegion_name(), provinceList.get(i).getRegion_code());
             provinceEntities.add(provinceItem);
-            List<com.dortavia.customermanager.model2.RegionData.CityItem> cityList = provinceList.get(i).getCityList();
+            List<com.dortavia.customermanager.model.RegionData.CityItem> cityList = provinceList.get(i).getCityList();
             List<EntityItem> entityList = new ArrayList<>();
             List<List<EntityItem>> area = new ArrayList<>();
-            for (com.dortavia.customermanager.model2.RegionData.CityItem item : cityList) {
+            for (com.dortavia.customermanager.model.RegionData.CityItem item : cityList) {
                 entityList.add(new EntityItem(item.getRegion_name(), item.getRegion_code()));
 
-                List<com.dortavia.customermanager.model2.RegionData.AreaItem> areaList = item.getAreaList();
+                List<com.dortavia.customermanager.model.RegionData.AreaItem> areaList = item.getAreaList();
                 List<EntityItem> entities = new ArrayList<>();
                 // A city with no area list still gets an empty list, so area indexes stay aligned
                 // with city indexes.
                 if (areaList != null) {
-                    for (com.dortavia.customermanager.model2.RegionData.AreaItem aItem : areaList) {
+                    for (com.dortavia.customermanager.model.RegionData.AreaItem aItem : areaList) {
                         entities.add(new EntityItem(aItem.getRegion_name(), aItem.getRegion_code()));
                     }
                 }

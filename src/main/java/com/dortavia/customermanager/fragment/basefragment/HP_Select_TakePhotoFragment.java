@@ -3,7 +3,7 @@ package com.dortavia.customermanager.fragment.basefragment;
 import android.view.View;
 
 import com.bigkoo.pickerview.OptionsPickerView;
-import com.dortavia.customermanager.model2.EntityItem;
+import com.dortavia.customermanager.model.EntityItem;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 
 import java.util.ArrayList;

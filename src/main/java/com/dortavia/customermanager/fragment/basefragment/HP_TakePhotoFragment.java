@@ -13,7 +13,7 @@ import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.adapter.ImageGridAdapter;
 import com.dortavia.customermanager.dialog.SelectPhotoDialog;
 import com.dortavia.customermanager.helper.FileManager;
-import com.dortavia.customermanager.model2.ImageItem;
+import com.dortavia.customermanager.model.ImageItem;
 import com.dortavia.customermanager.view.ImageLinearLayout;
 import com.dortavia.dortavia_lib.lib.base.BaseFragment;
 import com.dortavia.dortavia_lib.lib.listener.BackPressListener;

@@ -18,7 +18,7 @@ import com.dortavia.customermanager.model.EmptyEvent;
 import com.dortavia.customermanager.model.IntHolder;
 import com.dortavia.customermanager.model.MgrListEvent;
 import com.dortavia.customermanager.model.TextHolder;
-import com.dortavia.customermanager.model2.EntityItem;
+import com.dortavia.customermanager.model.EntityItem;
 import com.dortavia.dortavia_lib.lib.base.BaseFragment;
 import com.dortavia.dortavia_lib.lib.util.ScreenUtils;
 import com.dortavia.dortavia_lib.lib.util.StatusBarUtils;

@@ -11,7 +11,7 @@ import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.helper.Navigator;
 import com.dortavia.customermanager.helper.SmsSender;
 import com.dortavia.customermanager.model.ManagerBaseEvent;
-import com.dortavia.customermanager.model2.UserSession;
+import com.dortavia.customermanager.model.UserSession;
 import com.dortavia.customermanager.security.AccountService;
 import com.dortavia.customermanager.security.PasswordEncoder;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import com.android.volley.Request;
 import com.android.volley.VolleyError;
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.FooterLoadingLayout;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.LoadingStates;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;

@@ -2,7 +2,7 @@ package com.dortavia.dortavia_lib.lib.base;
 
 import android.widget.AdapterView;
 
-import com.dortavia.dortavia_lib.lib.b.ApiResponse;
+import com.dortavia.dortavia_lib.lib.model.ApiResponse;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.dortavia.dortavia_lib.lib.base;
 
 import android.view.View;
 
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 
 /**
  * Subclasses keep references to a row's child views; the row view itself is kept in itemView.

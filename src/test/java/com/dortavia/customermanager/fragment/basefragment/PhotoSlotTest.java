@@ -16,7 +16,7 @@ import android.widget.ScrollView;
 
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.helper.FileManager;
-import com.dortavia.customermanager.model2.ImageItem;
+import com.dortavia.customermanager.model.ImageItem;
 import com.dortavia.customermanager.view.ImageLinearLayout;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 

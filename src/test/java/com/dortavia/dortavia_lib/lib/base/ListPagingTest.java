@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.android.volley.Request;
 import com.dortavia.dortavia_lib.R;
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
 import com.sun.net.httpserver.HttpServer;
 

@@ -12,7 +12,7 @@ import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.adapter.CarAdapter;
 import com.dortavia.customermanager.dialog.AddCarDialog;
 import com.dortavia.customermanager.model.TargetHolder;
-import com.dortavia.customermanager.model2.CarBrand;
+import com.dortavia.customermanager.model.CarBrand;
 import com.dortavia.customermanager.view.ButtonDrawableCenter;
 import com.dortavia.customermanager.view.FlowLayout;
 import com.dortavia.customermanager.view.SearchView;

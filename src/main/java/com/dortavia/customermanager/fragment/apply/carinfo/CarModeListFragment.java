@@ -10,11 +10,11 @@ import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.dialog.AddCarDialog;
 import com.dortavia.customermanager.holder.SelectCarModeItemHolder;
 import com.dortavia.customermanager.model.TargetHolder;
-import com.dortavia.customermanager.model2.CarModel;
-import com.dortavia.customermanager.model2.CarSeries;
+import com.dortavia.customermanager.model.CarModel;
+import com.dortavia.customermanager.model.CarSeries;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 
 import java.util.HashMap;
 import java.util.Map;

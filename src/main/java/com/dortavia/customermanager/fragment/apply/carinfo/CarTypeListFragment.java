@@ -10,12 +10,12 @@ import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.dialog.AddCarDialog;
 import com.dortavia.customermanager.holder.SelectCarClassItemHolder;
 import com.dortavia.customermanager.model.TargetHolder;
-import com.dortavia.customermanager.model2.CarBrand;
-import com.dortavia.customermanager.model2.CarSeries;
+import com.dortavia.customermanager.model.CarBrand;
+import com.dortavia.customermanager.model.CarSeries;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 
 import java.util.HashMap;
 import java.util.Map;

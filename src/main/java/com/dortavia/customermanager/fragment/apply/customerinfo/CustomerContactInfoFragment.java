@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.dortavia.customermanager.BaseApplication;
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.ApplicationForm;
+import com.dortavia.customermanager.model.ApplicationForm;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
 import com.dortavia.customermanager.view.ContactItemLayout;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;

@@ -12,7 +12,7 @@ import com.android.volley.Request;
 import com.dortavia.customermanager.BaseApplication;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.model.EmptyMessage;
-import com.dortavia.customermanager.model2.ApplicationForm.Guarantor;
+import com.dortavia.customermanager.model.ApplicationForm.Guarantor;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
 import com.dortavia.customermanager.fragment.webview.SeSameH5Fragment;
 import com.dortavia.customermanager.view.GuaranteeItemLayout;

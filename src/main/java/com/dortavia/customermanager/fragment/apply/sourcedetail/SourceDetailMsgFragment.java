@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import butterknife.Bind;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model2.DealerInfo;
+import com.dortavia.customermanager.model.DealerInfo;
 import com.dortavia.customermanager.view.ApplyInfoCoachUnEnableItemLayout;
 import com.dortavia.customermanager.view.ApplyInfoSchoolSPUnEnableItemLayout;
 import com.dortavia.customermanager.view.ApplyInfoSchoolUnEnablelItemLayout;

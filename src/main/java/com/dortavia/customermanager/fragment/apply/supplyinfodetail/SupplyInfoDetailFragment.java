@@ -15,7 +15,7 @@ import butterknife.OnClick;
 
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.adapter.BasePagerAdapter;
-import com.dortavia.customermanager.model2.DealerInfo;
+import com.dortavia.customermanager.model.DealerInfo;
 import com.dortavia.customermanager.helper.ItemHolder;
 import com.dortavia.dortavia_lib.lib.base.BaseFragment;
 

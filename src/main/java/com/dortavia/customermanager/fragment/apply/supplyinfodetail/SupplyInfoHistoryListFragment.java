@@ -11,13 +11,13 @@ import com.android.volley.Request;
 import com.dortavia.customermanager.BaseApplication;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.model.FlagHolder;
-import com.dortavia.customermanager.model2.ApplicationForm;
-import com.dortavia.customermanager.model2.ChannelHistory;
-import com.dortavia.customermanager.model2.UserSession;
+import com.dortavia.customermanager.model.ApplicationForm;
+import com.dortavia.customermanager.model.ChannelHistory;
+import com.dortavia.customermanager.model.UserSession;
 import com.dortavia.customermanager.holder.SourceDetailHistoryItemHolder;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;

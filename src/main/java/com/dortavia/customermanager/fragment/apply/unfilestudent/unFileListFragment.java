@@ -14,13 +14,13 @@ import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileOtherDetai
 import com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileStudentDetailFragment;
 import com.dortavia.customermanager.holder.UnFileItemHolder;
 import com.dortavia.customermanager.model.FlagHolder;
-import com.dortavia.customermanager.model2.UnfileInfo;
-import com.dortavia.customermanager.model2.UserSession;
+import com.dortavia.customermanager.model.UnfileInfo;
+import com.dortavia.customermanager.model.UserSession;
 import com.dortavia.customermanager.security.DealerNameChecker;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;

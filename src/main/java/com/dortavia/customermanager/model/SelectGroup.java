@@ -1,7 +1,7 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
 import com.bigkoo.pickerview.model.IPickerViewData;
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 
 import java.util.ArrayList;
 

@@ -1,6 +1,6 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 
 /**
  * One photo of a slot: the local file, the slot key, an optional video file and the upload type

@@ -1,4 +1,4 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
 /**
  * The logged-in user as the screens read it; UserInfo holds and saves it.

@@ -1,4 +1,4 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
 /**
  * An organisation of queryOrganizaInfo (orgJson): its name and number.

@@ -1,4 +1,4 @@
-package com.dortavia.dortavia_lib.lib.a;
+package com.dortavia.dortavia_lib.lib.dialog;
 
 import android.app.Dialog;
 import android.content.Context;

@@ -1,4 +1,4 @@
-package com.dortavia.dortavia_lib.lib.b;
+package com.dortavia.dortavia_lib.lib.model;
 
 import java.io.Serializable;
 

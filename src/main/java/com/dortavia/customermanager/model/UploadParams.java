@@ -1,4 +1,4 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
 /**
  * Metadata of an image upload; its JSON (keys = field names) is encrypted into requestParameter.

@@ -1,6 +1,6 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
-import com.dortavia.dortavia_lib.lib.b.BaseModel;
+import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.indexlist.entity.BaseEntity;
 
 /**

@@ -1,4 +1,4 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,4 +1,4 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
 /**
  * An owner place of getChannelInfo (data.city): province, city and district, each as name and code.

@@ -1,13 +1,11 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 
 import com.dortavia.customermanager.BaseApplication;
-import com.dortavia.customermanager.model.EmptyEvent;
-import com.dortavia.customermanager.model.UserDismissEvent;
-import com.dortavia.dortavia_lib.lib.b.ApiResponse;
+import com.dortavia.dortavia_lib.lib.model.ApiResponse;
 import com.dortavia.dortavia_lib.lib.model.UserSession;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;

@@ -1,4 +1,4 @@
-package com.dortavia.customermanager.view2;
+package com.dortavia.customermanager.view;
 
 import com.dortavia.dortavia_lib.lib.mvpbase.BaseView;
 

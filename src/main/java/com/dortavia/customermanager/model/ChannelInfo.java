@@ -1,4 +1,4 @@
-package com.dortavia.customermanager.model2;
+package com.dortavia.customermanager.model;
 
 /**
  * A co-operating channel of queryChannelNameList (data.channelNameList).
