@@ -10,9 +10,10 @@ import android.view.View;
 
 import com.dortavia.customermanager.R;
 import com.dortavia.indexlist.adapter.IndexStickyViewAdapter;
+import com.dortavia.indexlist.entity.IndexStickyEntity;
 
 /**
- * Draws a divider below each row when neither that row nor the next has item type 2000000. The
+ * Draws a divider below each row when neither that row nor the next is an index row. The
  * divider is inset by the contact item margins.
  */
 public class IndexStickyViewDecoration extends RecyclerView.ItemDecoration {
@@ -33,17 +34,17 @@ public class IndexStickyViewDecoration extends RecyclerView.ItemDecoration {
                 R.dimen.contact_item_right_margin);
     }
 
-    // 当前条目和下一条目的类型都不是 2000000 时，才在其下方留出分割线
+    // 当前条目和下一条目都不是索引条目时，才在其下方留出分割线
     @Override
     public void getItemOffsets(Rect outRect, View view,
                                RecyclerView parent, RecyclerView.State state) {
         int position = parent.getChildAdapterPosition(view);
         IndexStickyViewAdapter adapter = (IndexStickyViewAdapter) parent
                 .getAdapter();
-        if (adapter.getItemEntity(position).getItemType() != 2000000) {
+        if (adapter.getItemEntity(position).getItemType() != IndexStickyEntity.ITEM_TYPE_INDEX) {
             // The last item has no next item, so it never gets a divider.
             if (position < adapter.getItemCount() - 1) {
-                if (adapter.getItemEntity(position + 1).getItemType() != 2000000) {
+                if (adapter.getItemEntity(position + 1).getItemType() != IndexStickyEntity.ITEM_TYPE_INDEX) {
                     // Only a bottom offset is reserved; onDraw fills this strip.
                     outRect.set(0, 0, 0, dividerHeight);
                 }
@@ -66,9 +67,9 @@ public class IndexStickyViewDecoration extends RecyclerView.ItemDecoration {
             int position = parent.getChildAdapterPosition(child);
             // These conditions must match getItemOffsets, or a divider would be drawn where no
             // space was reserved.
-            if (adapter.getItemEntity(position).getItemType() != 2000000) {
+            if (adapter.getItemEntity(position).getItemType() != IndexStickyEntity.ITEM_TYPE_INDEX) {
                 if (position < adapter.getItemCount() - 1) {
-                    if (adapter.getItemEntity(position + 1).getItemType() != 2000000) {
+                    if (adapter.getItemEntity(position + 1).getItemType() != IndexStickyEntity.ITEM_TYPE_INDEX) {
                         RecyclerView.LayoutParams params = (RecyclerView.LayoutParams) child
                                 .getLayoutParams();
                         // The divider starts below the child's bottom margin, inside the offset
