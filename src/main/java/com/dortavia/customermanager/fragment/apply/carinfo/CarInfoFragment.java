@@ -133,7 +133,7 @@ public class CarInfoFragment extends HP_Select_TakePhotoFragment {
         carInfo.setCarInsurances(imgLlyCarInfoPriceContract.getGrideData());
 
         // store unless nothing was saved before and the form is still blank
-        if (BaseApplication.loanInfo.getCarInfo() == null && isDraftValid()) {
+        if (BaseApplication.loanInfo.getCarInfo() == null && isFormBlank()) {
         } else {
             BaseApplication.loanInfo.setCarInfo(carInfo);
         }
@@ -218,10 +218,10 @@ public class CarInfoFragment extends HP_Select_TakePhotoFragment {
 
     }
 
-    // true when the brand row passes its check and none of the price images is set
-    boolean isDraftValid() {
-        // Going by the code, this is false as soon as the brand row holds input or any grid passes
-        // isImageLayoutValid. So it is true only when all four are blank.
+    // true when the brand row is blank and none of the price images is set
+    boolean isFormBlank() {
+        // False as soon as the brand row holds input or any grid passes isImageLayoutValid, so
+        // true only when all four are blank.
         if (!lerCarBrandSelect.isEmpty()) return false;
         if (isImageLayoutValid(imgLlyCarInfoPriceExcel, "")) return false;
         if (isImageLayoutValid(imgLlyCarInfoPriceInternet, "")) return false;

@@ -239,10 +239,10 @@ public class CustomerGroupInfoFragment extends HP_Select_ScrollFragment {
         borrowerRecord.setGuarantorBank(lerCustomerGroupSesame.getStringText());
 
 
-        // When no list exists yet and validateWorkStatus returns true, this ends here without
+        // When no list exists yet and isWorkStatusEmpty returns true, this ends here without
         // creating the list or storing the record.
         if (BaseApplication.loanInfo.getGuaBorList() == null) {
-            if (validateWorkStatus())
+            if (isWorkStatusEmpty())
                 return;
         }
 
@@ -262,15 +262,15 @@ public class CustomerGroupInfoFragment extends HP_Select_ScrollFragment {
             }
         }
 
-        // The record is added back only if a "B" record was removed, or if validateWorkStatus
+        // The record is added back only if a "B" record was removed, or if isWorkStatusEmpty
         // returns false.
-        if (has || !validateWorkStatus()) {
+        if (has || !isWorkStatusEmpty()) {
             BaseApplication.loanInfo.getGuaBorList().add(borrowerRecord);
         }
 
     }
 
-    boolean validateWorkStatus() {
+    boolean isWorkStatusEmpty() {
         return lerCustomerGroupWorkStatus.isEmpty();
     }
 

@@ -235,7 +235,7 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
         }
 
         if (BaseApplication.loanInfo.getGuaBorList() == null) {
-            if (validateGuarantee())
+            if (isFirstGuarantorNameEmpty())
                 return;
         }
 
@@ -260,7 +260,7 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
         BaseApplication.loanInfo.getGuaBorList().addAll(guaranteeRecords);
     }
 
-    boolean validateGuarantee() {
+    boolean isFirstGuarantorNameEmpty() {
         return contLlyCustomerGuaranteeOne.checkName();
     }
 

@@ -208,9 +208,9 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
         loanInfo.setLoanDocuments(imgLlyCustomerLoanInfoOther.getGrideData());
 
         // This returns without storing only when BaseApplication holds neither part yet and
-        // checkFormValid() is true. In every other case both objects are written.
+        // isFormBlank() is true. In every other case both objects are written.
         if (null == BaseApplication.loanInfo.getLoanInfo() && null == BaseApplication.loanInfo.getLoanRatioInfo()
-                && checkFormValid()) {
+                && isFormBlank()) {
             return;
         }
         BaseApplication.loanInfo.setLoanInfo(loanInfo);
@@ -283,7 +283,7 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
     /**
      * Used only by loadOptions to decide whether to skip storing.
      */
-    boolean checkFormValid() {
+    boolean isFormBlank() {
         return lerLoanInfoApplyAmount.isEmpty()
                 && StringUtils.isEmpty(etCarMsg.getText())
                 && !isImageLayoutValid(imgLlyLoanInfoApplyExcel, "")
