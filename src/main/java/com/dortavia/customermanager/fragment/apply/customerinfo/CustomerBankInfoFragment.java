@@ -190,21 +190,21 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
         ArrayList<RegionData2.RegionItem> data = regionData.getProvince();
         for (int i = 0; i < data.size(); i++) {
             //省
-            EntityItem item1 = new EntityItem(data.get(i).getProvinceName(), data.get(i).getProvinceCode());
-            if (!containsEntity(provinces, item1)) {
-                provinces.add(item1);
-                String provinceName = item1.getEntityName();
-                List<EntityItem> childItem1 = new ArrayList<>();
+            EntityItem province = new EntityItem(data.get(i).getProvinceName(), data.get(i).getProvinceCode());
+            if (!containsEntity(provinces, province)) {
+                provinces.add(province);
+                String provinceName = province.getEntityName();
+                List<EntityItem> provinceCities = new ArrayList<>();
 
                 for (int j = 0; j < data.size(); j++) {
                     if (data.get(j).getProvinceName().equals(provinceName)) {
                         //市
-                        EntityItem item = new EntityItem(data.get(j).getCityName(), data.get(j).getCityCode());
-                        childItem1.add(item);
+                        EntityItem city = new EntityItem(data.get(j).getCityName(), data.get(j).getCityCode());
+                        provinceCities.add(city);
 
                     }
                 }
-                cities.add(childItem1);
+                cities.add(provinceCities);
             }
         }
 
@@ -238,8 +238,8 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
      * Matches on entity code only; names are not compared.
      */
     boolean containsEntity(List<EntityItem> items, EntityItem item) {
-        for (EntityItem itemI : items) {
-            if (itemI.getEntityCode().equals(item.getEntityCode())) {
+        for (EntityItem existing : items) {
+            if (existing.getEntityCode().equals(item.getEntityCode())) {
                 return true;
             }
         }
