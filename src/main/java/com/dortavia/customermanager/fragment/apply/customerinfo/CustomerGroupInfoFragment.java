@@ -89,12 +89,12 @@ public class CustomerGroupInfoFragment extends HP_Select_ScrollFragment {
                 ((CommonActivity) mActivity).onBackPressed();
                 break;
             case R.id.ler_customer_group_relation:
-                String[] nameArrays = getResources().getStringArray(R.array.id_relation_name);
-                showStringPicker(lerCustomerGroupRelation, nameArrays);
+                String[] relationNames = getResources().getStringArray(R.array.id_relation_name);
+                showStringPicker(lerCustomerGroupRelation, relationNames);
                 break;
             case R.id.ler_customer_group_work_status:
-                String[] nameArrays1 = getResources().getStringArray(R.array.id_work_status_name);
-                showStringPicker(lerCustomerGroupWorkStatus, nameArrays1);
+                String[] workStatusNames = getResources().getStringArray(R.array.id_work_status_name);
+                showStringPicker(lerCustomerGroupWorkStatus, workStatusNames);
                 break;
             case R.id.ler_customer_group_sesame:
                 requestSesameAuth(lerCustomerGroupName, lerCustomerGroupIdCard, lerCustomerGroupPhone);
@@ -127,12 +127,12 @@ public class CustomerGroupInfoFragment extends HP_Select_ScrollFragment {
     }
 
     @Override
-    public void onNetSuccess(Request request, JSONObject object) {
-        super.onNetSuccess(request, object);
+    public void onNetSuccess(Request request, JSONObject response) {
+        super.onNetSuccess(request, response);
         // Only the response tagged "do_dialog" opens the credit page. optString yields an empty
         // string when "url" is absent.
         if ("do_dialog".equals(request.getTag())) {
-            String url = object.optString("url");
+            String url = response.optString("url");
 
             Bundle bundle = SeSameH5Fragment.createArguments("芝麻信用", url, null);
 
@@ -251,20 +251,20 @@ public class CustomerGroupInfoFragment extends HP_Select_ScrollFragment {
             BaseApplication.loanInfo.setGuaBorList(guarantors);
         }
 
-        boolean has = false;
+        boolean removed = false;
 
         //移除已有的 B 记录，稍后用当前记录替换
         for (int i = BaseApplication.loanInfo.getGuaBorList().size() - 1; i >= 0; i--) {
-            Guarantor remote = BaseApplication.loanInfo.getGuaBorList().get(i);
-            if ("B".equals(remote.getGuarantorCode())) {
-                BaseApplication.loanInfo.getGuaBorList().remove(remote);
-                has = true;
+            Guarantor record = BaseApplication.loanInfo.getGuaBorList().get(i);
+            if ("B".equals(record.getGuarantorCode())) {
+                BaseApplication.loanInfo.getGuaBorList().remove(record);
+                removed = true;
             }
         }
 
         // The record is added back only if a "B" record was removed, or if isWorkStatusEmpty
         // returns false.
-        if (has || !isWorkStatusEmpty()) {
+        if (removed || !isWorkStatusEmpty()) {
             BaseApplication.loanInfo.getGuaBorList().add(borrowerRecord);
         }
 
