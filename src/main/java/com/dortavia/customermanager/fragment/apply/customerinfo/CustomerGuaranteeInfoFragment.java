@@ -96,9 +96,9 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
             return;
         }
 
-        GuaranteeItemLayout contLlyCustomerGuaranteeChild = new GuaranteeItemLayout(getContext());
+        GuaranteeItemLayout childLayout = new GuaranteeItemLayout(getContext());
 
-        contLlyCustomerGuaranteeChild.setDeleteInterface(new GuaranteeItemLayout.DeleteListener() {
+        childLayout.setDeleteInterface(new GuaranteeItemLayout.DeleteListener() {
             @Override
             public void onDelete(GuaranteeItemLayout layout) {
                 // Removes the layout from both the view and the list, then renumbers the remaining
@@ -109,7 +109,7 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
             }
         });
 
-        contLlyCustomerGuaranteeChild.setAskSeSameInterface(new GuaranteeItemLayout.AskSesameListener() {
+        childLayout.setAskSeSameInterface(new GuaranteeItemLayout.AskSesameListener() {
             @Override
             public void onAskSesame(Map<String, Object> param, GuaranteeItemLayout layout) {
                 pendingLayout = layout;
@@ -117,21 +117,21 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
             }
         });
 
-        llyCustomerGuaranteeContent.addView(contLlyCustomerGuaranteeChild);
+        llyCustomerGuaranteeContent.addView(childLayout);
 
-        guaranteeLayouts.add(contLlyCustomerGuaranteeChild);
+        guaranteeLayouts.add(childLayout);
 
-        contLlyCustomerGuaranteeChild.setTitle(getGuaranteeTitle(guaranteeLayouts.size()));
+        childLayout.setTitle(getGuaranteeTitle(guaranteeLayouts.size()));
 
         updateTitles();
 
     }
 
     @Override
-    public void onNetSuccess(Request request, JSONObject object) {
-        super.onNetSuccess(request, object);
+    public void onNetSuccess(Request request, JSONObject response) {
+        super.onNetSuccess(request, response);
         if ("do_dialog".equals(request.getTag())) {
-            String url = object.optString("url");
+            String url = response.optString("url");
             Bundle bundle = SeSameH5Fragment.createArguments("芝麻信用", url, null);
             CommonActivity.start(mActivity, SeSameH5Fragment.class, bundle);
         }
@@ -170,10 +170,10 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
         // Titles follow list order, so after a delete the rest are renumbered from one. With a
         // single layout its title is hidden.
         for (int i = 0; i < guaranteeLayouts.size(); i++) {
-            GuaranteeItemLayout contLlyCustomerGuarantee = guaranteeLayouts.get(i);
-            contLlyCustomerGuarantee.setTitle(getGuaranteeTitle(i + 1));
+            GuaranteeItemLayout layout = guaranteeLayouts.get(i);
+            layout.setTitle(getGuaranteeTitle(i + 1));
             if (guaranteeLayouts.size() <= 1) {
-                contLlyCustomerGuarantee.setTitleVisible(View.GONE);
+                layout.setTitleVisible(View.GONE);
             }
         }
     }
@@ -200,23 +200,23 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
         if (BaseApplication.loanInfo.getGuaBorList() == null)
             return;
 
-        ArrayList<Guarantor> temp = new ArrayList<>();
+        ArrayList<Guarantor> guarantorRecords = new ArrayList<>();
 
         for (int i = 0; i < BaseApplication.loanInfo.getGuaBorList().size(); i++) {
-            Guarantor remote = BaseApplication.loanInfo.getGuaBorList().get(i);
-            if ("G".equals(remote.getGuarantorCode())) {
-                temp.add(remote);
+            Guarantor record = BaseApplication.loanInfo.getGuaBorList().get(i);
+            if ("G".equals(record.getGuarantorCode())) {
+                guarantorRecords.add(record);
             }
         }
 
         // The first "G" record fills the built-in layout, and each later one adds a layout first.
         // For example, three records fill layouts 0, 1 and 2.
-        for (int i = 0; i < temp.size(); i++) {
-            if ("G".equals(temp.get(i).getGuarantorCode())) {
+        for (int i = 0; i < guarantorRecords.size(); i++) {
+            if ("G".equals(guarantorRecords.get(i).getGuarantorCode())) {
                 if (i >= 1) {
                     addGuaranteeItem();
                 }
-                guaranteeLayouts.get(i).setGuaBor(temp.get(i));
+                guaranteeLayouts.get(i).setGuaBor(guarantorRecords.get(i));
             }
         }
 
@@ -230,8 +230,8 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
         guaranteeRecords = new ArrayList<>();
 
         // Every layout contributes a record, including one left empty.
-        for (GuaranteeItemLayout contLlyCustomerGuarantee : guaranteeLayouts) {
-            guaranteeRecords.add(contLlyCustomerGuarantee.getguaBor());
+        for (GuaranteeItemLayout layout : guaranteeLayouts) {
+            guaranteeRecords.add(layout.getguaBor());
         }
 
         if (BaseApplication.loanInfo.getGuaBorList() == null) {
@@ -245,18 +245,18 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
         }
 
         //保留 B 记录，担保人记录全部替换为当前输入
-        ArrayList<Guarantor> temp = new ArrayList<>();
+        ArrayList<Guarantor> borrowerRecords = new ArrayList<>();
 
         for (int i = 0; i < BaseApplication.loanInfo.getGuaBorList().size(); i++) {
-            Guarantor remote = BaseApplication.loanInfo.getGuaBorList().get(i);
-            if ("B".equals(remote.getGuarantorCode())) {
-                temp.add(remote);
+            Guarantor record = BaseApplication.loanInfo.getGuaBorList().get(i);
+            if ("B".equals(record.getGuarantorCode())) {
+                borrowerRecords.add(record);
             }
         }
 
         // Any record whose code is not "B" and that did not come from a layout is dropped here.
         BaseApplication.loanInfo.getGuaBorList().clear();
-        BaseApplication.loanInfo.getGuaBorList().addAll(temp);
+        BaseApplication.loanInfo.getGuaBorList().addAll(borrowerRecords);
         BaseApplication.loanInfo.getGuaBorList().addAll(guaranteeRecords);
     }
 
