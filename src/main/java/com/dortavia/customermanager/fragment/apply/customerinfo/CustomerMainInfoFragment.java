@@ -132,16 +132,16 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
 
 
     @Override
-    public void onNetSuccess(Request request, JSONObject object) {
-        super.onNetSuccess(request, object);
+    public void onNetSuccess(Request request, JSONObject response) {
+        super.onNetSuccess(request, response);
 
         // The request tag tells which query replied. Other tags get only the base class handling.
         Object tag = request.getTag();
         if ("dialog".equals(tag)) {
-            customerInfo = JsonUtils.fromJson(object.optString("data"), CustomerInfo.class);
+            customerInfo = JsonUtils.fromJson(response.optString("data"), CustomerInfo.class);
             bindCustomerInfo();
         } else if ("do_dialog".equals(tag)) {
-            Bundle bundle = SeSameH5Fragment.createArguments("芝麻信用", object.optString("url"), null);
+            Bundle bundle = SeSameH5Fragment.createArguments("芝麻信用", response.optString("url"), null);
             CommonActivity.start(mActivity, SeSameH5Fragment.class, bundle);
         }
     }
@@ -247,9 +247,9 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
         // Matches on guarantor code. Stored guarantors must have a non-null code, or equals
         // throws.
         for (int i = BaseApplication.loanInfo.getGuaBorList().size() - 1; i >= 0; i--) {
-            ApplicationForm.Guarantor g = BaseApplication.loanInfo.getGuaBorList().get(i);
-            if (g.getGuarantorCode().equals(guarantor.getGuarantorCode())) {
-                BaseApplication.loanInfo.getGuaBorList().remove(g);
+            ApplicationForm.Guarantor stored = BaseApplication.loanInfo.getGuaBorList().get(i);
+            if (stored.getGuarantorCode().equals(guarantor.getGuarantorCode())) {
+                BaseApplication.loanInfo.getGuaBorList().remove(stored);
             }
         }
         BaseApplication.loanInfo.getGuaBorList().add(guarantor);
@@ -280,17 +280,17 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
         if (contactList == null) contactList = new ArrayList<>();
         // Walks a copy so that removing from contactList inside the loop does not shift the
         // indexes being walked.
-        ArrayList<ApplicationForm.Contact> cList = new ArrayList<>();
-        cList.addAll(contactList);
+        ArrayList<ApplicationForm.Contact> contactsCopy = new ArrayList<>();
+        contactsCopy.addAll(contactList);
 
         // Drop existing contacts with the same phone or name before adding the new one
-        for (int i = 0; i < cList.size(); i++) {
-            ApplicationForm.Contact c = cList.get(i);
+        for (int i = 0; i < contactsCopy.size(); i++) {
+            ApplicationForm.Contact stored = contactsCopy.get(i);
             // contactAddress holds the phone number, so this compares phone with phone. Every
             // stored contact must have a non-null address and name, or equals throws.
-            if (c.getContactAddress().equals(contactEntry.getPhone()) ||
-                    c.getContactName().equals(contactEntry.getName())) {
-                contactList.remove(c);
+            if (stored.getContactAddress().equals(contactEntry.getPhone()) ||
+                    stored.getContactName().equals(contactEntry.getName())) {
+                contactList.remove(stored);
             }
         }
 
@@ -334,52 +334,52 @@ public class CustomerMainInfoFragment extends HP_Select_TakePhotoFragment {
                 // mainDebit.
                 showResourcePicker(lerCustomerMainSex, R.array.id_sex_name, R.array.id_sex_code, new HP_Select_ScrollFragment.OnPickerSelectListener() {
                     @Override
-                    public void onPicked(EntityItem mItem) {
+                    public void onPicked(EntityItem entity) {
 
-                        sex = mItem;
+                        sex = entity;
                     }
                 });
                 break;
             case R.id.ler_customer_main_id_type:
                 showResourcePicker(lerCustomerMainIdType, R.array.id_type_name, R.array.id_type_code, new HP_Select_ScrollFragment.OnPickerSelectListener() {
                     @Override
-                    public void onPicked(EntityItem mItem) {
+                    public void onPicked(EntityItem entity) {
 
-                        idType = mItem;
+                        idType = entity;
                     }
                 });
                 break;
             case R.id.ler_customer_main_marital_status:
                 showResourcePicker(lerCustomerMainMaritalStatus, R.array.id_marital_name, R.array.id_marital_code, new HP_Select_ScrollFragment.OnPickerSelectListener() {
                     @Override
-                    public void onPicked(EntityItem mItem) {
+                    public void onPicked(EntityItem entity) {
 
-                        maritalStatus = mItem;
+                        maritalStatus = entity;
                     }
                 });
                 break;
             case R.id.ler_customer_main_house_status:
                 showResourcePicker(lerCustomerMainHouseStatus, R.array.id_house_name, R.array.id_house_code, new HP_Select_ScrollFragment.OnPickerSelectListener() {
                     @Override
-                    public void onPicked(EntityItem mItem) {
+                    public void onPicked(EntityItem entity) {
 
-                        houseStatus = mItem;
+                        houseStatus = entity;
                     }
                 });
                 break;
             case R.id.ler_customer_main_work_type:
                 showResourcePicker(lerCustomerMainWorkType, R.array.id_work_type_name, R.array.id_work_type_code, new HP_Select_ScrollFragment.OnPickerSelectListener() {
                     @Override
-                    public void onPicked(EntityItem mItem) {
-                        workType = mItem;
+                    public void onPicked(EntityItem entity) {
+                        workType = entity;
                     }
                 });
                 break;
             case R.id.ler_customer_main_work_status:
                 showResourcePicker(lerCustomerMainWorkStatus, R.array.id_work_status_name, R.array.id_work_status_code, new HP_Select_ScrollFragment.OnPickerSelectListener() {
                     @Override
-                    public void onPicked(EntityItem mItem) {
-                        workStatus = mItem;
+                    public void onPicked(EntityItem entity) {
+                        workStatus = entity;
                     }
                 });
                 break;
