@@ -160,8 +160,8 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
     void saveApplyInfo() {
         // Requires BaseApplication.loanInfo to be non-null. The stored list is re-read first, so
         // the write below stores that list plus the current form.
-        String json2 = PrefsUtils.getString2(mActivity, "loanApplyInfo");
-        BaseApplication.loanApplyList = JsonUtils.fromJsonList(json2, ApplicationForm.class);
+        String json = PrefsUtils.getString2(mActivity, "loanApplyInfo");
+        BaseApplication.loanApplyList = JsonUtils.fromJsonList(json, ApplicationForm.class);
         // Nothing stored yet starts an empty list.
         if (BaseApplication.loanApplyList == null) {
             BaseApplication.loanApplyList = new ArrayList<>();
@@ -257,18 +257,18 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
             list.addAll(mainDebitInfo.getDebitListD());
         }
 
-        ApplicationForm.LoanInfo loanInfo2 = BaseApplication.loanInfo.getLoanInfo();
-        if (loanInfo2 != null) {
-            list.addAll(loanInfo2.getLoanRepayments());
-            list.addAll(loanInfo2.getLoanSchedules());
-            list.addAll(loanInfo2.getLoanDocuments());
+        ApplicationForm.LoanInfo loanInfo = BaseApplication.loanInfo.getLoanInfo();
+        if (loanInfo != null) {
+            list.addAll(loanInfo.getLoanRepayments());
+            list.addAll(loanInfo.getLoanSchedules());
+            list.addAll(loanInfo.getLoanDocuments());
         }
 
-        ApplicationForm.CarInfo infoCarInfo = BaseApplication.loanInfo.getCarInfo();
-        if (infoCarInfo != null) {
-            list.addAll(infoCarInfo.getCarInsurances());
-            list.addAll(infoCarInfo.getCarAccessories());
-            list.addAll(infoCarInfo.getCarPledges());
+        ApplicationForm.CarInfo carInfo = BaseApplication.loanInfo.getCarInfo();
+        if (carInfo != null) {
+            list.addAll(carInfo.getCarInsurances());
+            list.addAll(carInfo.getCarAccessories());
+            list.addAll(carInfo.getCarPledges());
         }
         // Only URL, type, video and code are copied. Status changes during upload land on these
         // copies, not on loanInfo's items.
@@ -381,8 +381,8 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
 
         if (params != null) {
             // Every entry, including action, goes up as a text part.
-            for (String keys : params.keySet()) {
-                multipartBuilder.addFormDataPart(keys, params.get(keys));
+            for (String key : params.keySet()) {
+                multipartBuilder.addFormDataPart(key, params.get(key));
             }
         }
         if (files != null) {
@@ -416,11 +416,11 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
 
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
-                    String string = response.body().string();
-                    Logger.log("onResponse: " + string);
+                    String body = response.body().string();
+                    Logger.log("onResponse: " + body);
 
-                    String responseCode = JsonUtils.optString(string, "responseCode", "");
-                    final String responseMsg = JsonUtils.optString(string, "responseMsg", "");
+                    String responseCode = JsonUtils.optString(body, "responseCode", "");
+                    final String responseMsg = JsonUtils.optString(body, "responseMsg", "");
 
                     // Only "000000" continues with the next batch. Any other code stops the chain
                     // and shows responseMsg.
@@ -534,18 +534,17 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
         }
 
         // Loan info, when present, is stamped with the work number, and its serial is set to appNo.
-        ApplicationForm.LoanInfo loanInfo2 = BaseApplication.loanInfo.getLoanInfo();
-        if (loanInfo2 != null) {
-            loanInfo2.setLoanFlag(PrefsUtils.getString2(mActivity, "work_number"));//工号
+        ApplicationForm.LoanInfo loanInfo = BaseApplication.loanInfo.getLoanInfo();
+        if (loanInfo != null) {
+            loanInfo.setLoanFlag(PrefsUtils.getString2(mActivity, "work_number"));//工号
 
-            loanInfo2.setLoanSerial(BaseApplication.loanInfo.getAppNo());
+            loanInfo.setLoanSerial(BaseApplication.loanInfo.getAppNo());
         }
 
-        ApplicationForm form = new ApplicationForm();
         postParams.put("mainDebitInfo", mainDebitInfo);//后重新赋值过
         postParams.put("guaBorList", listBor);//后重新赋值过
         postParams.put("contactList", BaseApplication.loanInfo.getContactList());
-        postParams.put("loanInfo", loanInfo2);//重新赋值过
+        postParams.put("loanInfo", loanInfo);//重新赋值过
         postParams.put("carInfo", BaseApplication.loanInfo.getCarInfo());//未改变
         postParams.put("loanRatioInfo", BaseApplication.loanInfo.getLoanRatioInfo());//未改变
 
