@@ -21,6 +21,7 @@ import com.dortavia.customermanager.model.ChannelInfo;
 import com.dortavia.customermanager.model.CompanyInfo;
 import com.dortavia.customermanager.model.EntityItem;
 import com.dortavia.customermanager.model.ImageItem;
+import com.dortavia.customermanager.model.RegionData;
 import com.dortavia.customermanager.model.UploadParams;
 import com.dortavia.customermanager.model.UserSession;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
@@ -267,7 +268,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
     ApplyInfoCoachItemLayout coachItemLayout;
     ArrayList<EntityItem> companyEntities;
     ArrayList<EntityItem> channelEntities;
-    com.dortavia.customermanager.model.RegionData regionData;
+    RegionData regionData;
     List<EntityItem> provinceEntities;
     List<List<EntityItem>> cityEntities;
     List<List<List<EntityItem>>> areaEntities;
@@ -554,7 +555,6 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
 
             // 构建新的选项
             companyEntities = new ArrayList<>();
-            companyEntities.clear();
             for (CompanyInfo info : infoList) {
                 companyEntities.add(new EntityItem(info.getName(), info.getNumber()));
             }
@@ -582,7 +582,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
             // Region data is cached in prefs under "ADDRESS". showRegionPicker reads this cache
             // first, so the region request runs only while the cache is empty.
             PrefsUtils.putString2(BaseApplication.getInstance(), "ADDRESS", item);
-            regionData = JsonUtils.fromJson(item, com.dortavia.customermanager.model.RegionData.class);
+            regionData = JsonUtils.fromJson(item, RegionData.class);
             buildRegionPicker();
         } else if ("do_show_dialog".equals(request.getTag())) {
             final String responseData = response.optString("responseData");
@@ -671,9 +671,9 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
             return;
         }
 
-        String s = PrefsUtils.getString2(mActivity, "ADDRESS");
-        if (!StringUtils.isEmpty(s)) {
-            regionData = JsonUtils.fromJson(s, com.dortavia.customermanager.model.RegionData.class);
+        String cachedRegions = PrefsUtils.getString2(mActivity, "ADDRESS");
+        if (!StringUtils.isEmpty(cachedRegions)) {
+            regionData = JsonUtils.fromJson(cachedRegions, RegionData.class);
 
             buildRegionPicker();
             return;
@@ -705,23 +705,23 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
         provinceEntities = new ArrayList<>();
         areaEntities = new ArrayList<>();
 
-        ArrayList<com.dortavia.customermanager.model.RegionData.ProvinceItem> provinceList = regionData.getProvinceList();
+        ArrayList<RegionData.ProvinceItem> provinceList = regionData.getProvinceList();
         for (int i = 0; i < provinceList.size(); i++) {
             EntityItem provinceItem = new EntityItem(provinceList.get(i).getRegion_name(), provinceList.get(i).getRegion_code());
             provinceEntities.add(provinceItem);
-            List<com.dortavia.customermanager.model.RegionData.CityItem> cityList = provinceList.get(i).getCityList();
+            List<RegionData.CityItem> cityList = provinceList.get(i).getCityList();
             List<EntityItem> entityList = new ArrayList<>();
             List<List<EntityItem>> area = new ArrayList<>();
-            for (com.dortavia.customermanager.model.RegionData.CityItem item : cityList) {
+            for (RegionData.CityItem item : cityList) {
                 entityList.add(new EntityItem(item.getRegion_name(), item.getRegion_code()));
 
-                List<com.dortavia.customermanager.model.RegionData.AreaItem> areaList = item.getAreaList();
+                List<RegionData.AreaItem> areaList = item.getAreaList();
                 List<EntityItem> entities = new ArrayList<>();
                 // A city with no area list still gets an empty list, so area indexes stay aligned
                 // with city indexes.
                 if (areaList != null) {
-                    for (com.dortavia.customermanager.model.RegionData.AreaItem aItem : areaList) {
-                        entities.add(new EntityItem(aItem.getRegion_name(), aItem.getRegion_code()));
+                    for (RegionData.AreaItem areaItem : areaList) {
+                        entities.add(new EntityItem(areaItem.getRegion_name(), areaItem.getRegion_code()));
                     }
                 }
                 area.add(entities);
@@ -741,11 +741,11 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
                 // A city without areas (an empty list) gives a blank area.
                 List<EntityItem> areas = areaEntities.get(options1).get(option2);
                 EntityItem area = areas.isEmpty() ? new EntityItem("", "") : areas.get(options3);
-                String tx = provinceEntities.get(options1).getEntityName()
+                String regionText = provinceEntities.get(options1).getEntityName()
                         + " " + cityEntities.get(options1).get(option2).getEntityName()
                         + " " + area.getEntityName();
                 //现在需要把最新的bean，更新到 entity 上面
-                regionRow.setText(tx);
+                regionRow.setText(regionText);
                 if (schoolItemLayout == null) return;
 
                 // 判断是否学校分支
