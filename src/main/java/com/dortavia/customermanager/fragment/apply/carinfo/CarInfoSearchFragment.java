@@ -144,10 +144,10 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 	/**
 	 * 搜索命令，关键字为空时重新请求品牌列表
 	 */
-	public void search(String string) {
+	public void search(String keyword) {
 		// An empty keyword asks the server for the list again instead of filtering. With an empty
 		// field, getRequestParams sends no brandNam.
-		if (StringUtils.isEmpty(string)) {
+		if (StringUtils.isEmpty(keyword)) {
 			requestDoDialog(getRequestParams());
 			return;
 		}
@@ -158,7 +158,7 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 		filteredCars = new ArrayList<>();
 		for (CarBrand brand : allCars) {
 			// This is a case-sensitive substring match on the index field.
-			if (brand.getIndexField().contains(string)) {
+			if (brand.getIndexField().contains(keyword)) {
 				filteredCars.add(brand);
 			}
 		}
@@ -166,7 +166,7 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 			return;
 		adapter.setData(filteredCars);
 		// This runs after setData so recordSearch can skip a keyword that matched no brand.
-		recordSearch(string);
+		recordSearch(keyword);
 	}
 
 	@Override
@@ -240,7 +240,7 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 	/**
 	 * 记录搜索关键字
 	 */
-	void recordSearch(final String string) {
+	void recordSearch(final String keyword) {
 		// No chip is added for a keyword that left the list empty. With a null adapter this check
 		// is skipped.
 		if (adapter != null && adapter.getItemCount() <= 0) {
@@ -249,23 +249,23 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 		if (ictSearchContent == null) {
 			return;
 		}
-		if (StringUtils.isEmpty(string)) {
+		if (StringUtils.isEmpty(keyword)) {
 			return;
 		}
 		// An exact duplicate is ignored, so each keyword appears once, in the order first
 		// searched.
 		for (String s : searchHistory) {
-			if (s.equals(string))
+			if (s.equals(keyword))
 				return;
 		}
-		searchHistory.add(string);
+		searchHistory.add(keyword);
 		SearchView searchView = new SearchView(mActivity);
-		searchView.setText(string);
+		searchView.setText(keyword);
 		ictSearchContent.addView(searchView);
 		searchView.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				lastKeyword = string;
+				lastKeyword = keyword;
 				search(lastKeyword);
 			}
 		});
@@ -313,8 +313,8 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 		if (searchHistory == null)
 			return;
 		String workerNumber = PrefsUtils.getString2(mActivity, "work_number");
-		String s = JsonUtils.toJson(searchHistory);
+		String json = JsonUtils.toJson(searchHistory);
 		// This uses the same key that loadSearchHistory reads.
-		PrefsUtils.putString2(mActivity, "carSearch" + workerNumber, s);
+		PrefsUtils.putString2(mActivity, "carSearch" + workerNumber, json);
 	}
 }
