@@ -130,18 +130,18 @@ public class CarFactoryListFragment extends HP_ListFragment {
     }
 
     @Override
-    public void onBindItem(int i, BaseModel item, ViewHolder holder) {
-        super.onBindItem(i, item, holder);
-        SelectCarFactoryItemHolder h = (SelectCarFactoryItemHolder) holder;
+    public void onBindItem(int position, BaseModel item, ViewHolder holder) {
+        super.onBindItem(position, item, holder);
+        SelectCarFactoryItemHolder factoryHolder = (SelectCarFactoryItemHolder) holder;
         // The cast matches getEntityClass, which returns CarBrand2.
-        h.bindData((CarBrand2) item);
+        factoryHolder.bindData((CarBrand2) item);
     }
 
     @Override
-    public void onItemClick(AdapterView adapterView, View view, int i, long l) {
-        super.onItemClick(adapterView, view, i, l);
+    public void onItemClick(AdapterView adapterView, View view, int position, long id) {
+        super.onItemClick(adapterView, view, position, id);
         // Position 0 is the header. For example, list position 3 maps to adapter item 2.
-        if (i == 0) return;
+        if (position == 0) return;
         Bundle bundle = enableEventBus();
         bundle.putSerializable(CAR_NAME_KEY, brand);
         CommonActivity.start(mActivity, CarTypeListFragment.class, bundle);

@@ -106,8 +106,8 @@ public class CarModeListFragment extends HP_ListFragment {
 	@Override
 	public void onBindItem(int position, BaseModel baseModel, ViewHolder holder) {
 		super.onBindItem(position, baseModel, holder);
-		SelectCarModeItemHolder holder1 = (SelectCarModeItemHolder) holder;
-		holder1.bindData((CarModel) baseModel);
+		SelectCarModeItemHolder modeHolder = (SelectCarModeItemHolder) holder;
+		modeHolder.bindData((CarModel) baseModel);
 	}
 
 	@Override

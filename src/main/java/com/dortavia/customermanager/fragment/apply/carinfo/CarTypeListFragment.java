@@ -103,8 +103,8 @@ public class CarTypeListFragment extends HP_ListFragment {
 	@Override
 	public void onBindItem(int position, BaseModel baseModel, ViewHolder holder) {
 		super.onBindItem(position, baseModel, holder);
-		SelectCarClassItemHolder holder1 = (SelectCarClassItemHolder) holder;
-		holder1.bindData((CarSeries) baseModel);
+		SelectCarClassItemHolder seriesHolder = (SelectCarClassItemHolder) holder;
+		seriesHolder.bindData((CarSeries) baseModel);
 	}
 
 	@Override
