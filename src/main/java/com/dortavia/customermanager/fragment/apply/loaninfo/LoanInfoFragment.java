@@ -155,16 +155,15 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
         if (repayMethod != null) {
             // The code goes to LoanRate and the display name to LoanTerm. setupViews reads
             // LoanTerm back as the shown text.
-            loanInfo.setLoanRate((repayMethod.getEntityCode()));
+            loanInfo.setLoanRate(repayMethod.getEntityCode());
             loanInfo.setLoanTerm(repayMethod.getEntityName());
         }
         loanInfo.setLoanBalance(lerLoanInfoApplyAmount.getStringText());
         loanInfo.setLoanStatus(lerLoanInfoInterest.getStringText());
         loanInfo.setLoanBranch(lerLoanInfoLoanUser.getStringText());
         loanInfo.setLoanOfficer(lerLoanInfoLoanNum.getStringText());
-        loanInfo.setLoanOfficer(lerLoanInfoLoanNum.getStringText());
         if (feeMethod != null) {
-            loanInfo.setLoanExtraB((feeMethod.getEntityCode()));
+            loanInfo.setLoanExtraB(feeMethod.getEntityCode());
             loanInfo.setLoanDate(feeMethod.getEntityName());
         }
         loanRatioInfo.setRatioType(lerLoanInfoApplyNum.getStringText());
@@ -191,12 +190,12 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
         //编码格式：省,市,区
         if (ownerPlace != null) {
             // The code has the form "province,city,district", built in showOwnerPlacePicker. For
-            // example "a,b,c" gives ss = [a, b, c]; the limit -1 keeps an empty district, so "a,b,"
+            // example "a,b,c" gives codes = [a, b, c]; the limit -1 keeps an empty district, so "a,b,"
             // gives [a, b, ""].
-            String[] ss = ownerPlace.getEntityCode().split(",", -1);
-            loanInfo.setLoanPurpose(ss[0]);
-            loanInfo.setLoanGuarantee(ss[1]);
-            loanInfo.setLoanOrg(ss[2]);
+            String[] codes = ownerPlace.getEntityCode().split(",", -1);
+            loanInfo.setLoanPurpose(codes[0]);
+            loanInfo.setLoanGuarantee(codes[1]);
+            loanInfo.setLoanOrg(codes[2]);
             loanInfo.setLoanNo(ownerPlace.getEntityName());
         }
 
@@ -337,13 +336,13 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
     }
 
     @Override
-    public void onPhotoTaken(Bitmap srcBitmap, String bytes, String key) {
+    public void onPhotoTaken(Bitmap srcBitmap, String photoPath, String key) {
         if (imgApplyExcelKey.equals(key))
-            addGridImage(imgLlyLoanInfoApplyExcel, bytes, key, "100101-100-");
+            addGridImage(imgLlyLoanInfoApplyExcel, photoPath, key, "100101-100-");
         if (imgIncomeDataKey.equals(key))
-            addGridImage(imgLlyCustomerLoanInfoIncomeData, bytes, key, "100110-100-");
+            addGridImage(imgLlyCustomerLoanInfoIncomeData, photoPath, key, "100110-100-");
         if (imgOtherKey.equals(key))
-            addGridImage(imgLlyCustomerLoanInfoOther, bytes, key, "100111-100-");
+            addGridImage(imgLlyCustomerLoanInfoOther, photoPath, key, "100111-100-");
     }
 
     @Override
@@ -469,8 +468,6 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
                     repayWays = option.getRepayWays();
                 if (option.getLoanNums() != null)
                     loanNums = option.getLoanNums();
-                if (option.getExtraValues() != null)
-                    option.getExtraValues();
                 if (option.getInterestRates() != null)
                     interestRates = option.getInterestRates();
                 if (option.getFeeMethods() != null)
@@ -495,9 +492,9 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
         }
         //执行利率list
         if (interestRates != null && interestRates.length == 2 && interestRates[0].equals(interestRates[1])) {
-            String str = interestRates[0];
+            String rate = interestRates[0];
             interestRates = new String[1];
-            interestRates[0] = str;
+            interestRates[0] = rate;
         }
         if (interestRates != null) {
             for (int n = 0; n < interestRates.length; n++) {
