@@ -133,8 +133,7 @@ public class CarInfoFragment extends HP_Select_TakePhotoFragment {
         carInfo.setCarInsurances(imgLlyCarInfoPriceContract.getGrideData());
 
         // store unless nothing was saved before and the form is still blank
-        if (BaseApplication.loanInfo.getCarInfo() == null && isFormBlank()) {
-        } else {
+        if (BaseApplication.loanInfo.getCarInfo() != null || !isFormBlank()) {
             BaseApplication.loanInfo.setCarInfo(carInfo);
         }
 
