@@ -59,8 +59,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
 
     }
     void loadHistory(){
-        String name = "work_number";
-        String loginName = PrefsUtils.getString2(mActivity, name);
+        String loginName = PrefsUtils.getString2(mActivity, "work_number");
         // History is stored per work number. For example, work number 1001 uses the key
         // "sourceSearch1001", the same key saveHistory writes.
         String json = PrefsUtils.getString2(mActivity, "sourceSearch"+ loginName);
@@ -139,7 +138,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
         });
         clearHistoryView.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 if (historyLayout != null) {
                     historyLayout.removeAllViews();
                 }
@@ -156,9 +155,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
     void addHistory(final String keyword) {
         // A keyword is recorded only while the adapter is null or holds at least one item. A
         // search with no results is not remembered.
-        if (adapter == null || adapter.getCount() > 0) {
-
-        } else {
+        if (adapter != null && adapter.getCount() <= 0) {
             return;
         }
         if (historyLayout == null) {
@@ -183,8 +180,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
             public void onClick(View v) {
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("action", "/erong-cfss-aps/aps/lk/getAppDealer");
-                String name = "work_number";
-                String loginName = PrefsUtils.getString2(mActivity, name);
+                String loginName = PrefsUtils.getString2(mActivity, "work_number");
                 map.put("loginName", loginName);
                 map.put("dealerName", keyword);
                 searchKeyword = keyword;
@@ -202,8 +198,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
     public Map<String, Object> getRequestParams() {
         HashMap<String, Object> map = new HashMap<>();
         map.put("action", "/erong-cfss-aps/aps/lk/getAppDealer");//url 后缀
-        String name = "work_number";
-        String loginName = PrefsUtils.getString2(mActivity, name);
+        String loginName = PrefsUtils.getString2(mActivity, "work_number");
         map.put("loginName", loginName);//工号
 
         // With an empty search row, no dealerName is sent. searchKeyword becomes "", which keeps
@@ -261,8 +256,8 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
             return;
         }
         // The header shifts list positions by one. List position 3 is adapter item 2.
-        DealerInfo brand = (DealerInfo)adapter.getItem( position -1);
-        EntityItem entityItem = new EntityItem(brand.getDealerName(), brand.getDealerId() + "");
+        DealerInfo dealer = (DealerInfo)adapter.getItem( position -1);
+        EntityItem entityItem = new EntityItem(dealer.getDealerName(), dealer.getDealerId() + "");
 
         CitySourceHolder cityHolder = new CitySourceHolder(entityItem,sourceList);
         EventBus.getDefault().post(cityHolder);
@@ -280,7 +275,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
             // 没有 data 对象时沿用默认总数
         }
         // The items are read from data.dealer, not from data itself.
-        data = JsonUtils.optString(data, "dealer", (String) null);
+        data = JsonUtils.optString(data, "dealer", null);
         bindItems(request, data, total, cls);
     }
 
@@ -295,8 +290,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
     public void saveHistory() {
         // A null list writes nothing. An emptied list is written, so a cleared history stays cleared.
         if (historyList != null) {
-            String name = "work_number";
-            String loginName = PrefsUtils.getString2(mActivity, name);
+            String loginName = PrefsUtils.getString2(mActivity, "work_number");
             String json = JsonUtils.toJson(historyList);
             PrefsUtils.putString2(mActivity, "sourceSearch"+loginName, json);
 
