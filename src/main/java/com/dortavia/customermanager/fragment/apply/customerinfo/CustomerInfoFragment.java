@@ -135,14 +135,14 @@ public class CustomerInfoFragment extends HP_ScrollFragment {
      * 显示箭头
      *
      * @param row 行
-     * @param isTrue 是否已创建
+     * @param created 是否已创建
      */
-    void setArrowState(LabelTextRow row, boolean isTrue) {
+    void setArrowState(LabelTextRow row, boolean created) {
         // A row is null before binding and after unbind.
         if (row == null) return;
         // A section already created shows the checked icon. Any other section shows the right
         // arrow.
-        if (isTrue) {
+        if (created) {
             row.setArrowIcon(R.drawable.ico_checked);
         } else  {
             row.setArrowIcon(R.drawable.ic_arrow_right);
