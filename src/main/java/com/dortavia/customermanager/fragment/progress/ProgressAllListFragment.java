@@ -61,7 +61,7 @@ public class ProgressAllListFragment extends HP_ListFragment {
     String keyword;
 
 
-    com.bigkoo.pickerview.a_2 datePicker;
+    com.bigkoo.pickerview.DateRangePickerView datePicker;
 
     String beginDate;
     String endDate;
@@ -129,10 +129,10 @@ public class ProgressAllListFragment extends HP_ListFragment {
      */
     private void initDatePicker() {
         //时间选择器
-        com.bigkoo.pickerview.a_2.a_3 timePickerBuilder = new com.bigkoo.pickerview.a_2.a_3(mActivity, new com.bigkoo.pickerview.a_2.b() {
+        com.bigkoo.pickerview.DateRangePickerView.Builder timePickerBuilder = new com.bigkoo.pickerview.DateRangePickerView.Builder(mActivity, new com.bigkoo.pickerview.DateRangePickerView.OnRangeSelectListener() {
             @RequiresApi(api = Build.VERSION_CODES.N)
             @Override
-            public void a(String sTime, String eTime,  View v) {//选中事件回调
+            public void onRangeSelect(String sTime, String eTime,  View v) {//选中事件回调
                 startTimeView.setText(sTime);
                 endTimeView.setText(eTime);
                 beginDate = sTime;
@@ -143,7 +143,7 @@ public class ProgressAllListFragment extends HP_ListFragment {
 
             }
             @Override
-            public void a(View view) {
+            public void onRangeClear(View view) {
                 startTimeView.setText("开始时间");
                 endTimeView.setText("结束时间");
                 beginDate = "";
@@ -157,13 +157,13 @@ public class ProgressAllListFragment extends HP_ListFragment {
         String year = new SimpleDateFormat("yyyy").format(new Date());//获取当前年份
         int currentYear = Integer.parseInt(year);
 
-        timePickerBuilder.a(new boolean[]{true, true, true,  false,  false, false})//分别对应年月日时分秒
-                .a(2018, currentYear)
-                .b(false)
-                .b(getResources().getColor(R.color.white))
-                .a(getResources().getColor(R.color.color_fff0f0f0))
-                .a(true);
-        datePicker = timePickerBuilder.a();
+        timePickerBuilder.setType(new boolean[]{true, true, true,  false,  false, false})//分别对应年月日时分秒
+                .setRange(2018, currentYear)
+                .isCyclic(false)
+                .setBgColor(getResources().getColor(R.color.white))
+                .setTitleBgColor(getResources().getColor(R.color.color_fff0f0f0))
+                .setOutSideCancelable(true);
+        datePicker = timePickerBuilder.build();
     }
 
     private void refreshList() {
@@ -196,13 +196,13 @@ public class ProgressAllListFragment extends HP_ListFragment {
         startTimeView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                datePicker.e();
+                datePicker.show();
             }
         });
         endTimeView.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                datePicker.e();
+                datePicker.show();
             }
         });
 

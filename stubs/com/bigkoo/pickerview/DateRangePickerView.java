@@ -1,6 +1,6 @@
-// Stand-in for the pickerview library's date-range picker (com.bigkoo.pickerview.a_2, served by no registry here),
-// keeping the short names its caller uses: a dialog with a start and an end date (year/month/day wheels), that hands
-// back both dates as "yyyy-MM-dd" on confirm (b.a(start, end, view)) or reports a cleared range (b.a(view)).
+// Stand-in for the pickerview library's date-range picker (served by no registry here): a dialog with a start and
+// an end date (year/month/day wheels), that hands back both dates as "yyyy-MM-dd" on confirm
+// (onRangeSelect(start, end, view)) or reports a cleared range (onRangeClear(view)).
 package com.bigkoo.pickerview;
 
 import android.app.AlertDialog;
@@ -13,19 +13,18 @@ import android.widget.TextView;
 
 import java.util.Calendar;
 
-public class a_2 {
+public class DateRangePickerView {
 
-    /** Range listener: a(start, end, view) when confirmed, a(view) when cleared. */
-    public interface b {
-        void a(String start, String end, View v);
+    /** Range listener: onRangeSelect(start, end, view) when confirmed, onRangeClear(view) when cleared. */
+    public interface OnRangeSelectListener {
+        void onRangeSelect(String start, String end, View v);
 
-        void a(View v);
+        void onRangeClear(View v);
     }
 
-    /** Builder. */
-    public static class a_3 {
+    public static class Builder {
         private final Context context;
-        private final b listener;
+        private final OnRangeSelectListener listener;
         private boolean[] type = {true, true, true, false, false, false};
         private int startYear = 1900;
         private int endYear = 2100;
@@ -34,60 +33,60 @@ public class a_2 {
         private int titleBackground = 0xFFF0F0F0;
         private boolean outsideCancelable;
 
-        public a_3(Context context, b listener) {
+        public Builder(Context context, OnRangeSelectListener listener) {
             this.context = context;
             this.listener = listener;
         }
 
         /** Which of year, month, day, hour, minute, second are shown (only the date ones are used). */
-        public a_3 a(boolean[] type) {
+        public Builder setType(boolean[] type) {
             this.type = type;
             return this;
         }
 
         /** Year range. */
-        public a_3 a(int startYear, int endYear) {
+        public Builder setRange(int startYear, int endYear) {
             this.startYear = startYear;
             this.endYear = endYear;
             return this;
         }
 
         /** Wheels wrap around. */
-        public a_3 b(boolean cyclic) {
+        public Builder isCyclic(boolean cyclic) {
             this.cyclic = cyclic;
             return this;
         }
 
         /** Background colour of the wheels. */
-        public a_3 b(int color) {
+        public Builder setBgColor(int color) {
             this.background = color;
             return this;
         }
 
         /** Background colour of the title row. */
-        public a_3 a(int color) {
+        public Builder setTitleBgColor(int color) {
             this.titleBackground = color;
             return this;
         }
 
         /** A tap outside the dialog closes it. */
-        public a_3 a(boolean outsideCancelable) {
+        public Builder setOutSideCancelable(boolean outsideCancelable) {
             this.outsideCancelable = outsideCancelable;
             return this;
         }
 
-        public a_2 a() {
-            return new a_2(this);
+        public DateRangePickerView build() {
+            return new DateRangePickerView(this);
         }
     }
 
-    private final a_3 options;
+    private final Builder options;
     private final LinearLayout content;
     private final NumberPicker[] start;
     private final NumberPicker[] end;
     private AlertDialog dialog;
 
-    private a_2(a_3 options) {
+    private DateRangePickerView(Builder options) {
         this.options = options;
         content = new LinearLayout(options.context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -132,19 +131,19 @@ public class a_2 {
     }
 
     /** Shows the picker. */
-    public void e() {
+    public void show() {
         if (dialog == null) {
             dialog = new AlertDialog.Builder(options.context).setView(content)
                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {
-                            options.listener.a(format(start), format(end), content);
+                            options.listener.onRangeSelect(format(start), format(end), content);
                         }
                     })
                     .setNeutralButton("清除", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface d, int which) {
-                            options.listener.a(content);
+                            options.listener.onRangeClear(content);
                         }
                     })
                     .setNegativeButton("取消", null).create();
