@@ -68,13 +68,13 @@ public class BaseApplication extends MultiDexApplication {
     private void initUmengAnalytics() {
         String umengReleaseKey = getString(R.string.umeng_release_key);
         String umengDefaultChannel = getString(R.string.umeng_default_channel);
-        com.e.b.a_2.a(this,
+        com.umeng.commonsdk.UMConfigure.init(this,
                 ServerConfig.isRelease() ? umengReleaseKey : getString(R.string.umeng_test_key),
                 StringUtils.isEmpty(ScreenUtils.getMetaData(this, "UMENG_CHANNEL")) ? umengDefaultChannel : ScreenUtils.getMetaData(this, "UMENG_CHANNEL"),
                 1,
                 null);
-        com.e.b.a_2.b(true);
-        com.e.b.a_2.a(false);
+        com.umeng.commonsdk.UMConfigure.setLogEnabled(true);
+        com.umeng.commonsdk.UMConfigure.setEncryptEnabled(false);
     }
 
     void initLoanInfo() {
