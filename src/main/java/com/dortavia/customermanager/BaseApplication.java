@@ -54,8 +54,8 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void loginWithSavedAccount() {
-        String workNumber = PrefsUtils.getString2(this, "work_number");
-        String userPwd = PrefsUtils.getString2(this, "userPwd");
+        String workNumber = PrefsUtils.getString(this, "work_number");
+        String userPwd = PrefsUtils.getString(this, "userPwd");
         // Logs in only when both saved values are non-empty and UserSession.isLogin() returns
         // true.
         if (!StringUtils.isEmpty(workNumber) && !StringUtils.isEmpty(userPwd)) {
@@ -79,7 +79,7 @@ public class BaseApplication extends MultiDexApplication {
 
     void initLoanInfo() {
         loanInfo = new ApplicationForm();
-        String savedAllLoanApplyListJsonStr = PrefsUtils.getString2(this, SP_KEY_LOAN_APPLY_INFO);
+        String savedAllLoanApplyListJsonStr = PrefsUtils.getString(this, SP_KEY_LOAN_APPLY_INFO);
         loanApplyList = JsonUtils.fromJsonList(savedAllLoanApplyListJsonStr, ApplicationForm.class);
 
         // When nothing parses, an empty list is used, so callers never see null here.

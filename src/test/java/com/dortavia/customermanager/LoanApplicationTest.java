@@ -142,7 +142,7 @@ public class LoanApplicationTest extends Screens {
         click(reopened, R.id.title_right);
         waitFor(() -> ShadowToast.showedToast("主借款人信息不能为空"));
         assertFalse(reopened.isFinishing());
-        assertTrue(PrefsUtils.getString2(home, BaseApplication.SP_KEY_LOAN_APPLY_INFO).contains(appNo));
+        assertTrue(PrefsUtils.getString(home, BaseApplication.SP_KEY_LOAN_APPLY_INFO).contains(appNo));
     }
 
     @Test

@@ -180,12 +180,12 @@ public abstract class Screens extends BackendTest {
 
     /** Submits while the sign-in is stale, so the server refuses the first upload batch, then again signed in. */
     void submitAfterARefusedBatch(View submit) throws Exception {
-        String token = PrefsUtils.getString2(home, "Authorization");
-        PrefsUtils.putString2(home, "Authorization", "Bearer stale");
+        String token = PrefsUtils.getString(home, "Authorization");
+        PrefsUtils.putString(home, "Authorization", "Bearer stale");
         shadowOf(Looper.getMainLooper()).idle(); // taps closer than a frame are dropped
         submit.performClick();
         waitFor(() -> ShadowToast.showedToast("登录已失效，请重新登录"));
-        PrefsUtils.putString2(home, "Authorization", token);
+        PrefsUtils.putString(home, "Authorization", token);
         submit.performClick();
     }
 

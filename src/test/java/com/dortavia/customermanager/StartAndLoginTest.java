@@ -58,8 +58,8 @@ public class StartAndLoginTest extends BackendTest {
 
         logIn(login, "10001", "123456");
         assertFalse(home.isFinishing());
-        assertEquals("U1001", PrefsUtils.getString2(app(), "userId"));
-        assertEquals("10001", PrefsUtils.getString2(app(), "work_number"));
+        assertEquals("U1001", PrefsUtils.getString(app(), "userId"));
+        assertEquals("10001", PrefsUtils.getString(app(), "work_number"));
         assertEquals("13800000001", UserSession.getLoginUser().getMobile());
     }
 
@@ -97,7 +97,7 @@ public class StartAndLoginTest extends BackendTest {
         click(forget, R.id.tv_forget_pwd_submit);
         waitFor(forget::isFinishing);
         logIn(next(LoginFragment.class), "10002", "newpass1");
-        assertEquals("U1002", PrefsUtils.getString2(app(), "userId"));
+        assertEquals("U1002", PrefsUtils.getString(app(), "userId"));
     }
 
     private void logIn(Activity login, String user, String password) throws Exception {

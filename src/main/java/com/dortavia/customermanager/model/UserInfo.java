@@ -117,7 +117,7 @@ public class UserInfo extends ApiResponse {
 		BaseApplication.getInstance().setCurrentUser(this);
 		UserSession.getInstance().setLoggedIn(isLogged());
 		UserSession.getInstance().setUserId(userId);
-		PrefsUtils.putString2(context, "userId", getUserId());
+		PrefsUtils.putString(context, "userId", getUserId());
 		UserDismissEvent event = new UserDismissEvent(true);
 		EventBus.getDefault().post(event);
 	}

@@ -42,8 +42,8 @@ public class AccountService {
                 }
                 String authorization = authorization(data);
                 // Requests carry the user's token once "userId" is set, getLogin included.
-                PrefsUtils.putString2(context(), "Authorization", authorization);
-                PrefsUtils.putString2(context(), "userId", data.optString("userId"));
+                PrefsUtils.putString(context(), "Authorization", authorization);
+                PrefsUtils.putString(context(), "userId", data.optString("userId"));
                 EventBus.getDefault().post(new LoginSuccessEvent(data.optString("userId"), authorization,
                         data.optString("workNum"), data.optString("userName")));
             }
@@ -61,7 +61,7 @@ public class AccountService {
             public void onSuccess(Request request, JSONObject response) {
                 JSONObject data = tokenData(response);
                 if (data != null) {
-                    PrefsUtils.putString2(context(), "key_client_authorization", authorization(data));
+                    PrefsUtils.putString(context(), "key_client_authorization", authorization(data));
                     EventBus.getDefault().post(new ManagerBaseEvent());
                 }
             }

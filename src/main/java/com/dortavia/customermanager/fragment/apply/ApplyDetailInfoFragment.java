@@ -581,7 +581,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
             String item = response.optString("data");
             // Region data is cached in prefs under "ADDRESS". showRegionPicker reads this cache
             // first, so the region request runs only while the cache is empty.
-            PrefsUtils.putString2(BaseApplication.getInstance(), "ADDRESS", item);
+            PrefsUtils.putString(BaseApplication.getInstance(), "ADDRESS", item);
             regionData = JsonUtils.fromJson(item, com.dortavia.customermanager.model.RegionData.class);
             buildRegionPicker();
         } else if ("do_show_dialog".equals(request.getTag())) {
@@ -671,7 +671,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
             return;
         }
 
-        String s = PrefsUtils.getString2(mActivity, "ADDRESS");
+        String s = PrefsUtils.getString(mActivity, "ADDRESS");
         if (!StringUtils.isEmpty(s)) {
             regionData = JsonUtils.fromJson(s, com.dortavia.customermanager.model.RegionData.class);
 
@@ -906,7 +906,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
         params.put("typeIdList", typeIds);
 
         UploadParams up = new UploadParams();
-        up.setUserid(PrefsUtils.getString2(mActivity, "userId"));
+        up.setUserid(PrefsUtils.getString(mActivity, "userId"));
         up.setUsername(UserSession.getLoginUser().getUsername());
         up.setOrganization("1");
         up.setBarcode(barCode);
@@ -976,7 +976,7 @@ public class ApplyDetailInfoFragment extends HP_Select_TakePhotoFragment {
 
         MultipartBody requestBody = builder.build();
         // The Authorization header value is taken from prefs exactly as stored.
-        String header = PrefsUtils.getString2(mActivity, "Authorization");
+        String header = PrefsUtils.getString(mActivity, "Authorization");
         okhttp3.Request request = new okhttp3.Request.Builder()
                 .header("Authorization", header)
                 .url(url)

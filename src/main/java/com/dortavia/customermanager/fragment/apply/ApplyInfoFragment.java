@@ -139,7 +139,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
         if (BaseApplication.loanInfo == null) return false;
         ApplicationForm saved = new ApplicationForm();
         saved.setAppNo(BaseApplication.loanInfo.getAppNo());
-        List<ApplicationForm> drafts = JsonUtils.fromJsonList(PrefsUtils.getString2(mActivity, "loanApplyInfo"),
+        List<ApplicationForm> drafts = JsonUtils.fromJsonList(PrefsUtils.getString(mActivity, "loanApplyInfo"),
                 ApplicationForm.class);
         for (int i = 0; drafts != null && i < drafts.size(); i++) {
             if (saved.getAppNo().equals(drafts.get(i).getAppNo())) saved = drafts.get(i);
@@ -160,7 +160,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
     void saveApplyInfo() {
         // Requires BaseApplication.loanInfo to be non-null. The stored list is re-read first, so
         // the write below stores that list plus the current form.
-        String json2 = PrefsUtils.getString2(mActivity, "loanApplyInfo");
+        String json2 = PrefsUtils.getString(mActivity, "loanApplyInfo");
         BaseApplication.loanApplyList = JsonUtils.fromJsonList(json2, ApplicationForm.class);
         // Nothing stored yet starts an empty list.
         if (BaseApplication.loanApplyList == null) {
@@ -185,7 +185,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
         }
 
         String loan = JsonUtils.toJson(BaseApplication.loanApplyList);
-        PrefsUtils.putString2(mActivity, "loanApplyInfo", loan);
+        PrefsUtils.putString(mActivity, "loanApplyInfo", loan);
         ToastUtils.showSuccess(mActivity, "信息保存成功");
 
         EventBus.getDefault().post(new FlagHolder());
@@ -237,7 +237,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
             }
         }
         String loan = JsonUtils.toJson(BaseApplication.loanApplyList);
-        PrefsUtils.putString2(mActivity, "loanApplyInfo", loan);
+        PrefsUtils.putString(mActivity, "loanApplyInfo", loan);
     }
 
     /**
@@ -339,7 +339,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
         params.put("typeIdList", typeIdList);
 
         UploadParams param = new UploadParams();
-        param.setUserid(PrefsUtils.getString2(mActivity, "userId"));
+        param.setUserid(PrefsUtils.getString(mActivity, "userId"));
         param.setUsername(UserSession.getLoginUser().getUsername());
         // Fixed organization and document type for every upload.
         param.setOrganization("1");
@@ -395,7 +395,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
         }
 
         MultipartBody requestBody = multipartBuilder.build();
-        String token = PrefsUtils.getString2(mActivity, "Authorization");
+        String token = PrefsUtils.getString(mActivity, "Authorization");
         okhttp3.Request request = new okhttp3.Request.Builder()
                 .header("Authorization", token)
                 .url(urlAction)
@@ -521,12 +521,12 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
         if (BaseApplication.loanInfo.getGuaBorList() != null) {
             for (ApplicationForm.Guarantor guarantor : BaseApplication.loanInfo.getGuaBorList()) {
                 if (BaseApplication.loanInfo.isGuarantee() && "G".equals(guarantor.getGuarantorCode())) {
-                    guarantor.setGuarantorNote(PrefsUtils.getString2(mActivity, "work_number"));
+                    guarantor.setGuarantorNote(PrefsUtils.getString(mActivity, "work_number"));
                     guarantor.setGuarantorFlag("N");
                     listBor.add(guarantor);
                 }
                 if (BaseApplication.loanInfo.isGroup() && "B".equals(guarantor.getGuarantorCode())) {
-                    guarantor.setGuarantorNote(PrefsUtils.getString2(mActivity, "work_number"));
+                    guarantor.setGuarantorNote(PrefsUtils.getString(mActivity, "work_number"));
                     guarantor.setGuarantorFlag("N");
                     listBor.add(guarantor);
                 }
@@ -536,7 +536,7 @@ public class ApplyInfoFragment extends HP_ScrollFragment implements BackIntercep
         // Loan info, when present, is stamped with the work number, and its serial is set to appNo.
         ApplicationForm.LoanInfo loanInfo2 = BaseApplication.loanInfo.getLoanInfo();
         if (loanInfo2 != null) {
-            loanInfo2.setLoanFlag(PrefsUtils.getString2(mActivity, "work_number"));//工号
+            loanInfo2.setLoanFlag(PrefsUtils.getString(mActivity, "work_number"));//工号
 
             loanInfo2.setLoanSerial(BaseApplication.loanInfo.getAppNo());
         }

@@ -62,7 +62,7 @@ public class ProgressListFragment extends HP_ListFragment {
     void reloadData(){
         if (!"unSub".equals(status)) return;
         BaseApplication.loanApplyList = JsonUtils.fromJsonList(
-                PrefsUtils.getString2(mActivity, BaseApplication.SP_KEY_LOAN_APPLY_INFO), ApplicationForm.class);
+                PrefsUtils.getString(mActivity, BaseApplication.SP_KEY_LOAN_APPLY_INFO), ApplicationForm.class);
         if (BaseApplication.loanApplyList == null) BaseApplication.loanApplyList = new ArrayList<>();
         List<LoanProgress> drafts = new ArrayList<>();
         for (ApplicationForm draft : BaseApplication.loanApplyList) drafts.add(new LoanProgress(draft));

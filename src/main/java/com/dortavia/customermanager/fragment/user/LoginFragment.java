@@ -92,11 +92,11 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
 
         mTitleBar.setTitle(true, "登录");
 
-        String ws = PrefsUtils.getString2(mActivity, "work_number");
+        String ws = PrefsUtils.getString(mActivity, "work_number");
         if (!StringUtils.isEmpty(ws)) {//初始化时，给定
             lcerLoginMobileLer.setText(ws);
         }
-        String pw = PrefsUtils.getString2(mActivity, "userPwd");
+        String pw = PrefsUtils.getString(mActivity, "userPwd");
         if (!StringUtils.isEmpty(pw)) {//初始化时，给定
             lcerLoginPwLer.setText(pw);
             cbLoginCheck.setChecked(true);
@@ -185,8 +185,8 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
         if ("do".equals(tag)) {
             if (mLoadingDialog != null) mLoadingDialog.dismiss();
 
-            PrefsUtils.putString2(BaseApplication.getInstance(), "userId", userId);
-            PrefsUtils.putString2(BaseApplication.getInstance(), "work_number", workNumber);
+            PrefsUtils.putString(BaseApplication.getInstance(), "userId", userId);
+            PrefsUtils.putString(BaseApplication.getInstance(), "work_number", workNumber);
             UserInfo user = new UserInfo();
             user.setUserId(userId);
             user.setUsername(workNumber);
@@ -194,9 +194,9 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
             user.setMobile(response.optJSONObject("data").optString("phone"));
             user.saveUser();
             if (cbLoginCheck.isChecked()) {
-                PrefsUtils.putString2(BaseApplication.getInstance(), "userPwd", userPwd);
+                PrefsUtils.putString(BaseApplication.getInstance(), "userPwd", userPwd);
             } else {
-                PrefsUtils.putString2(BaseApplication.getInstance(), "userPwd", "");
+                PrefsUtils.putString(BaseApplication.getInstance(), "userPwd", "");
             }
             EventBus.getDefault().post(new UserChangeEvent());
             EventBus.getDefault().post(new FlagHolder());
@@ -214,7 +214,7 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
     public void onNetFailed(Request request, VolleyError error) {
         super.onNetFailed(request, error);
         if (mLoadingDialog != null) mLoadingDialog.dismiss();
-        PrefsUtils.putString2(BaseApplication.getInstance(), "Authorization", "");
+        PrefsUtils.putString(BaseApplication.getInstance(), "Authorization", "");
     }
 
     @Override

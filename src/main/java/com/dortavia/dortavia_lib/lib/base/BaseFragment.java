@@ -559,7 +559,7 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         if (!StringUtils.isEmpty(data.getNew_access_token())) {
             // The stored value is "<type> <token>". A type "Bearer" and token "abc" give "Bearer
             // abc".
-            PrefsUtils.putString2(getContext(), "Authorization", data.getNew_token_type() + " " + data.getNew_access_token());
+            PrefsUtils.putString(getContext(), "Authorization", data.getNew_token_type() + " " + data.getNew_access_token());
         }
 
         //此处登录过期了则重新登录 再退出当前activity
@@ -631,8 +631,8 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         if (error != null && error.getMessage() != null && error.getMessage().contains("token")) {
 
             ToastUtils.showLong(mActivity, "请重新登录");
-            PrefsUtils.putString2(mActivity, "Authorization", "");
-            PrefsUtils.putString2(mActivity, "key_client_authorization", "");
+            PrefsUtils.putString(mActivity, "Authorization", "");
+            PrefsUtils.putString(mActivity, "key_client_authorization", "");
 
             if (mActivity instanceof NavigationHost) {
                 if (((NavigationHost) mActivity).isBackAllowed()) {

@@ -63,7 +63,7 @@ public class GetRequest extends Request<String> {
     @Override
     public Map<String, String> getHeaders() {
         Map<String, String> headers = new HashMap<>();
-        String token = PrefsUtils.getString2(context, "Authorization");
+        String token = PrefsUtils.getString(context, "Authorization");
         // Without a stored token the request goes out with no Authorization header.
         if (!StringUtils.isEmpty(token)) {
             headers.put("Authorization", token);

@@ -53,9 +53,9 @@ public class PostRequest extends Request<String> {
         Map<String, String> headers = new HashMap<>();
         // This Content-Type must match the JSON produced by getBody.
         headers.put("Content-Type", "application/json; charset=utf-8");
-        String token = PrefsUtils.getString2(context, "Authorization");
-        String userId = PrefsUtils.getString2(context, "userId");
-        String clientAuath = PrefsUtils.getString2(context, "key_client_authorization");
+        String token = PrefsUtils.getString(context, "Authorization");
+        String userId = PrefsUtils.getString(context, "userId");
+        String clientAuath = PrefsUtils.getString(context, "key_client_authorization");
         // without a logged-in user the client authorization is sent instead of the customer's
         if (StringUtils.isEmpty(userId)) {
             headers.put("Authorization", clientAuath);

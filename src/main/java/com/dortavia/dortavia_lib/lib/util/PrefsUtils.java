@@ -25,7 +25,7 @@ public class PrefsUtils {
     /**
      * 取出String的Preferences值
      */
-    public static String getString2(Context context, String key) {
+    public static String getString(Context context, String key) {
         // Returns an empty string both when the key is absent and when reading fails, so empty
         // means not available.
         try {
@@ -40,7 +40,7 @@ public class PrefsUtils {
     /**
      * 存入String的Preferences值
      */
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         SharedPreferences appPreferences = context
                 .getSharedPreferences("LoanShared",
                         prefsMode);
@@ -53,7 +53,7 @@ public class PrefsUtils {
     /**
      * 移除
      */
-    public static void remove2(Context context, String key) {
+    public static void remove(Context context, String key) {
         SharedPreferences appPreferences = context
                 .getSharedPreferences("LoanShared",
                         prefsMode);
@@ -80,7 +80,7 @@ public class PrefsUtils {
                 objectOutputStream.close();
                 // NO_WRAP keeps the text on one line; getObject decodes with the same flag.
                 String base64 = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.NO_WRAP);
-                putString2(context, key , base64);
+                putString(context, key , base64);
             }catch (Throwable thr){
 
             }
@@ -93,7 +93,7 @@ public class PrefsUtils {
      */
     public static Object getObject(Context context, String key) {
         try{
-            String base64 =  getString2(context, key);
+            String base64 =  getString(context, key);
             if (TextUtils.isEmpty(base64))
                 return null;
             byte[] base64Bytes = Base64.decode(base64, Base64.NO_WRAP);
@@ -123,7 +123,7 @@ public class PrefsUtils {
     public static void clearLoginInfo(Context context) {
         // Only the Authorization and userId entries are removed; user_info written by saveUserInfo
         // is kept.
-        remove2(context, "Authorization");
-        remove2(context, "userId");
+        remove(context, "Authorization");
+        remove(context, "userId");
     }
 }

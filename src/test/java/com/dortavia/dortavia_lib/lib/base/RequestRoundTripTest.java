@@ -108,12 +108,12 @@ public class RequestRoundTripTest {
 
     @Test
     public void successStoresNewTokenAndFailureShowsServerText() throws Exception {
-        PrefsUtils.putString2(RuntimeEnvironment.getApplication(), "userId", "u1");
+        PrefsUtils.putString(RuntimeEnvironment.getApplication(), "userId", "u1");
         CommonActivity activity = open("{\"resultCode\":1,\"new_token_type\":\"Bearer\",\"new_access_token\":\"abc\"}");
         Probe page = (Probe) activity.getSupportFragmentManager().findFragmentByTag("parentfragment");
         await(() -> page.succeeded != null);
         assertEquals("/app/login.do", new JSONObject(lastBody).getString("action"));
-        assertEquals("Bearer abc", PrefsUtils.getString2(activity, "Authorization"));
+        assertEquals("Bearer abc", PrefsUtils.getString(activity, "Authorization"));
 
         reply = "{\"resultCode\":0,\"errorDesc\":\"密码错误\",\"msg\":\"登录失败\"}";
         page.request(page.getRequestParams());

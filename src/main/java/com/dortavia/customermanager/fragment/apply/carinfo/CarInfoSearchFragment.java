@@ -80,11 +80,11 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 	 * 读取搜索历史
 	 */
 	void loadSearchHistory() {
-		String workerNumber = PrefsUtils.getString2(mActivity, "work_number");
+		String workerNumber = PrefsUtils.getString(mActivity, "work_number");
 		// History is keyed by worker number, so each worker sees only their own keywords.
 		// saveSearchHistory writes under the same key.
 		String key = "carSearch" + workerNumber;
-		String json = PrefsUtils.getString2(mActivity, key);
+		String json = PrefsUtils.getString(mActivity, key);
 		// recordSearch iterates this list without a null check, so it must exist before any
 		// keyword is recorded.
 		searchHistory = new ArrayList<>();
@@ -312,9 +312,9 @@ public class CarInfoSearchFragment extends BaseFragment implements SearchHistory
 		// was.
 		if (searchHistory == null)
 			return;
-		String workerNumber = PrefsUtils.getString2(mActivity, "work_number");
+		String workerNumber = PrefsUtils.getString(mActivity, "work_number");
 		String s = JsonUtils.toJson(searchHistory);
 		// This uses the same key that loadSearchHistory reads.
-		PrefsUtils.putString2(mActivity, "carSearch" + workerNumber, s);
+		PrefsUtils.putString(mActivity, "carSearch" + workerNumber, s);
 	}
 }

@@ -676,7 +676,7 @@ public class LoanInfoFragment extends HP_Select_TakePhotoFragment {
         Map<String, Object> params = new HashMap<>();
         params.put("action", "/erong-cfss-aps/aps/lk/getChannelInfo");
         // The user id is read from the "work_number" preference.
-        params.put("userId", PrefsUtils.getString2(mActivity, "work_number"));
+        params.put("userId", PrefsUtils.getString(mActivity, "work_number"));
         requestDo(params);
     }
 

@@ -60,10 +60,10 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
     }
     void loadHistory(){
         String name = "work_number";
-        String loginName = PrefsUtils.getString2(mActivity, name);
+        String loginName = PrefsUtils.getString(mActivity, name);
         // History is stored per work number. For example, work number 1001 uses the key
         // "sourceSearch1001", the same key saveHistory writes.
-        String json = PrefsUtils.getString2(mActivity, "sourceSearch"+ loginName);
+        String json = PrefsUtils.getString(mActivity, "sourceSearch"+ loginName);
         historyList = new ArrayList<String>();
         if (!StringUtils.isEmpty(json)) {
             try {
@@ -105,7 +105,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
                 searchKeyword = keyword;
                 map.put("dealerName", keyword);
                 map.put("action", "/erong-cfss-aps/aps/lk/getAppDealer");
-                map.put("loginName", PrefsUtils.getString2(mActivity, "work_number"));
+                map.put("loginName", PrefsUtils.getString(mActivity, "work_number"));
                 requestForRefresh(map);
 
             }
@@ -184,7 +184,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
                 HashMap<String, Object> map = new HashMap<>();
                 map.put("action", "/erong-cfss-aps/aps/lk/getAppDealer");
                 String name = "work_number";
-                String loginName = PrefsUtils.getString2(mActivity, name);
+                String loginName = PrefsUtils.getString(mActivity, name);
                 map.put("loginName", loginName);
                 map.put("dealerName", keyword);
                 searchKeyword = keyword;
@@ -203,7 +203,7 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
         HashMap<String, Object> map = new HashMap<>();
         map.put("action", "/erong-cfss-aps/aps/lk/getAppDealer");//url 后缀
         String name = "work_number";
-        String loginName = PrefsUtils.getString2(mActivity, name);
+        String loginName = PrefsUtils.getString(mActivity, name);
         map.put("loginName", loginName);//工号
 
         // With an empty search row, no dealerName is sent. searchKeyword becomes "", which keeps
@@ -296,9 +296,9 @@ public class SourceSearchFragment extends HP_ListFragment implements BackPressLi
         // A null list writes nothing. An emptied list is written, so a cleared history stays cleared.
         if (historyList != null) {
             String name = "work_number";
-            String loginName = PrefsUtils.getString2(mActivity, name);
+            String loginName = PrefsUtils.getString(mActivity, name);
             String json = JsonUtils.toJson(historyList);
-            PrefsUtils.putString2(mActivity, "sourceSearch"+loginName, json);
+            PrefsUtils.putString(mActivity, "sourceSearch"+loginName, json);
 
         }
     }

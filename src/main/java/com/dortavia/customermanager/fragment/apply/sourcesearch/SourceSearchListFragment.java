@@ -60,7 +60,7 @@ public class SourceSearchListFragment extends HP_ListFragment {
         // replaced with an empty list.
         if (BaseApplication.loanApplyList == null || BaseApplication.loanApplyList.size() <= 0)
             return;
-        PrefsUtils.getString2(mActivity, "work_number");
+        PrefsUtils.getString(mActivity, "work_number");
 
         ArrayList<ApplicationForm> tempList = new ArrayList<ApplicationForm>();
         adapter.setItems(tempList);

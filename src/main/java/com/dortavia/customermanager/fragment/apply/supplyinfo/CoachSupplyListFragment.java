@@ -69,7 +69,7 @@ public class CoachSupplyListFragment extends HP_ListFragment {
         ArrayList<ApplicationForm> l = BaseApplication.loanApplyList;
         // Returns without touching the adapter when loanApplyList is null or empty.
         if (l == null || l.size() <= 0) return;
-        PrefsUtils.getString2(mActivity, "work_number");
+        PrefsUtils.getString(mActivity, "work_number");
         ArrayList<DealerInfo> list = new ArrayList<>();
         adapter.setItems(list);
     }

@@ -295,7 +295,7 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
             }
             MultipartBody requestBody = builder.build();
             // The stored Authorization value is sent as the request header.
-            String auth = PrefsUtils.getString2(mActivity, "Authorization");
+            String auth = PrefsUtils.getString(mActivity, "Authorization");
             okhttp3.Request request = new okhttp3.Request
                     .Builder().header("Authorization", auth)
                     .url(url)
@@ -407,7 +407,7 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
         uploadParams.put("action", "/erong-cfss-img/emp/cfss-image/upload.do");
         uploadParams.put("typeIdList", typeIds);
         UploadParams uploadParm = new UploadParams();
-        uploadParm.setUserid(PrefsUtils.getString2(mActivity, "userId"));
+        uploadParm.setUserid(PrefsUtils.getString(mActivity, "userId"));
         uploadParm.setUsername(UserSession.getLoginUser().getUsername());
         uploadParm.setOrganization("1");
         uploadParm.setBarcode(barCode);

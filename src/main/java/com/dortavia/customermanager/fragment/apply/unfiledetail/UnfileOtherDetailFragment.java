@@ -298,7 +298,7 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
             }
         }
         MultipartBody body = multipartBuilder.build();
-        String token = PrefsUtils.getString2(mActivity, "Authorization");
+        String token = PrefsUtils.getString(mActivity, "Authorization");
         okhttp3.Request request = new okhttp3.Request.Builder()
                 .addHeader("Authorization", token)
                 .url(url)
@@ -404,7 +404,7 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
         requestParams.put("typeIdList", typeIdList);// 图片类型，多张图片以逗号拼接
 
         UploadParams uploadParams = new UploadParams();
-        uploadParams.setUserid(PrefsUtils.getString2(mActivity, "userId"));
+        uploadParams.setUserid(PrefsUtils.getString(mActivity, "userId"));
         uploadParams.setUsername(UserSession.getLoginUser().getUsername());
         uploadParams.setOrganization("1");
         uploadParams.setBarcode(barCode);

@@ -261,7 +261,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
         final MultipartBody requestBody2 = requestBody.build();
         // The Authorization value is read from preferences on every call, so each batch uses the
         // current stored value.
-        String hander = PrefsUtils.getString2(mActivity, "Authorization");
+        String hander = PrefsUtils.getString(mActivity, "Authorization");
         final okhttp3.Request request = new okhttp3.Request.Builder().addHeader("Authorization", hander)
                 .url(action).post(requestBody2).build();
         try {
@@ -376,7 +376,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
         queryMap.put("action", "/erong-cfss-img/emp/cfss-image/upload.do");
         queryMap.put("typeIdList", typeIds);
         UploadParams uploadParamsBase = new UploadParams();
-        uploadParamsBase.setUserid(PrefsUtils.getString2(mActivity, "userId"));
+        uploadParamsBase.setUserid(PrefsUtils.getString(mActivity, "userId"));
         uploadParamsBase.setUsername(UserSession.getLoginUser().getUsername());
         uploadParamsBase.setOrganization("1");
         uploadParamsBase.setBarcode(barCode);
