@@ -293,7 +293,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
         return true;
     }
 
-    public void setAction2(String action) {
+    public void setAction(String action) {
         this.action = action;
     }
 
@@ -343,7 +343,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
             Logger.error(TAG, "action is null, please setAction()");
             return;
         }
-        setAction2((String) params.get("action"));
+        setAction((String) params.get("action"));
         if (action == null) {
             Logger.error(TAG, "action is null, please setAction()");
             return;
@@ -448,7 +448,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
      * This runs for every successful response, whatever its tag, unless a subclass overrides it.
      */
     public void onNetSuccess(Request request, JSONObject success) {
-        ((MvpPresenter) getPresenter()).load();
+        getPresenter().load();
     }
 
     public void onNetIllegal(Request request, JSONObject error) {
