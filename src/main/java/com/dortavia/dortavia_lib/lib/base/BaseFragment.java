@@ -369,14 +369,14 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
     /**
      * api请求成功时调用
      */
-    public void onNetSuccess(Request response, JSONObject success) {
+    public void onNetSuccess(Request request, JSONObject success) {
 
     }
 
     /**
      * 调用了api但是请求未成功时调用
      */
-    public void onNetIllegal(Request response, JSONObject error) {
+    public void onNetIllegal(Request request, JSONObject error) {
         // A null body does nothing: no toast, no dialog dismissal, no onFailed.
         if (error != null) {
             if (showNetFailMsg()) {
@@ -389,14 +389,14 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
 
             // This routes server-side failures through onFailed, so onNetFailed also runs for
             // them. An errorDesc containing "token" also forces re-login.
-            onFailed(response, new VolleyError(error.optString("errorDesc")));
+            onFailed(request, new VolleyError(error.optString("errorDesc")));
         }
     }
 
     /**
      * 调用了api异常时调用，比如请求异常
      */
-    public void onNetFailed(Request response, VolleyError error) {
+    public void onNetFailed(Request request, VolleyError error) {
     }
 
     public void setAction(String action) {

@@ -144,7 +144,7 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
     }
 
     @Override
-    public void onNetSuccess(Request request, JSONObject could) {
+    public void onNetSuccess(Request request, JSONObject response) {
         Object tag = request.getTag();
         if (tag.equals("refresh") || tag.equals("init")) {
             // 结束下拉刷新
@@ -160,18 +160,18 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
         // Without an entity class the response is not parsed and the list stays unchanged, so
         // subclasses must override getEntityClass.
         if (getEntityClass() != null) {
-            parseResponse(request, could, clazz);
+            parseResponse(request, response, clazz);
         }
     }
 
-    public void parseResponse(Request request, JSONObject could, Class<Entity> clazz) {
+    public void parseResponse(Request request, JSONObject response, Class<Entity> clazz) {
 
-        String data = could.optString("data");
+        String data = response.optString("data");
         try {
             // If "data" is missing or not an object, the call throws and totalCount falls back to
             // 1000, leaving load-more on until 1000 rows are shown. An object without totalNum
             // gives 0, which marks the list as complete.
-            totalCount = could.optJSONObject("data").optInt("totalNum");
+            totalCount = response.optJSONObject("data").optInt("totalNum");
         } catch (Exception e) {
             totalCount = 1000;
         }
@@ -191,14 +191,14 @@ public abstract class HP_ListFragment<Entity extends BaseModel, Holder extends V
     protected void bindItems(Request request, String data, int totalCount, Class<Entity> clazz) {
         if (!TextUtils.isEmpty(data)) {
 
-            ArrayList<Entity> oset = JsonUtils.fromJsonList(data, clazz);
+            ArrayList<Entity> entities = JsonUtils.fromJsonList(data, clazz);
 
             // Initial and refresh responses replace the rows; load-more responses are appended.
             if ("init".equals(request.getTag()) || "refresh".equals(request.getTag())) {
                 adapter.clear();
             }
             //绑定数据
-            adapter.append(oset);
+            adapter.append(entities);
             //移除底部
             if (adapter.getCount() >= totalCount && footerEnabled) {
                 listView.addFooterView(footerLayout, null, false);

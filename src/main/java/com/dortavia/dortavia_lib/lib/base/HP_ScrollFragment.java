@@ -43,7 +43,7 @@ public abstract class HP_ScrollFragment extends BaseFragment implements PullToRe
     }
 
     @Override
-    public void onNetSuccess(Request request, JSONObject could) {
+    public void onNetSuccess(Request request, JSONObject response) {
         Object tag = request.getTag();
         if ("refresh".equals(tag)) {
             // 结束下拉刷新

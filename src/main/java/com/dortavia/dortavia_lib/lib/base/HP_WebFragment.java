@@ -39,12 +39,12 @@ public class HP_WebFragment extends BaseFragment {
     }
 
     @Override
-    public void onNetSuccess(Request request, JSONObject could) {
-        super.onNetSuccess(request, could);
+    public void onNetSuccess(Request request, JSONObject response) {
+        super.onNetSuccess(request, response);
 
         // Expects "data" to be an object. When "content" is an array, only its first element is
         // shown as HTML.
-        JSONObject data = could.optJSONObject("data");
+        JSONObject data = response.optJSONObject("data");
         Object content = data.opt("content");
         if (content == null) {
             return;
