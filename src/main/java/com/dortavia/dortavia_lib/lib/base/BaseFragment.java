@@ -176,7 +176,7 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
             subTitleContainer.addView(mSubTopView, 0);
         }
 
-        ViewGroup contentContainer = (ViewGroup) root.findViewById(R.id.bottomContainer);
+        ViewGroup bottomContainer = (ViewGroup) root.findViewById(R.id.bottomContainer);
         int bottomRes;
         mBottomView = getBottomView();
         if (mBottomView == null) {
@@ -187,10 +187,10 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         }
 
         if (mBottomView != null) {
-            contentContainer.addView(mBottomView, 0);
+            bottomContainer.addView(mBottomView, 0);
         }
 
-        ViewGroup contentContainer2 = (ViewGroup) root.findViewById(R.id.contentContainer);
+        ViewGroup contentContainer = (ViewGroup) root.findViewById(R.id.contentContainer);
 
         //是否有悬浮标题栏
         if (hasTitleHover) {
@@ -212,7 +212,7 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         ViewGroup rootView = mContentView == null ? null : (mContentView.getRootView() instanceof ViewGroup ? (ViewGroup) mContentView.getRootView() : null);
 
         if (mContentView != null) {
-            contentContainer2.addView(mContentView, 0);
+            contentContainer.addView(mContentView, 0);
         }
 
         // Binding happens after the sub-top, bottom and content views are attached, so fields

@@ -157,7 +157,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
             subTitleContainer.addView(mSubTopView, 0);
         }
 
-        ViewGroup contentContainer = (ViewGroup) root.findViewById(R.id.bottomContainer);
+        ViewGroup bottomContainer = (ViewGroup) root.findViewById(R.id.bottomContainer);
         int bottomRes;
         mBottomView = getBottomView();
         if (mBottomView == null) {
@@ -168,10 +168,10 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
         }
 
         if (mBottomView != null) {
-            contentContainer.addView(mBottomView, 0);
+            bottomContainer.addView(mBottomView, 0);
         }
 
-        ViewGroup contentContainer2 = (ViewGroup) root.findViewById(R.id.contentContainer);
+        ViewGroup contentContainer = (ViewGroup) root.findViewById(R.id.contentContainer);
 
         //是否有悬浮标题栏
         if (hasTitleHover) {
@@ -191,7 +191,7 @@ public abstract class BaseMvpFragment<V extends MvpView, P extends MvpPresenter<
         ViewGroup rootView = mContentView == null ? null : (mContentView.getRootView() instanceof ViewGroup ? (ViewGroup) mContentView.getRootView() : null);
 
         if (mContentView != null) {
-            contentContainer2.addView(mContentView, 0);
+            contentContainer.addView(mContentView, 0);
         }
 
         // Binding happens after all areas are attached, so their views can be bound. There is no
