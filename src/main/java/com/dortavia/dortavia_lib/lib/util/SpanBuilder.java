@@ -11,13 +11,13 @@ public class SpanBuilder {
      * already hold.
      */
     private SpannableStringBuilder builder;
-    private int startIndex;
-    private int endIndex;
+    private int textColor;
+    private int textSize;
 
-    public SpanBuilder(int startIndex, int endIndex) {
+    public SpanBuilder(int textColor, int textSize) {
         builder = new SpannableStringBuilder();
-        this.startIndex = startIndex;
-        this.endIndex = endIndex;
+        this.textColor = textColor;
+        this.textSize = textSize;
     }
 
     /**
