@@ -12,7 +12,7 @@ public class PhotoConfigOptions {
 
     private boolean crop = true;
     //是否使用自带裁剪功能
-    private boolean withWonCrop = true;
+    private boolean withOwnCrop = true;
     //true为等比裁剪，false为直接赋予width和height值为最终值
     private boolean cropSize = true;
     private boolean isCompress = true;
@@ -46,7 +46,7 @@ public class PhotoConfigOptions {
         } else {
             builder.setAspectX(getWidth()).setAspectY(getHeight());
         }
-        builder.setWithOwnCrop(isWithWonCrop());
+        builder.setWithOwnCrop(isWithOwnCrop());
 
         return builder.create();
     }
@@ -76,12 +76,12 @@ public class PhotoConfigOptions {
         this.crop = crop;
     }
 
-    public boolean isWithWonCrop() {
-        return withWonCrop;
+    public boolean isWithOwnCrop() {
+        return withOwnCrop;
     }
 
-    public void setWithWonCrop(boolean withWonCrop) {
-        this.withWonCrop = withWonCrop;
+    public void setWithOwnCrop(boolean withOwnCrop) {
+        this.withOwnCrop = withOwnCrop;
     }
 
     public boolean isCropSize() {
