@@ -28,7 +28,7 @@ public class ApiResponse extends BaseModel {
     }
 
     public static boolean isOK(int code) {
-        return code == 1;
+        return code == OK;
     }
 
     /**

@@ -21,7 +21,7 @@ public class WebViewUtils {
         StringBuilder sb = new StringBuilder();
         // Below API 14 only the viewport meta is added. From 14 a style rule also caps images at
         // the page width.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             sb.append("<meta name='viewport'"
                     + " content = 'user-scalable=no,\u00a0width=device-width,"
                     + " initial-scale=1' />");
