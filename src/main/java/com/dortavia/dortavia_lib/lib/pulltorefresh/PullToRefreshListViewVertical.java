@@ -111,8 +111,7 @@ public class PullToRefreshListViewVertical extends PullToRefreshBase
 				footerLayout = new FooterLoadingLayout(getContext());
 			}
 			if (footerLayout.getParent() == null) {
-				ListView lv = listView;
-				lv.addFooterView(footerLayout, null, false);
+				listView.addFooterView(footerLayout, null, false);
 			}
 			footerLayout.setLoadingEnabled(true);
 		} else {

@@ -41,8 +41,7 @@ public class ClearEditText extends AppCompatEditText implements TextWatcher, Vie
             return;
         }
         //获取clear图标
-        final Drawable dclean = context.getResources().getDrawable(R.drawable.ic_edit_clear);
-        clearDrawable = dclean;
+        clearDrawable = context.getResources().getDrawable(R.drawable.ic_edit_clear);
         // Bounds must be set here because setClearIconVisible uses setCompoundDrawables, which
         // draws with the drawable's existing bounds.
         clearDrawable.setBounds(0, 0, clearDrawable.getIntrinsicWidth(), clearDrawable.getIntrinsicHeight());
