@@ -88,13 +88,13 @@ public class GetRequest extends Request<String> {
         handleResponse(response);
     }
 
-    protected void handleResponse(String jsonObject) {
-        Logger.logWithTag(TAG, "response() = " + jsonObject);
+    protected void handleResponse(String response) {
+        Logger.logWithTag(TAG, "response() = " + response);
         JSONObject object = null;
         try {
             // Invalid JSON reaches the callback's onFailed with the data-error text; an exception
             // thrown by the callback itself is only printed.
-            object = new JSONObject(jsonObject);
+            object = new JSONObject(response);
             this.callback.onResponse(object);
 
         } catch (Exception e) {

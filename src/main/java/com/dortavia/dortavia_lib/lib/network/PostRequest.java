@@ -55,10 +55,10 @@ public class PostRequest extends Request<String> {
         headers.put("Content-Type", "application/json; charset=utf-8");
         String token = PrefsUtils.getString(context, "Authorization");
         String userId = PrefsUtils.getString(context, "userId");
-        String clientAuath = PrefsUtils.getString(context, "key_client_authorization");
+        String clientAuthorization = PrefsUtils.getString(context, "key_client_authorization");
         // without a logged-in user the client authorization is sent instead of the customer's
         if (StringUtils.isEmpty(userId)) {
-            headers.put("Authorization", clientAuath);
+            headers.put("Authorization", clientAuthorization);
             Logger.log("client_Auth Authorization");
         }else {
             headers.put("Authorization", token);
@@ -100,15 +100,15 @@ public class PostRequest extends Request<String> {
         handleResponse(response);
     }
 
-    protected void handleResponse(String jsonObject) {
-        Logger.logWithTag(TAG, "response() = " + jsonObject);
+    protected void handleResponse(String response) {
+        Logger.logWithTag(TAG, "response() = " + response);
 
         JSONObject object = null;
         try {
 
             // Invalid JSON reaches the callback's onFailed with the data-error text; an exception
             // thrown by the callback itself is only printed.
-            object = new JSONObject(jsonObject);
+            object = new JSONObject(response);
             this.callback.onResponse(object);
         } catch (Exception e) {
             e.printStackTrace();
