@@ -86,9 +86,9 @@ public class LabelTextRow extends LinearLayout {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.LabelTextRow);
             CharSequence label = typedArray.getText(R.styleable.LabelTextRow_labelText);
             labelView.setText(label);
-            int colorDefult = getResources().getColor(R.color.color_999);
-            int valuecolor = typedArray.getColor(R.styleable.LabelTextRow_labelValueColor, colorDefult);
-            valueView.setTextColor(valuecolor);
+            int defaultValueColor = getResources().getColor(R.color.color_999);
+            int valueColor = typedArray.getColor(R.styleable.LabelTextRow_labelValueColor, defaultValueColor);
+            valueView.setTextColor(valueColor);
             CharSequence value = typedArray.getText(R.styleable.LabelTextRow_labelValue);
             valueView.setText(value);
             boolean valueRight = typedArray.getBoolean(R.styleable.LabelTextRow_labelValueRight, true);
