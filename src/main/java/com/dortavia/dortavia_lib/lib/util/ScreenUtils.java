@@ -64,8 +64,7 @@ public class ScreenUtils {
             if (appInfo != null)
                 mBundle = appInfo.metaData;
             if (mBundle != null){
-                String val = mBundle.getString(key);
-                return val;
+                return mBundle.getString(key);
             }
         }catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
