@@ -54,8 +54,8 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void loginWithSavedAccount() {
-        String workNumber = PrefsUtils.getString2(this, "work_number");
-        String userPwd = PrefsUtils.getString2(this, "userPwd");
+        String workNumber = PrefsUtils.getString(this, "work_number");
+        String userPwd = PrefsUtils.getString(this, "userPwd");
         // Logs in only when both saved values are non-empty and UserSession.isLogin() returns
         // true.
         if (!StringUtils.isEmpty(workNumber) && !StringUtils.isEmpty(userPwd)) {
@@ -68,18 +68,18 @@ public class BaseApplication extends MultiDexApplication {
     private void initUmengAnalytics() {
         String umengReleaseKey = getString(R.string.umeng_release_key);
         String umengDefaultChannel = getString(R.string.umeng_default_channel);
-        com.e.b.a_2.a(this,
+        com.umeng.commonsdk.UMConfigure.init(this,
                 ServerConfig.isRelease() ? umengReleaseKey : getString(R.string.umeng_test_key),
                 StringUtils.isEmpty(ScreenUtils.getMetaData(this, "UMENG_CHANNEL")) ? umengDefaultChannel : ScreenUtils.getMetaData(this, "UMENG_CHANNEL"),
                 1,
                 null);
-        com.e.b.a_2.b(true);
-        com.e.b.a_2.a(false);
+        com.umeng.commonsdk.UMConfigure.setLogEnabled(true);
+        com.umeng.commonsdk.UMConfigure.setEncryptEnabled(false);
     }
 
     void initLoanInfo() {
         loanInfo = new ApplicationForm();
-        String savedAllLoanApplyListJsonStr = PrefsUtils.getString2(this, SP_KEY_LOAN_APPLY_INFO);
+        String savedAllLoanApplyListJsonStr = PrefsUtils.getString(this, SP_KEY_LOAN_APPLY_INFO);
         loanApplyList = JsonUtils.fromJsonList(savedAllLoanApplyListJsonStr, ApplicationForm.class);
 
         // When nothing parses, an empty list is used, so callers never see null here.

@@ -176,7 +176,7 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
             subTitleContainer.addView(mSubTopView, 0);
         }
 
-        ViewGroup contentContainer = (ViewGroup) root.findViewById(R.id.bottomContainer);
+        ViewGroup bottomContainer = (ViewGroup) root.findViewById(R.id.bottomContainer);
         int bottomRes;
         mBottomView = getBottomView();
         if (mBottomView == null) {
@@ -187,10 +187,10 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         }
 
         if (mBottomView != null) {
-            contentContainer.addView(mBottomView, 0);
+            bottomContainer.addView(mBottomView, 0);
         }
 
-        ViewGroup contentContainer2 = (ViewGroup) root.findViewById(R.id.contentContainer);
+        ViewGroup contentContainer = (ViewGroup) root.findViewById(R.id.contentContainer);
 
         //是否有悬浮标题栏
         if (hasTitleHover) {
@@ -212,7 +212,7 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         ViewGroup rootView = mContentView == null ? null : (mContentView.getRootView() instanceof ViewGroup ? (ViewGroup) mContentView.getRootView() : null);
 
         if (mContentView != null) {
-            contentContainer2.addView(mContentView, 0);
+            contentContainer.addView(mContentView, 0);
         }
 
         // Binding happens after the sub-top, bottom and content views are attached, so fields
@@ -369,14 +369,14 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
     /**
      * api请求成功时调用
      */
-    public void onNetSuccess(Request response, JSONObject success) {
+    public void onNetSuccess(Request request, JSONObject success) {
 
     }
 
     /**
      * 调用了api但是请求未成功时调用
      */
-    public void onNetIllegal(Request response, JSONObject error) {
+    public void onNetIllegal(Request request, JSONObject error) {
         // A null body does nothing: no toast, no dialog dismissal, no onFailed.
         if (error != null) {
             if (showNetFailMsg()) {
@@ -389,14 +389,14 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
 
             // This routes server-side failures through onFailed, so onNetFailed also runs for
             // them. An errorDesc containing "token" also forces re-login.
-            onFailed(response, new VolleyError(error.optString("errorDesc")));
+            onFailed(request, new VolleyError(error.optString("errorDesc")));
         }
     }
 
     /**
      * 调用了api异常时调用，比如请求异常
      */
-    public void onNetFailed(Request response, VolleyError error) {
+    public void onNetFailed(Request request, VolleyError error) {
     }
 
     public void setAction(String action) {
@@ -559,7 +559,7 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         if (!StringUtils.isEmpty(data.getNew_access_token())) {
             // The stored value is "<type> <token>". A type "Bearer" and token "abc" give "Bearer
             // abc".
-            PrefsUtils.putString2(getContext(), "Authorization", data.getNew_token_type() + " " + data.getNew_access_token());
+            PrefsUtils.putString(getContext(), "Authorization", data.getNew_token_type() + " " + data.getNew_access_token());
         }
 
         //此处登录过期了则重新登录 再退出当前activity
@@ -631,8 +631,8 @@ public abstract class BaseFragment extends CustomFragment implements ResponseHan
         if (error != null && error.getMessage() != null && error.getMessage().contains("token")) {
 
             ToastUtils.showLong(mActivity, "请重新登录");
-            PrefsUtils.putString2(mActivity, "Authorization", "");
-            PrefsUtils.putString2(mActivity, "key_client_authorization", "");
+            PrefsUtils.putString(mActivity, "Authorization", "");
+            PrefsUtils.putString(mActivity, "key_client_authorization", "");
 
             if (mActivity instanceof NavigationHost) {
                 if (((NavigationHost) mActivity).isBackAllowed()) {
