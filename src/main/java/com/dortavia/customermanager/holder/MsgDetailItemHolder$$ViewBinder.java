@@ -1,8 +1,6 @@
 package com.dortavia.customermanager.holder;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
@@ -16,15 +14,15 @@ public class MsgDetailItemHolder$$ViewBinder<T extends MsgDetailItemHolder> impl
         View view;
         // findRequiredView throws, naming the field, when the layout lacks the id. castView throws
         // the same way when the view is not of the field's type.
-        view = (View) finder.findRequiredView(source, R.id.iv_item_msg_ico, "field 'ivItemMsgIco'");
+        view = finder.findRequiredView(source, R.id.iv_item_msg_ico, "field 'ivItemMsgIco'");
         target.ivItemMsgIco = finder.castView(view, R.id.iv_item_msg_ico, "field 'ivItemMsgIco'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_msg_1, "field 'tvItemMsg1'");
+        view = finder.findRequiredView(source, R.id.tv_item_msg_1, "field 'tvItemMsg1'");
         target.tvItemMsg1 = finder.castView(view, R.id.tv_item_msg_1, "field 'tvItemMsg1'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_msg_title, "field 'tvItemMsgTitle'");
+        view = finder.findRequiredView(source, R.id.tv_item_msg_title, "field 'tvItemMsgTitle'");
         target.tvItemMsgTitle = finder.castView(view, R.id.tv_item_msg_title, "field 'tvItemMsgTitle'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_msg_content, "field 'tvItemMsgContent'");
+        view = finder.findRequiredView(source, R.id.tv_item_msg_content, "field 'tvItemMsgContent'");
         target.tvItemMsgContent = finder.castView(view, R.id.tv_item_msg_content, "field 'tvItemMsgContent'");
-        view = (View) finder.findRequiredView(source, R.id.tv_item_msg_time, "field 'tvItemMsgTime'");
+        view = finder.findRequiredView(source, R.id.tv_item_msg_time, "field 'tvItemMsgTime'");
         target.tvItemMsgTime = finder.castView(view, R.id.tv_item_msg_time, "field 'tvItemMsgTime'");
 
     }

@@ -17,7 +17,7 @@ public class SelectCarClassItemHolder$$ViewBinder<T extends SelectCarClassItemHo
     public void bind(ButterKnife.Finder finder, T target, Object source) {
 
         View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_select_car_common, "field 'tvSelectCarCommon'");
+        view = finder.findRequiredView(source, R.id.tv_select_car_common, "field 'tvSelectCarCommon'");
         target.tvSelectCarCommon = finder.castView(view, R.id.tv_select_car_common, "field 'tvSelectCarCommon'");
 
     }

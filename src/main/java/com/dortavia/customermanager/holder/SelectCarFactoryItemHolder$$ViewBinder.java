@@ -15,7 +15,7 @@ public class SelectCarFactoryItemHolder$$ViewBinder<T extends SelectCarFactoryIt
 
     @Override
     public void bind(ButterKnife.Finder finder, T target, Object source) {  View view;
-        view = (View) finder.findRequiredView(source, R.id.tv_select_car_common, "field 'tvSelectCarCommon'");
+        view = finder.findRequiredView(source, R.id.tv_select_car_common, "field 'tvSelectCarCommon'");
         target.tvSelectCarCommon = finder.castView(view, R.id.tv_select_car_common, "field 'tvSelectCarCommon'");   }
 
     @Override

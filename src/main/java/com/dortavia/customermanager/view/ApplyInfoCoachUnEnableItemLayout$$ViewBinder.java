@@ -1,12 +1,8 @@
 package com.dortavia.customermanager.view;
 
-import android.view.View;
-import android.widget.EditText;
-
 import butterknife.ButterKnife;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 
 public class ApplyInfoCoachUnEnableItemLayout$$ViewBinder<T extends ApplyInfoCoachUnEnableItemLayout> implements ButterKnife.ViewBinder<T> {
     /**
@@ -19,34 +15,34 @@ public class ApplyInfoCoachUnEnableItemLayout$$ViewBinder<T extends ApplyInfoCoa
         // quoted description. castView throws if the found view is not the declared type. So a
         // renamed id or a changed view class in the layout fails here, during construction, not
         // later as a null.
-        target.lerItemCoachName = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_name, "field 'lerItemCoachName'"), R.id.ler_item_coach_name, "field 'lerItemCoachName'");
-        target.lerItemCoachChannelMoneyType = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_channel_money_type, "field 'lerItemCoachChannelMoneyType'"), R.id.ler_item_coach_channel_money_type, "field 'lerItemCoachChannelMoneyType'");
-        target.lerItemCoachPayType = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_pay_type, "field 'lerItemCoachPayType'"), R.id.ler_item_coach_pay_type, "field 'lerItemCoachPayType'");
-        target.lerItemCoachSchoolName = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_school_name, "field 'lerItemCoachSchoolName'"), R.id.ler_item_coach_school_name, "field 'lerItemCoachSchoolName'");
-        target.lerItemCoachAppName = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_app_name, "field 'lerItemCoachAppName'"), R.id.ler_item_coach_app_name, "field 'lerItemCoachAppName'");
-        target.lerItemCoachPlanetAccount = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_planet_account, "field 'lerItemCoachPlanetAccount'"), R.id.ler_item_coach_planet_account, "field 'lerItemCoachPlanetAccount'");
-        target.lerItemCoachPhone = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_phone, "field 'lerItemCoachPhone'"), R.id.ler_item_coach_phone, "field 'lerItemCoachPhone'");
-        target.lerItemCoachIdNumber = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_id_number, "field 'lerItemCoachIdNumber'"), R.id.ler_item_coach_id_number, "field 'lerItemCoachIdNumber'");
-        target.lerItemCoachPlanetCard = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_planet_card, "field 'lerItemCoachPlanetCard'"), R.id.ler_item_coach_planet_card, "field 'lerItemCoachPlanetCard'");
-        target.lerItemCoachCompany = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_company, "field 'lerItemCoachCompany'"), R.id.ler_item_coach_company, "field 'lerItemCoachCompany'");
-        target.lerItemCoachAddress = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_address, "field 'lerItemCoachAddress'"), R.id.ler_item_coach_address, "field 'lerItemCoachAddress'");
-        target.lerItemCoachAddressDetail = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_address_detail, "field 'lerItemCoachAddressDetail'"), R.id.ler_item_coach_address_detail, "field 'lerItemCoachAddressDetail'");
-        target.lerItemCoachSchoolAddress = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_school_address, "field 'lerItemCoachSchoolAddress'"), R.id.ler_item_coach_school_address, "field 'lerItemCoachSchoolAddress'");
-        target.lerItemCoachBackRate = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_back_rate, "field 'lerItemCoachBackRate'"), R.id.ler_item_coach_back_rate, "field 'lerItemCoachBackRate'");
-        target.lerItemCoachRiskRate = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_risk_rate, "field 'lerItemCoachRiskRate'"), R.id.ler_item_coach_risk_rate, "field 'lerItemCoachRiskRate'");
-        // This is the only EditText cast. The view at ler_item_coach_apply_msg must be an EditText
+        target.lerItemCoachName = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_name, "field 'lerItemCoachName'"), R.id.ler_item_coach_name, "field 'lerItemCoachName'");
+        target.lerItemCoachChannelMoneyType = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_channel_money_type, "field 'lerItemCoachChannelMoneyType'"), R.id.ler_item_coach_channel_money_type, "field 'lerItemCoachChannelMoneyType'");
+        target.lerItemCoachPayType = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_pay_type, "field 'lerItemCoachPayType'"), R.id.ler_item_coach_pay_type, "field 'lerItemCoachPayType'");
+        target.lerItemCoachSchoolName = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_school_name, "field 'lerItemCoachSchoolName'"), R.id.ler_item_coach_school_name, "field 'lerItemCoachSchoolName'");
+        target.lerItemCoachAppName = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_app_name, "field 'lerItemCoachAppName'"), R.id.ler_item_coach_app_name, "field 'lerItemCoachAppName'");
+        target.lerItemCoachPlanetAccount = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_planet_account, "field 'lerItemCoachPlanetAccount'"), R.id.ler_item_coach_planet_account, "field 'lerItemCoachPlanetAccount'");
+        target.lerItemCoachPhone = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_phone, "field 'lerItemCoachPhone'"), R.id.ler_item_coach_phone, "field 'lerItemCoachPhone'");
+        target.lerItemCoachIdNumber = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_id_number, "field 'lerItemCoachIdNumber'"), R.id.ler_item_coach_id_number, "field 'lerItemCoachIdNumber'");
+        target.lerItemCoachPlanetCard = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_planet_card, "field 'lerItemCoachPlanetCard'"), R.id.ler_item_coach_planet_card, "field 'lerItemCoachPlanetCard'");
+        target.lerItemCoachCompany = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_company, "field 'lerItemCoachCompany'"), R.id.ler_item_coach_company, "field 'lerItemCoachCompany'");
+        target.lerItemCoachAddress = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_address, "field 'lerItemCoachAddress'"), R.id.ler_item_coach_address, "field 'lerItemCoachAddress'");
+        target.lerItemCoachAddressDetail = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_address_detail, "field 'lerItemCoachAddressDetail'"), R.id.ler_item_coach_address_detail, "field 'lerItemCoachAddressDetail'");
+        target.lerItemCoachSchoolAddress = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_school_address, "field 'lerItemCoachSchoolAddress'"), R.id.ler_item_coach_school_address, "field 'lerItemCoachSchoolAddress'");
+        target.lerItemCoachBackRate = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_back_rate, "field 'lerItemCoachBackRate'"), R.id.ler_item_coach_back_rate, "field 'lerItemCoachBackRate'");
+        target.lerItemCoachRiskRate = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_risk_rate, "field 'lerItemCoachRiskRate'"), R.id.ler_item_coach_risk_rate, "field 'lerItemCoachRiskRate'");
+        // This is the only EditText field. The view at ler_item_coach_apply_msg must be an EditText
         // or subclass, while every other id must be a LabelEditRowLoan.
-        target.lerItemCoachApplyMsg = (EditText) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_apply_msg, "field 'lerItemCoachApplyMsg'"), R.id.ler_item_coach_apply_msg, "field 'lerItemCoachApplyMsg'");
-        target.lerItemSchoolResult = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_school_result, "field 'lerItemSchoolResult'"), R.id.ler_item_school_result, "field 'lerItemSchoolResult'");
-        target.lerItemSchoolStatus = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_school_status, "field 'lerItemSchoolStatus'"), R.id.ler_item_school_status, "field 'lerItemSchoolStatus'");
-        target.lerItemSchoolSubName = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_school_sub_name, "field 'lerItemSchoolSubName'"), R.id.ler_item_school_sub_name, "field 'lerItemSchoolSubName'");
-        target.lerItemSchoolApprovalName = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_school_approval_name, "field 'lerItemSchoolApprovalName'"), R.id.ler_item_school_approval_name, "field 'lerItemSchoolApprovalName'");
-        target.lerItemSchoolModifyName = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_school_modify_name, "field 'lerItemSchoolModifyName'"), R.id.ler_item_school_modify_name, "field 'lerItemSchoolModifyName'");
-        target.lerItemSchoolModifyTime = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_school_modify_time, "field 'lerItemSchoolModifyTime'"), R.id.ler_item_school_modify_time, "field 'lerItemSchoolModifyTime'");
-        target.lerItemCoachMaxCount = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_max_count, "field 'lerItemCoachMaxCount'"), R.id.ler_item_coach_max_count, "field 'lerItemCoachMaxCount'");
-        target.lerItemCoachCode = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_coach_code, "field 'lerItemCoachCode'"), R.id.ler_item_coach_code, "field 'lerItemCoachCode'");
-        target.lerItemRefereeCode = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_referee_code, "field 'lerItemRefereeCode'"), R.id.ler_item_referee_code, "field 'lerItemRefereeCode'");
-        target.lerItemRefereePhone = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_referee_phone, "field 'lerItemRefereePhone'"), R.id.ler_item_referee_phone, "field 'lerItemRefereePhone'");
+        target.lerItemCoachApplyMsg = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_apply_msg, "field 'lerItemCoachApplyMsg'"), R.id.ler_item_coach_apply_msg, "field 'lerItemCoachApplyMsg'");
+        target.lerItemSchoolResult = finder.castView(finder.findRequiredView(source, R.id.ler_item_school_result, "field 'lerItemSchoolResult'"), R.id.ler_item_school_result, "field 'lerItemSchoolResult'");
+        target.lerItemSchoolStatus = finder.castView(finder.findRequiredView(source, R.id.ler_item_school_status, "field 'lerItemSchoolStatus'"), R.id.ler_item_school_status, "field 'lerItemSchoolStatus'");
+        target.lerItemSchoolSubName = finder.castView(finder.findRequiredView(source, R.id.ler_item_school_sub_name, "field 'lerItemSchoolSubName'"), R.id.ler_item_school_sub_name, "field 'lerItemSchoolSubName'");
+        target.lerItemSchoolApprovalName = finder.castView(finder.findRequiredView(source, R.id.ler_item_school_approval_name, "field 'lerItemSchoolApprovalName'"), R.id.ler_item_school_approval_name, "field 'lerItemSchoolApprovalName'");
+        target.lerItemSchoolModifyName = finder.castView(finder.findRequiredView(source, R.id.ler_item_school_modify_name, "field 'lerItemSchoolModifyName'"), R.id.ler_item_school_modify_name, "field 'lerItemSchoolModifyName'");
+        target.lerItemSchoolModifyTime = finder.castView(finder.findRequiredView(source, R.id.ler_item_school_modify_time, "field 'lerItemSchoolModifyTime'"), R.id.ler_item_school_modify_time, "field 'lerItemSchoolModifyTime'");
+        target.lerItemCoachMaxCount = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_max_count, "field 'lerItemCoachMaxCount'"), R.id.ler_item_coach_max_count, "field 'lerItemCoachMaxCount'");
+        target.lerItemCoachCode = finder.castView(finder.findRequiredView(source, R.id.ler_item_coach_code, "field 'lerItemCoachCode'"), R.id.ler_item_coach_code, "field 'lerItemCoachCode'");
+        target.lerItemRefereeCode = finder.castView(finder.findRequiredView(source, R.id.ler_item_referee_code, "field 'lerItemRefereeCode'"), R.id.ler_item_referee_code, "field 'lerItemRefereeCode'");
+        target.lerItemRefereePhone = finder.castView(finder.findRequiredView(source, R.id.ler_item_referee_phone, "field 'lerItemRefereePhone'"), R.id.ler_item_referee_phone, "field 'lerItemRefereePhone'");
     }
 
     /**

@@ -1,13 +1,11 @@
 package com.dortavia.customermanager.view;
 
 import android.view.View;
-import android.widget.EditText;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 
 public class ApplyInfoSchoolItemLayout$$ViewBinder<T extends ApplyInfoSchoolItemLayout> implements ButterKnife.ViewBinder<T> {
     @Override
@@ -15,7 +13,7 @@ public class ApplyInfoSchoolItemLayout$$ViewBinder<T extends ApplyInfoSchoolItem
         // findRequiredView throws when the id is absent from the inflated layout, and castView
         // throws when the view is not the field's type. The quoted string names the field in that
         // error.
-        target.lerItemSchoolChannelName = finder.castView((View) finder.findRequiredView(source,
+        target.lerItemSchoolChannelName = finder.castView(finder.findRequiredView(source,
                 R.id.ler_item_school_channel_name, "field 'lerItemSchoolChannelName'"), R.id.ler_item_school_channel_name,
                 "field 'lerItemSchoolChannelName'");
         // This view is both stored in a field and given a click listener, so it is looked up once
@@ -42,7 +40,7 @@ public class ApplyInfoSchoolItemLayout$$ViewBinder<T extends ApplyInfoSchoolItem
                 target.OnClick(view);
             }
         });
-        target.lerItemSchoolAppName = finder.castView((View) finder.findRequiredView(source,
+        target.lerItemSchoolAppName = finder.castView(finder.findRequiredView(source,
                 R.id.ler_item_school_app_name, "field 'lerItemSchoolAppName'"), R.id.ler_item_school_app_name,
                 "field 'lerItemSchoolAppName'");
         View view2 = finder.findRequiredView(source,
@@ -55,13 +53,13 @@ public class ApplyInfoSchoolItemLayout$$ViewBinder<T extends ApplyInfoSchoolItem
                 target.OnClick(view);
             }
         });
-        target.lerItemSchoolLegal = finder.castView((View) finder.findRequiredView(source,
+        target.lerItemSchoolLegal = finder.castView(finder.findRequiredView(source,
                 R.id.ler_item_school_legal, "field 'lerItemSchoolLegal'"), R.id.ler_item_school_legal,
                 "field 'lerItemSchoolLegal'");
-        target.lerItemSchoolChannelAccount = finder.castView((View) finder.findRequiredView(source,
+        target.lerItemSchoolChannelAccount = finder.castView(finder.findRequiredView(source,
                 R.id.ler_item_school_channel_account, "field 'lerItemSchoolChannelAccount'"), R.id.ler_item_school_channel_account,
                 "field 'lerItemSchoolChannelAccount'");
-        target.lerItemSchoolSmsPhone = finder.castView((View) finder.findRequiredView(source,
+        target.lerItemSchoolSmsPhone = finder.castView(finder.findRequiredView(source,
                 R.id.ler_item_school_sms_phone, "field 'lerItemSchoolSmsPhone'"), R.id.ler_item_school_sms_phone,
                 "field 'lerItemSchoolSmsPhone'");
         View view3 = finder.findRequiredView(source,
@@ -74,13 +72,13 @@ public class ApplyInfoSchoolItemLayout$$ViewBinder<T extends ApplyInfoSchoolItem
                 target.OnClick(view);
             }
         });
-        target.lerItemSchoolBackRate = finder.castView((View) finder.findRequiredView(source,
+        target.lerItemSchoolBackRate = finder.castView(finder.findRequiredView(source,
                 R.id.ler_item_school_back_rate, "field 'lerItemSchoolBackRate'"), R.id.ler_item_school_back_rate,
                 "field 'lerItemSchoolBackRate'");
-        target.lerItemSchoolRiskRate = finder.castView((View) finder.findRequiredView(source,
+        target.lerItemSchoolRiskRate = finder.castView(finder.findRequiredView(source,
                 R.id.ler_item_school_risk_rate, "field 'lerItemSchoolRiskRate'"), R.id.ler_item_school_risk_rate,
                 "field 'lerItemSchoolRiskRate'");
-        target.etItemSchoolApplyMsg = finder.castView((View) finder.findRequiredView(source,
+        target.etItemSchoolApplyMsg = finder.castView(finder.findRequiredView(source,
                 R.id.et_item_school_apply_msg, "field 'etItemSchoolApplyMsg'"), R.id.et_item_school_apply_msg,
                 "field 'etItemSchoolApplyMsg'");
     }

@@ -1,13 +1,11 @@
 package com.dortavia.customermanager.view;
 
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 
 /**
  * @desc view和事件的绑定
@@ -19,12 +17,12 @@ public class ContactItemLayout$$ViewBinder<T extends ContactItemLayout> implemen
      */
     @Override
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
-        target.tvItemContactTitle = (TextView) finder.castView((View) finder.findRequiredView(source, R.id.tv_item_contact_title, "field 'tvItemContactTitle'"), R.id.tv_item_contact_title, "field 'tvItemContactTitle'");
-        target.lerItemContactName = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_contact_name, "field 'lerItemContactName'"), R.id.ler_item_contact_name, "field 'lerItemContactName'");
+        target.tvItemContactTitle = finder.castView(finder.findRequiredView(source, R.id.tv_item_contact_title, "field 'tvItemContactTitle'"), R.id.tv_item_contact_title, "field 'tvItemContactTitle'");
+        target.lerItemContactName = finder.castView(finder.findRequiredView(source, R.id.ler_item_contact_name, "field 'lerItemContactName'"), R.id.ler_item_contact_name, "field 'lerItemContactName'");
 
         // One lookup serves both the field and the click handler.
-        View view = (View) finder.findRequiredView(source, R.id.ler_item_contact_relation, "field 'lerItemContactRelation' and method 'OnClick'");
-        target.lerItemContactRelation = (LabelEditRowLoan) finder.castView(view, R.id.ler_item_contact_relation, "field 'lerItemContactRelation'");
+        View view = finder.findRequiredView(source, R.id.ler_item_contact_relation, "field 'lerItemContactRelation' and method 'OnClick'");
+        target.lerItemContactRelation = finder.castView(view, R.id.ler_item_contact_relation, "field 'lerItemContactRelation'");
         // The debouncing listener drops further clicks until the current one has been handled, so
         // a quick double tap does not open two pickers or fire delete twice.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -33,9 +31,9 @@ public class ContactItemLayout$$ViewBinder<T extends ContactItemLayout> implemen
                 target.OnClick(v);
             }
         });
-        target.lerItemContactPhone = (LabelEditRowLoan) finder.castView((View) finder.findRequiredView(source, R.id.ler_item_contact_phone, "field 'lerItemContactPhone'"), R.id.ler_item_contact_phone, "field 'lerItemContactPhone'");
-        View view2 = (View) finder.findRequiredView(source, R.id.tv_item_contact_delete, "field 'tvItemContactDelete' and method 'OnClick'");
-        target.tvItemContactDelete = (TextView) finder.castView(view2, R.id.tv_item_contact_delete, "field 'tvItemContactDelete'");
+        target.lerItemContactPhone = finder.castView(finder.findRequiredView(source, R.id.ler_item_contact_phone, "field 'lerItemContactPhone'"), R.id.ler_item_contact_phone, "field 'lerItemContactPhone'");
+        View view2 = finder.findRequiredView(source, R.id.tv_item_contact_delete, "field 'tvItemContactDelete' and method 'OnClick'");
+        target.tvItemContactDelete = finder.castView(view2, R.id.tv_item_contact_delete, "field 'tvItemContactDelete'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
