@@ -47,21 +47,21 @@ public class MsgDetailItemHolder extends ViewHolder<MessageInfo> {
     }
 
     /**
-     * isSelects holds the ids of rows the user has expanded. When it is null or has no match, an
+     * expandedIds holds the ids of rows the user has expanded. When it is null or has no match, an
      * unread row stays collapsed.
      */
-    public void showMessage(Context c, MessageInfo n, List<String> isSelects) {
+    public void showMessage(Context context, MessageInfo message, List<String> expandedIds) {
         boolean isOpen = false;
-        if (isSelects != null) {
-            for (String isSelect : isSelects) {
-                if (isSelect.equals(n.getId())) {
+        if (expandedIds != null) {
+            for (String expandedId : expandedIds) {
+                if (expandedId.equals(message.getId())) {
                     isOpen = true;
                 }
             }
         }
-        String str = n.getMessage();
-        tvItemMsgContent.setText(str);
-        if (str != null && str.contains("手机号")) {
+        String content = message.getMessage();
+        tvItemMsgContent.setText(content);
+        if (content != null && content.contains("手机号")) {
 
             // The number is the 11 characters starting one past the 3-character marker. A marker
             // at index 10 gives substring(14, 25). The text splits into the part before the number
@@ -69,11 +69,11 @@ public class MsgDetailItemHolder extends ViewHolder<MessageInfo> {
             // short, this throws and the content keeps the plain text set above.
             try {
                 //截取手机号
-                String phoneNum = str.substring(str.indexOf("手机号") + 4, str.indexOf("手机号") + 15);
+                String phoneNum = content.substring(content.indexOf("手机号") + 4, content.indexOf("手机号") + 15);
                 //替换电话号码为控件
-                String[] strs = str.split(phoneNum, 2);
-                String tempStr = strs[0] + "<a href=tel:" + phoneNum + ">" + phoneNum + "</a>" + strs[1];
-                tvItemMsgContent.setText(Html.fromHtml(tempStr));
+                String[] parts = content.split(phoneNum, 2);
+                String html = parts[0] + "<a href=tel:" + phoneNum + ">" + phoneNum + "</a>" + parts[1];
+                tvItemMsgContent.setText(Html.fromHtml(html));
                 // The tel: anchor only responds to taps once LinkMovementMethod is set.
                 tvItemMsgContent.setMovementMethod(LinkMovementMethod.getInstance());
             } catch (Exception e) {
@@ -81,8 +81,8 @@ public class MsgDetailItemHolder extends ViewHolder<MessageInfo> {
         }
         // "0" marks an unread message. Only unread rows get the collapsed height and the content
         // click listener; read rows always allow 20 lines.
-        if ("0".equals(n.getIsRead())) {
-            ivItemMsgIco.setBackground(c.getResources().getDrawable(R.drawable.ico_item_msg_unread));
+        if ("0".equals(message.getIsRead())) {
+            ivItemMsgIco.setBackground(context.getResources().getDrawable(R.drawable.ico_item_msg_unread));
             if (!isOpen) {
                 tvItemMsgContent.setMaxLines(2);
             } else {
@@ -92,18 +92,17 @@ public class MsgDetailItemHolder extends ViewHolder<MessageInfo> {
             tvItemMsgContent.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    TextView tv = (TextView) v;
                     if (listener != null) {
                         listener.onContentClick();
                     }
                 }
             });
         } else {
-            ivItemMsgIco.setBackground(c.getResources().getDrawable(R.drawable.ico_item_msg_readed));
+            ivItemMsgIco.setBackground(context.getResources().getDrawable(R.drawable.ico_item_msg_readed));
             tvItemMsgContent.setMaxLines(20);
         }
-        tvItemMsgTitle.setText(n.getApproveResult());
-        tvItemMsgTime.setText(n.getRegisterTime());
+        tvItemMsgTitle.setText(message.getApproveResult());
+        tvItemMsgTime.setText(message.getRegisterTime());
     }
 
     public interface OnContentClickListener {
