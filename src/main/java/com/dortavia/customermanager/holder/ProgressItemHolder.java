@@ -58,31 +58,31 @@ public class ProgressItemHolder extends ViewHolder<LoanProgress> {
         });
     }
 
-    public void bindData(LoanProgress p) {
-        tvItemMyProgressNote.setText(p.getStatusName());
+    public void bindData(LoanProgress progress) {
+        tvItemMyProgressNote.setText(progress.getStatusName());
         // Name and date values go through nullToEmpty. Amount, term, per-term amount and channel
         // are concatenated exactly as returned.
-        tvLoanListItemType.setText("申请时间 ：" + StringUtils.nullToEmpty(p.getCreateTime()));
-        tvItemMyProgressName.setText("学员姓名 ：" + StringUtils.nullToEmpty(p.getName()));
+        tvLoanListItemType.setText("申请时间 ：" + StringUtils.nullToEmpty(progress.getCreateTime()));
+        tvItemMyProgressName.setText("学员姓名 ：" + StringUtils.nullToEmpty(progress.getName()));
         try {
-            String phoneNum = p.getCellphone();
+            String phoneNum = progress.getCellphone();
             // Html.fromHtml renders the anchor, and LinkMovementMethod lets a tap on it open the
             // tel: URI.
-            String tempStr = "手机号码 ：<a href=tel:" + phoneNum + ">" + phoneNum + "</a>";
-            tvItemMyProgressStatus.setText(Html.fromHtml(tempStr));
+            String html = "手机号码 ：<a href=tel:" + phoneNum + ">" + phoneNum + "</a>";
+            tvItemMyProgressStatus.setText(Html.fromHtml(html));
             tvItemMyProgressStatus.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
         }
-        tvItemMyProgressApplyTime.setText("分期金额 ：" + p.getAmount() + "元");
-        tvItemMyProgressApprovalTime.setText("分期期数 ：" + p.getTerm() + "个月");
-        tvItemMyProgressPayLimit.setText("每期还款 ：" + p.getTermLmt() + "元");
-        tvItemMyProgressChannelName.setText("所属渠道 ：" + p.getChannelForShort());
+        tvItemMyProgressApplyTime.setText("分期金额 ：" + progress.getAmount() + "元");
+        tvItemMyProgressApprovalTime.setText("分期期数 ：" + progress.getTerm() + "个月");
+        tvItemMyProgressPayLimit.setText("每期还款 ：" + progress.getTermLmt() + "元");
+        tvItemMyProgressChannelName.setText("所属渠道 ：" + progress.getChannelForShort());
         // Every bind writes this line first, so a recycled row does not keep the loan-date text
         // from an earlier "040" item. Status "040" then replaces it with the loan date.
-        tvItemMyProgressTime.setText("审批时间 ：" + StringUtils.nullToEmpty(p.getApplicationDate()));
+        tvItemMyProgressTime.setText("审批时间 ：" + StringUtils.nullToEmpty(progress.getApplicationDate()));
 
-        if ("040".equals(p.getStatus())) {
-            tvItemMyProgressTime.setText("放款时间 ：" + StringUtils.nullToEmpty(p.getLoanDate()));
+        if ("040".equals(progress.getStatus())) {
+            tvItemMyProgressTime.setText("放款时间 ：" + StringUtils.nullToEmpty(progress.getLoanDate()));
         }
     }
 
