@@ -95,8 +95,7 @@ public class ContactItemLayout extends LinearLayout {
     protected void initAttrs(AttributeSet attrs) {
         if (attrs != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ContactTextRow);
-            // Index 0 is the first attribute declared in the ContactTextRow styleable.
-            CharSequence text = typedArray.getText(0);
+            CharSequence text = typedArray.getText(R.styleable.ContactTextRow_contactTitle);
             tvItemContactTitle.setText(text);
             typedArray.recycle();
         }

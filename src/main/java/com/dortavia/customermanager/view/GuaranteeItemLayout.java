@@ -139,7 +139,7 @@ public class GuaranteeItemLayout extends LinearLayout {
             return;
         }
         TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ContactTextRow);
-        typedArray.getText(0);
+        typedArray.getText(R.styleable.ContactTextRow_contactTitle);
         typedArray.recycle();
     }
 

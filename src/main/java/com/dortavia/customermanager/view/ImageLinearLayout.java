@@ -64,13 +64,13 @@ public class ImageLinearLayout extends LinearLayout {
 
     protected void applyAttributes(AttributeSet attrs) {
         if (attrs != null) {
-            // Index 1 is the label text. Index 0 defaults to true when the attribute is absent.
-            TypedArray a = getContext().obtainStyledAttributes(attrs, R.styleable.ImgTextRow);
-            CharSequence mText = a.getText(1);
-            titleRow.setLabel(mText);
-            boolean startV = a.getBoolean(0, true);
-            titleRow.setShowStart(startV);
-            a.recycle();
+            // imgShowStart defaults to true when the attribute is absent.
+            TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.ImgTextRow);
+            CharSequence title = typedArray.getText(R.styleable.ImgTextRow_imgTitle);
+            titleRow.setLabel(title);
+            boolean showStart = typedArray.getBoolean(R.styleable.ImgTextRow_imgShowStart, true);
+            titleRow.setShowStart(showStart);
+            typedArray.recycle();
 
         }
     }
