@@ -102,7 +102,7 @@ public class GuaranteeItemLayout extends LinearLayout {
                 break;
             case R.id.ler_customer_guarantee_relation:
                 // Relation and work status are picked from string arrays rather than typed, so
-                // getguaBor can match the text back to a code by index.
+                // getGuarantor can match the text back to a code by index.
                 String[] id_relation_name = getResources().getStringArray(R.array.id_relation_name);
                 showOptionPicker(lerCustomerGuaranteeRelation, id_relation_name);
                 break;
@@ -169,8 +169,8 @@ public class GuaranteeItemLayout extends LinearLayout {
             }
         }).build();
         // Copied into a modifiable list so later changes do not write through to the passed array.
-        List anims = Arrays.asList(opts);
-        options = new ArrayList<String>(anims);
+        List<String> optionList = Arrays.asList(opts);
+        options = new ArrayList<String>(optionList);
         pvOptions.setPicker(options);
         pvOptions.show();
     }
@@ -178,7 +178,7 @@ public class GuaranteeItemLayout extends LinearLayout {
     /**
      * 获取保证人对象
      */
-    public ApplicationForm.Guarantor getguaBor() {
+    public ApplicationForm.Guarantor getGuarantor() {
         // Guarantor is an inner class, so it needs an enclosing ApplicationForm instance. This one
         // is used for nothing else.
         ApplicationForm applicationForm = new ApplicationForm();
@@ -209,10 +209,10 @@ public class GuaranteeItemLayout extends LinearLayout {
 
         String guarantorId = lerCustomerGuaranteeIdCard.getStringText();
         guarantor.setGuarantorId(guarantorId);
-        String Income = lerCustomerGuaranteePhone.getStringText();
-        guarantor.setGuarantorIncome(Income);
-        String GuaranteeAddress = lerCustomerGuaranteeAddress.getStringText();
-        guarantor.setGuarantorAsset(GuaranteeAddress);
+        String income = lerCustomerGuaranteePhone.getStringText();
+        guarantor.setGuarantorIncome(income);
+        String guaranteeAddress = lerCustomerGuaranteeAddress.getStringText();
+        guarantor.setGuarantorAsset(guaranteeAddress);
         String guarantorWorkName = lerCustomerGuaranteeWorkName.getStringText();
         guarantor.setGuarantorDebt(guarantorWorkName);
         String guarantorWorkAddress = lerCustomerGuaranteeWorkAddress.getStringText();
@@ -227,23 +227,23 @@ public class GuaranteeItemLayout extends LinearLayout {
     /**
      * 设置保证人
      */
-    public void setGuaBor(ApplicationForm.Guarantor guaBor) {
+    public void setGuarantor(ApplicationForm.Guarantor guarantor) {
         // A null guarantor leaves every row unchanged.
-        if (guaBor == null) {
+        if (guarantor == null) {
             return;
         }
-        // Each row reads back the getter that getguaBor writes for that same row, so a guarantor
+        // Each row reads back the getter that getGuarantor writes for that same row, so a guarantor
         // round-trips through get and set unchanged.
-        lerCustomerGuaranteeName.setText(guaBor.getGuarantorName());
-        lerCustomerGuaranteeRelation.setText(guaBor.getGuarantorRelation());
-        lerCustomerGuaranteeWorkStatus.setText(guaBor.getGuarantorWork());
-        lerCustomerGuaranteeIdCard.setText(guaBor.getGuarantorId());
-        lerCustomerGuaranteePhone.setText(guaBor.getGuarantorIncome());
-        lerCustomerGuaranteeAddress.setText(guaBor.getGuarantorAsset());
-        lerCustomerGuaranteeWorkName.setText(guaBor.getGuarantorDebt());
-        lerCustomerGuaranteeWorkAddress.setText(guaBor.getGuarantorLoanNo());
-        lerCustomerGuaranteeWorkPhone.setText(guaBor.getGuarantorStatus());
-        lerCustomerGroupSesame.setText(guaBor.getGuarantorBank());
+        lerCustomerGuaranteeName.setText(guarantor.getGuarantorName());
+        lerCustomerGuaranteeRelation.setText(guarantor.getGuarantorRelation());
+        lerCustomerGuaranteeWorkStatus.setText(guarantor.getGuarantorWork());
+        lerCustomerGuaranteeIdCard.setText(guarantor.getGuarantorId());
+        lerCustomerGuaranteePhone.setText(guarantor.getGuarantorIncome());
+        lerCustomerGuaranteeAddress.setText(guarantor.getGuarantorAsset());
+        lerCustomerGuaranteeWorkName.setText(guarantor.getGuarantorDebt());
+        lerCustomerGuaranteeWorkAddress.setText(guarantor.getGuarantorLoanNo());
+        lerCustomerGuaranteeWorkPhone.setText(guarantor.getGuarantorStatus());
+        lerCustomerGroupSesame.setText(guarantor.getGuarantorBank());
     }
 
     /**

@@ -216,7 +216,7 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
                 if (i >= 1) {
                     addGuaranteeItem();
                 }
-                guaranteeLayouts.get(i).setGuaBor(temp.get(i));
+                guaranteeLayouts.get(i).setGuarantor(temp.get(i));
             }
         }
 
@@ -231,7 +231,7 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
 
         // Every layout contributes a record, including one left empty.
         for (GuaranteeItemLayout contLlyCustomerGuarantee : guaranteeLayouts) {
-            guaranteeRecords.add(contLlyCustomerGuarantee.getguaBor());
+            guaranteeRecords.add(contLlyCustomerGuarantee.getGuarantor());
         }
 
         if (BaseApplication.loanInfo.getGuaBorList() == null) {
