@@ -201,16 +201,16 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         }
 
         // The edit background attribute takes effect only when the arrow is shown.
-        boolean emitEditRowArrowVisible = ta.getBoolean(R.styleable.LabelTextRow_labelArrows, false);
+        boolean showArrow = ta.getBoolean(R.styleable.LabelTextRow_labelArrows, false);
 
         //是否显示向右指示箭头
-        if (emitEditRowArrowVisible) {
-            int rowEditRowBackground = ta.getResourceId(R.styleable.LabelTextRow_labelArrowDrawble, -1);
+        if (showArrow) {
+            int editBackground = ta.getResourceId(R.styleable.LabelTextRow_labelArrowDrawble, -1);
             arrowView.setVisibility(View.VISIBLE);
 
             //是否带背景效果
-            if (rowEditRowBackground != -1) {
-                editText.setBackgroundResource(rowEditRowBackground);
+            if (editBackground != -1) {
+                editText.setBackgroundResource(editBackground);
             }
         }
 
@@ -221,10 +221,10 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
         }
 
-        float editTestSize = ta.getDimension(R.styleable.LabelTextRow_labelValueTextSize, -1);
-        if (editTestSize != -1) {
-            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTestSize);
-            hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, editTestSize);
+        float valueTextSize = ta.getDimension(R.styleable.LabelTextRow_labelValueTextSize, -1);
+        if (valueTextSize != -1) {
+            editText.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
+            hintView.setTextSize(TypedValue.COMPLEX_UNIT_PX, valueTextSize);
         }
 
         // The hint works as a placeholder and shows only while the field is empty. editTextWatcher
@@ -311,8 +311,8 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
             hintView.setEllipsize(TextUtils.TruncateAt.END);
         }
 
-        boolean editable = ta.getBoolean(R.styleable.LabelEditRow_readOnly, false);
-        if (editable) {
+        boolean readOnly = ta.getBoolean(R.styleable.LabelEditRow_readOnly, false);
+        if (readOnly) {
             setEnabled(false);
         }
 
@@ -322,11 +322,11 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         // TYPE_CLASS_NUMBER, gives a numeric password instead of a text one.
         if (showPwdCheckBox) {
             editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
-            if (inputType == 2) {
+            if (inputType == InputType.TYPE_CLASS_NUMBER) {
                 editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_VARIATION_PASSWORD);
             }
-            boolean nowShowCheckBox = ta.getBoolean(R.styleable.LabelEditRow_rowShowPasswordBox, true);
-            if (nowShowCheckBox) {
+            boolean showCheckBox = ta.getBoolean(R.styleable.LabelEditRow_rowShowPasswordBox, true);
+            if (showCheckBox) {
                 pwdCheckBox.setVisibility(View.VISIBLE);
                 pwdCheckBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                     @Override
