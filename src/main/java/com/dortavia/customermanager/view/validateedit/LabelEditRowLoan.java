@@ -409,10 +409,6 @@ public class LabelEditRowLoan extends LabelTextRowLoan {
         } else {
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
         }
-
-        if ("identify_validate_user_name".equals(identifyType)) {
-        } else if ("identify_loan_chinese_language".equals(identifyType)) {
-        }
     }
 
     /**
