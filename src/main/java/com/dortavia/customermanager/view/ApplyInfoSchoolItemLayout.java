@@ -144,24 +144,24 @@ public class ApplyInfoSchoolItemLayout extends LinearLayout {
      * index i of the code array. The item count follows the code array, so a shorter name array
      * throws and extra names are dropped.
      */
-    public OptionsPickerView showOptionPicker(final LabelEditRowLoan labelEditRow, int entityNameId, int entityTypeId, final HP_Select_ScrollFragment.OnPickerSelectListener listener) {
-        String[] typeNames = getResources().getStringArray(entityNameId);
-        String[] typeCodes = getResources().getStringArray(entityTypeId);
-        final ArrayList<EntityItem> provinceList = new ArrayList<>();
+    public OptionsPickerView showOptionPicker(final LabelEditRowLoan labelEditRow, int namesId, int codesId, final HP_Select_ScrollFragment.OnPickerSelectListener listener) {
+        String[] typeNames = getResources().getStringArray(namesId);
+        String[] typeCodes = getResources().getStringArray(codesId);
+        final ArrayList<EntityItem> options = new ArrayList<>();
 
         for (int i = 0; i < typeCodes.length; i++) {
-            provinceList.add(new EntityItem(typeNames[i], typeCodes[i]));
+            options.add(new EntityItem(typeNames[i], typeCodes[i]));
         }
 
-        OptionsPickerView businessTimeOptions = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView picker = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
-                String tx = provinceList.get(options1).getPickerViewText();
-                labelEditRow.setText(tx);
+                String pickedText = options.get(options1).getPickerViewText();
+                labelEditRow.setText(pickedText);
                 // The pay-type row decides whether the payee rows apply. The test compares display
                 // text, so renaming that entry in the name array disables this branch.
                 if (R.id.ler_item_school_pay_money_type == labelEditRow.getId()) {
-                    if ("自主支付".equals(tx)) {
+                    if ("自主支付".equals(pickedText)) {
                         lerItemSchoolLegal.setVisibility(View.GONE);
                         lerItemSchoolChannelAccount.setVisibility(View.GONE);
                         lerItemSchoolSmsPhone.setVisibility(View.GONE);
@@ -179,15 +179,15 @@ public class ApplyInfoSchoolItemLayout extends LinearLayout {
                 }
                 // The listener may be null, and the label is updated either way.
                 if (listener != null) {
-                    listener.onPicked(provinceList.get(options1));
+                    listener.onPicked(options.get(options1));
                 }
 
             }
         }).build();
-        businessTimeOptions.setPicker(provinceList);
-        businessTimeOptions.show();
+        picker.setPicker(options);
+        picker.show();
 
-        return businessTimeOptions;
+        return picker;
     }
 
     /**
