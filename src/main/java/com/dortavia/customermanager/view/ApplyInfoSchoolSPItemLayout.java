@@ -179,25 +179,25 @@ public class ApplyInfoSchoolSPItemLayout extends LinearLayout {
     }
 
     /**
-     * id_res and code_res are parallel arrays, so item i pairs name i with code i. The loop runs
+     * nameRes and codeRes are parallel arrays, so item i pairs name i with code i. The loop runs
      * over the code array, so the name array must be at least as long; extra names are ignored.
      * Returns the picker it has shown.
      */
     public OptionsPickerView showPicker(final LabelEditRowLoan field,
-                          int id_res, int code_res,
+                          int nameRes, int codeRes,
                           final HP_Select_ScrollFragment.OnPickerSelectListener listener) {
-        String[] stringArray = getResources().getStringArray(id_res);
-        final String[] codeArray = getResources().getStringArray(code_res);
+        String[] nameArray = getResources().getStringArray(nameRes);
+        final String[] codeArray = getResources().getStringArray(codeRes);
         /*
                 set the list items
                  */
         final ArrayList<EntityItem> entities = new ArrayList<>();
         for (int i = 0; i < codeArray.length; i++) {
-            entities.add(new EntityItem(stringArray[i], codeArray[i]));
+            entities.add(new EntityItem(nameArray[i], codeArray[i]));
         }
         //选项选择器
-        OptionsPickerView mPicker;
-        mPicker = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView picker;
+        picker = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -229,9 +229,9 @@ public class ApplyInfoSchoolSPItemLayout extends LinearLayout {
                 }
             }
         }).build();
-        mPicker.setPicker(entities);//一级选择器
-        mPicker.show();
-        return mPicker;
+        picker.setPicker(entities);//一级选择器
+        picker.show();
+        return picker;
     }
 
 
