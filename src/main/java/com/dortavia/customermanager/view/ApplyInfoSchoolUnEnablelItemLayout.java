@@ -77,37 +77,37 @@ public class ApplyInfoSchoolUnEnablelItemLayout extends LinearLayout {
     /**
      * Call only after construction; a null argument throws on the first getter.
      */
-    public void setDate(DealerInfo date){
+    public void setDate(DealerInfo dealerInfo){
 
-        lerItemSchoolCode.setText(date.getInvitationCode());
-        lerItemSchoolChannelName.setText(date.getDealerName());
-        lerItemSchoolCompany.setText(date.getChannelOfCompany());
-        lerItemSchoolChannelMoneyType.setText(date.getDealerBankType());
-        lerItemSchoolPayMoneyType.setText(date.getNewAssets());
+        lerItemSchoolCode.setText(dealerInfo.getInvitationCode());
+        lerItemSchoolChannelName.setText(dealerInfo.getDealerName());
+        lerItemSchoolCompany.setText(dealerInfo.getChannelOfCompany());
+        lerItemSchoolChannelMoneyType.setText(dealerInfo.getDealerBankType());
+        lerItemSchoolPayMoneyType.setText(dealerInfo.getNewAssets());
 
         // The literal goes first so a null getNewAssets() compares false instead of throwing.
         // Matching rows are hidden, yet their text is still set below.
-        if("自主支付".equals(date.getNewAssets())){
+        if("自主支付".equals(dealerInfo.getNewAssets())){
             lerItemSchoolLegal.setVisibility(GONE);
             lerItemSchoolChannelAccount.setVisibility(GONE);
             lerItemSchoolSmsPhone.setVisibility(GONE);
         }
 
-        lerItemSchoolAppName.setText(date.getAppDealerName());
-        lerItemSchoolLegal.setText(date.getLegalPerson());
-        lerItemSchoolChannelAccount.setText(date.getDealerIdNo());
-        lerItemSchoolSmsPhone.setText(date.getCellPhone());
+        lerItemSchoolAppName.setText(dealerInfo.getAppDealerName());
+        lerItemSchoolLegal.setText(dealerInfo.getLegalPerson());
+        lerItemSchoolChannelAccount.setText(dealerInfo.getDealerIdNo());
+        lerItemSchoolSmsPhone.setText(dealerInfo.getCellPhone());
         // Plain concatenation turns a null part into the text "null"; province A, city B and area
         // C show as "A B C".
-        lerItemSchoolChannelSource.setText(date.getDealerProvince() +" "+ date.getDealerCity() +" " + date.getDealerArea());
-        lerItemSchoolBackRate.setText(date.getCommissionRatio());
-        lerItemSchoolRiskRate.setText(date.getRiskDeferRatio());
-        etItemSchoolApplyMsg.setText(date.getRemark());
-        lerItemSchoolResult.setText(date.getApproveResult());
-        lerItemSchoolStatus.setText(date.getState());
-        lerItemSchoolSubName.setText(date.getUserName());
-        lerItemSchoolApprovalName.setText(date.getApproverName());
-        lerItemSchoolModifyName.setText(date.getEditerNameFinally());
-        lerItemSchoolModifyTime.setText(date.getEditTimeFinally());
+        lerItemSchoolChannelSource.setText(dealerInfo.getDealerProvince() +" "+ dealerInfo.getDealerCity() +" " + dealerInfo.getDealerArea());
+        lerItemSchoolBackRate.setText(dealerInfo.getCommissionRatio());
+        lerItemSchoolRiskRate.setText(dealerInfo.getRiskDeferRatio());
+        etItemSchoolApplyMsg.setText(dealerInfo.getRemark());
+        lerItemSchoolResult.setText(dealerInfo.getApproveResult());
+        lerItemSchoolStatus.setText(dealerInfo.getState());
+        lerItemSchoolSubName.setText(dealerInfo.getUserName());
+        lerItemSchoolApprovalName.setText(dealerInfo.getApproverName());
+        lerItemSchoolModifyName.setText(dealerInfo.getEditerNameFinally());
+        lerItemSchoolModifyTime.setText(dealerInfo.getEditTimeFinally());
     }
 }
