@@ -99,8 +99,8 @@ public class ApplyInfoCoachUnEnableItemLayout extends LinearLayout {
         lerItemCoachCode.setText(coachInfo.getInvitationCode());
         lerItemCoachName.setText(coachInfo.getLegalPerson());
         lerItemCoachMaxCount.setText(coachInfo.getMaxCount());
-        lerItemCoachChannelMoneyType.setText((coachInfo.getDealerBankType()));
-        lerItemCoachPayType.setText((coachInfo.getNewAssets()));
+        lerItemCoachChannelMoneyType.setText(coachInfo.getDealerBankType());
+        lerItemCoachPayType.setText(coachInfo.getNewAssets());
         lerItemCoachSchoolName.setText(coachInfo.getDealerName());
         lerItemCoachAppName.setText(coachInfo.getAppDealerName());
         lerItemCoachPlanetAccount.setText(coachInfo.getDealerIdNo());
