@@ -82,8 +82,8 @@ public class ApplyInfoCoachItemLayout extends LinearLayout {
         schoolCityEntity = city;
     }
 
-    public void setSchoolProviceEntity(EntityItem provice) {
-        schoolProvinceEntity = provice;
+    public void setSchoolProviceEntity(EntityItem province) {
+        schoolProvinceEntity = province;
     }
 
     public void setPayTypeEntity(EntityItem payTypeEntity) {
@@ -91,8 +91,8 @@ public class ApplyInfoCoachItemLayout extends LinearLayout {
     }
 
 
-    public void setProviceEntity(EntityItem provice) {
-        provinceEntity = provice;
+    public void setProviceEntity(EntityItem province) {
+        provinceEntity = province;
     }
 
     public void setCityEntity(EntityItem city) {
@@ -110,8 +110,8 @@ public class ApplyInfoCoachItemLayout extends LinearLayout {
     /**
      * Without a listener, taps on the address and company rows do nothing.
      */
-    public void setSelectInterface(SelectListener interface_) {
-        selectListener = interface_;
+    public void setSelectInterface(SelectListener listener) {
+        selectListener = listener;
     }
 
     public ApplyInfoCoachItemLayout(Context context) {
