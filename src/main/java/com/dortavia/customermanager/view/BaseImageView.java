@@ -86,10 +86,10 @@ public abstract class BaseImageView extends ImageView {
                     // Sized to the current view. A zero width or height makes createBitmap throw,
                     // and the catch absorbs it, so that frame draws nothing.
                     cache = Bitmap.createBitmap(this.getWidth(), this.getHeight(), Bitmap.Config.ARGB_8888);
-                    Canvas canvas2 = new Canvas(cache);
+                    Canvas cacheCanvas = new Canvas(cache);
 
                     drawable.setBounds(0, 0, this.getWidth(), this.getHeight());
-                    drawable.draw(canvas2);
+                    drawable.draw(cacheCanvas);
 
                     if ((this.maskBitmap == null) || this.maskBitmap.isRecycled()) {
                         this.maskBitmap = this.getBitmap();
@@ -100,7 +100,7 @@ public abstract class BaseImageView extends ImageView {
 
                     // The mask is drawn at 0,0 without scaling, so getBitmap should return a
                     // bitmap the size of the view.
-                    canvas2.drawBitmap(this.maskBitmap, 0, 0, this.paint);
+                    cacheCanvas.drawBitmap(this.maskBitmap, 0, 0, this.paint);
                     this.cachedBitmap = new WeakReference<>(cache);
                 }
             }
@@ -109,7 +109,7 @@ public abstract class BaseImageView extends ImageView {
                 this.paint.setXfermode(null);
                 canvas.drawBitmap(cache, 0, 0, this.paint);
             }
-        } catch(Exception e1) {
+        } catch(Exception e) {
             System.gc();
         } finally {
             // Runs even after a failure, so the saveLayer above is always balanced.
