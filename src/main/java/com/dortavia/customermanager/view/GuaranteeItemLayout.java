@@ -164,8 +164,7 @@ public class GuaranteeItemLayout extends LinearLayout {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                String str = options.get(options1);
-                row.setText(str);
+                row.setText(options.get(options1));
             }
         }).build();
         // Copied into a modifiable list so later changes do not write through to the passed array.
