@@ -216,7 +216,7 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
                 if (i >= 1) {
                     addGuaranteeItem();
                 }
-                guaranteeLayouts.get(i).setGuaBor(guarantorRecords.get(i));
+                guaranteeLayouts.get(i).setGuarantor(guarantorRecords.get(i));
             }
         }
 
@@ -231,7 +231,7 @@ public class CustomerGuaranteeInfoFragment extends HP_Select_ScrollFragment {
 
         // Every layout contributes a record, including one left empty.
         for (GuaranteeItemLayout layout : guaranteeLayouts) {
-            guaranteeRecords.add(layout.getguaBor());
+            guaranteeRecords.add(layout.getGuarantor());
         }
 
         if (BaseApplication.loanInfo.getGuaBorList() == null) {
