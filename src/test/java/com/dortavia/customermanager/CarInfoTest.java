@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.dortavia.customermanager.fragment.apply.carinfo.CarInfoFragment;
 import com.dortavia.customermanager.model.ApplicationForm;
-import com.dortavia.customermanager.model.CarBrand2;
+import com.dortavia.customermanager.model.CarManufacturer;
 import com.dortavia.customermanager.model.CarModel;
 import com.dortavia.customermanager.model.CarSeries;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
@@ -167,7 +167,7 @@ public class CarInfoTest extends Screens {
         List<String> rows = new ArrayList<>();
         for (int i = list.getHeaderViewsCount(); i < list.getAdapter().getCount(); i++) {
             Object item = list.getAdapter().getItem(i);
-            if (item instanceof CarBrand2) rows.add(((CarBrand2) item).getManufNam());
+            if (item instanceof CarManufacturer) rows.add(((CarManufacturer) item).getManufNam());
             if (item instanceof CarSeries) rows.add(((CarSeries) item).getSeries_name());
             if (item instanceof CarModel) rows.add(((CarModel) item).getModel_name());
         }

@@ -7,14 +7,14 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.model.CarBrand2;
+import com.dortavia.customermanager.model.CarManufacturer;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 
 /**
  * Row showing one brand entry by getManufNam. It uses the same tv_select_car_common id as the
  * series and model rows.
  */
-public class SelectCarFactoryItemHolder extends ViewHolder<CarBrand2> {
+public class SelectCarFactoryItemHolder extends ViewHolder<CarManufacturer> {
 
     @Bind(R.id.tv_select_car_common)
     TextView tvSelectCarCommon;
@@ -24,7 +24,7 @@ public class SelectCarFactoryItemHolder extends ViewHolder<CarBrand2> {
         ButterKnife.bind(this, itemView);
     }
 
-    public void bindData(CarBrand2 carBrand) {
+    public void bindData(CarManufacturer carBrand) {
         tvSelectCarCommon.setText(carBrand.getManufNam());
     }
 }

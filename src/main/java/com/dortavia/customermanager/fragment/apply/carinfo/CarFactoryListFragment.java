@@ -11,7 +11,7 @@ import com.dortavia.customermanager.dialog.AddCarDialog;
 import com.dortavia.customermanager.model.TargetHolder;
 import com.dortavia.customermanager.holder.SelectCarFactoryItemHolder;
 import com.dortavia.customermanager.model.CarBrand;
-import com.dortavia.customermanager.model.CarBrand2;
+import com.dortavia.customermanager.model.CarManufacturer;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
@@ -25,7 +25,7 @@ import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONObject;
 
 /**
- * Lists the manufacturers under the brand passed in as CAR_NAME_KEY. Rows are bound as CarBrand2,
+ * Lists the manufacturers under the brand passed in as CAR_NAME_KEY. Rows are bound as CarManufacturer,
  * and tapping one opens CarTypeListFragment with the brand.
  */
 public class CarFactoryListFragment extends HP_ListFragment {
@@ -37,7 +37,7 @@ public class CarFactoryListFragment extends HP_ListFragment {
 
     @Override
     protected Class<? extends BaseModel> getEntityClass() {
-        return CarBrand2.class;
+        return CarManufacturer.class;
     }
 
     @Override
@@ -133,8 +133,8 @@ public class CarFactoryListFragment extends HP_ListFragment {
     public void onBindItem(int i, BaseModel item, ViewHolder holder) {
         super.onBindItem(i, item, holder);
         SelectCarFactoryItemHolder h = (SelectCarFactoryItemHolder) holder;
-        // The cast matches getEntityClass, which returns CarBrand2.
-        h.bindData((CarBrand2) item);
+        // The cast matches getEntityClass, which returns CarManufacturer.
+        h.bindData((CarManufacturer) item);
     }
 
     @Override

@@ -5,7 +5,7 @@ import com.dortavia.dortavia_lib.lib.model.BaseModel;
 /**
  * 车型品牌
  */
-public class CarBrand2 extends BaseModel {
+public class CarManufacturer extends BaseModel {
 
     /**
      * All fields are Strings, including the sequence numbers and the change date. Sorting by
