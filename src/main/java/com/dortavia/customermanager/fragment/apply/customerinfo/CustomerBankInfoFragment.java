@@ -11,7 +11,7 @@ import com.dortavia.customermanager.BaseApplication;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.model.ApplicationForm;
 import com.dortavia.customermanager.model.EntityItem;
-import com.dortavia.customermanager.model.RegionData2;
+import com.dortavia.customermanager.model.BankRegionData;
 import com.dortavia.customermanager.fragment.basefragment.HP_Select_ScrollFragment;
 import com.dortavia.customermanager.view.validateedit.LabelEditRowLoan;
 import com.dortavia.dortavia_lib.lib.base.CommonActivity;
@@ -56,7 +56,7 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
     ApplicationForm.BankInfo bankInfo;
     EntityItem selectedProvince;
     EntityItem selectedCity;
-    private RegionData2 regionData;
+    private BankRegionData regionData;
     private EntityItem selectedBank;
 
     @Override
@@ -169,7 +169,7 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
         super.onNetSuccess(request, response);
         // Only responses tagged "dialog" carry region data here.
         if ("dialog".equals(request.getTag())) {
-            regionData = JsonUtils.fromJson(response.optString("data"), RegionData2.class);
+            regionData = JsonUtils.fromJson(response.optString("data"), BankRegionData.class);
             initRegionPicker();
         }
 
@@ -187,7 +187,7 @@ public class CustomerBankInfoFragment extends HP_Select_ScrollFragment {
             return;
         cities = new ArrayList<>();
         provinces = new ArrayList<>();
-        ArrayList<RegionData2.RegionItem> data = regionData.getProvince();
+        ArrayList<BankRegionData.RegionItem> data = regionData.getProvince();
         for (int i = 0; i < data.size(); i++) {
             //省
             EntityItem item1 = new EntityItem(data.get(i).getProvinceName(), data.get(i).getProvinceCode());

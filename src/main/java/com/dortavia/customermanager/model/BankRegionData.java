@@ -7,7 +7,7 @@ import java.util.ArrayList;
 /**
  * 开户行省市 (getBankCardInfo 的 data)，每个城市一行
  */
-public class RegionData2 extends BaseModel {
+public class BankRegionData extends BaseModel {
     private ArrayList<RegionItem> province;
 
     public ArrayList<RegionItem> getProvince() {
