@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Environment;
 
 import com.dortavia.customermanager.permission.PermissionListener;
-import com.dortavia.customermanager.permission.PermissionManager2;
+import com.dortavia.customermanager.permission.PermissionManager;
 import com.dortavia.customermanager.permission.PermissionOptions;
 import com.dortavia.customermanager.security.DealerNameChecker;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
@@ -34,7 +34,7 @@ public class FileManager {
      */
     private FileManager(Context context) {
         this.context = context;
-        if (PermissionManager2.getInstance(this.context).checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionManager.getInstance(this.context).checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
             initDir();
         } else {
             requestStoragePermission(new FileCallback() {
@@ -56,7 +56,7 @@ public class FileManager {
      */
     public static FileManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (PermissionManager2.class) {
+            synchronized (PermissionManager.class) {
                 if (instance == null) {
                     instance = new FileManager(context);
                 }
@@ -149,7 +149,7 @@ public class FileManager {
      * Without permission, deletion waits for the grant. On denial nothing is deleted.
      */
     private void deleteFileWithPermission(final File file) {
-        if (PermissionManager2.getInstance(context).checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
+        if (PermissionManager.getInstance(context).checkPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")) {
             deleteRecursively(file);
         } else {
             requestStoragePermission(new FileCallback() {
@@ -173,7 +173,7 @@ public class FileManager {
         } else {
             permissionRequesting = true;
         }
-        PermissionManager2.getInstance(context).request(new PermissionOptions.Builder()
+        PermissionManager.getInstance(context).request(new PermissionOptions.Builder()
                 .setPermissions("android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE")
                 .setDeniedMessage("您拒绝读写SD卡的权限申请，文件存储功能将不能正常使用，您可以去系统设置页面重新授权")
                 .setRationale("文件存储功能需要您授权，否则将不能正常使用应用").build(), new

@@ -19,7 +19,7 @@ public class AcpActivity extends AppCompatActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE);
         // A restored instance does not request again, so recreation causes no duplicate request.
         if (savedInstanceState == null) {
-            PermissionManager2.getInstance(this).getRequester().requestPermissions(this);
+            PermissionManager.getInstance(this).getRequester().requestPermissions(this);
         }
     }
 
@@ -27,19 +27,19 @@ public class AcpActivity extends AppCompatActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Relaunching the activity while it is alive starts a new request.
-        PermissionManager2.getInstance(this).getRequester().requestPermissions(this);
+        PermissionManager.getInstance(this).getRequester().requestPermissions(this);
     }
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        PermissionManager2.getInstance(this)
+        PermissionManager.getInstance(this)
             .getRequester()
             .onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        PermissionManager2.getInstance(this).getRequester().onActivityResult(requestCode, resultCode, data);
+        PermissionManager.getInstance(this).getRequester().onActivityResult(requestCode, resultCode, data);
     }
 }

@@ -3,7 +3,7 @@ package com.dortavia.customermanager.permission;
 import java.util.List;
 
 /**
- * Callback for a request made through PermissionManager2.request.
+ * Callback for a request made through PermissionManager.request.
  */
 public interface PermissionListener {
 

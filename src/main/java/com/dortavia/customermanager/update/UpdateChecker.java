@@ -25,7 +25,7 @@ import com.dortavia.customermanager.helper.FileManager;
 import com.dortavia.customermanager.helper.UrlHelper;
 import com.dortavia.customermanager.model.FlagState;
 import com.dortavia.customermanager.permission.PermissionListener;
-import com.dortavia.customermanager.permission.PermissionManager2;
+import com.dortavia.customermanager.permission.PermissionManager;
 import com.dortavia.customermanager.permission.PermissionOptions;
 import com.dortavia.dortavia_lib.lib.dialog.CustomDialog;
 import com.dortavia.dortavia_lib.lib.network.DownloadListener;
@@ -180,7 +180,7 @@ public class UpdateChecker {
                 .setDeniedMessage("您拒绝读写SD卡的权限申请，版本更新功能将不能使用，您可以去设置页面重新授权") //拒绝后的提示
                 .setRationale("读写SD卡需要您授权，否则将不能进行版本更新")
                 .build();           //生成PermissionOptions
-        PermissionManager2.getInstance(context).request(permissionOptions, new PermissionListener() {
+        PermissionManager.getInstance(context).request(permissionOptions, new PermissionListener() {
             @Override public void onGranted() {
                 startDownloadOrInstall();
             }

@@ -6,29 +6,29 @@ import android.support.annotation.NonNull;
 /**
  * Process-wide holder of one PermissionRequester.
  */
-public class PermissionManager2 {
+public class PermissionManager {
     private PermissionRequester requester;
-    private static PermissionManager2 instance;
+    private static PermissionManager instance;
 
     /**
      * Only the first caller's context is used. Later calls return the same instance whatever
      * context they pass.
      */
-    public static PermissionManager2 getInstance(Context context) {
+    public static PermissionManager getInstance(Context context) {
         if (instance == null) {
-            synchronized (PermissionManager2.class) {
+            synchronized (PermissionManager.class) {
                 if (instance == null) {
-                    instance = new PermissionManager2(context);
+                    instance = new PermissionManager(context);
                 }
             }
         }
         return instance;
     }
 
-    private PermissionManager2(Context app_context) {
+    private PermissionManager(Context context) {
         // The application context is kept rather than the caller's context, so the instance never
         // holds an activity.
-        requester = new PermissionRequester(app_context.getApplicationContext());
+        requester = new PermissionRequester(context.getApplicationContext());
     }
 
     public void request(@NonNull PermissionOptions options, @NonNull PermissionListener listener) {
