@@ -77,7 +77,7 @@ public class DownloadService extends Service {
         Logger.debug(logTag, "isAlreadLoadApk() 已下载apk的版本: " + pkgInfo.versionCode);
         Logger.debug(logTag, "isAlreadLoadApk() 已下载apk的版本名: " + pkgInfo.versionName);
 
-        return !(pkgInfo.versionCode != verCode);
+        return pkgInfo.versionCode == verCode;
     }
 
     private static boolean hasInstalledSignatures(PackageManager pm, String packageName, PackageInfo archiveInfo) {
@@ -123,10 +123,10 @@ public class DownloadService extends Service {
 
     private void installApk(String pathUrl) {
 
-        Intent er_installIntent = new Intent(Intent.ACTION_VIEW);
-        er_installIntent.setFlags(268435456);
-        er_installIntent.setDataAndType(Uri.parse(pathUrl), "application/vnd.android.package-archive");
-        startActivity(er_installIntent);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        installIntent.setDataAndType(Uri.parse(pathUrl), "application/vnd.android.package-archive");
+        startActivity(installIntent);
 
         stopSelf();
 
@@ -172,26 +172,26 @@ public class DownloadService extends Service {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             cursor.close();
             Logger.debug(logTag, describeStatus(status));
-            return status != 16 && status != 8;
+            return status != DownloadManager.STATUS_FAILED && status != DownloadManager.STATUS_SUCCESSFUL;
         }
     }
 
     private String describeStatus(int statusCode) {
         String str;
         switch (statusCode) {
-            case 1:
+            case DownloadManager.STATUS_PENDING:
                 str = "Download pending";
                 break;
-            case 2:
+            case DownloadManager.STATUS_RUNNING:
                 str = "Download in progress!";
                 break;
-            case 4:
+            case DownloadManager.STATUS_PAUSED:
                 str = "Download paused";
                 break;
-            case 8:
+            case DownloadManager.STATUS_SUCCESSFUL:
                 str = "Download finished";
                 break;
-            case 16:
+            case DownloadManager.STATUS_FAILED:
                 str = "Download failed";
                 break;
             default:
@@ -202,8 +202,8 @@ public class DownloadService extends Service {
 
     private void startDownload() {
 
-        SharedPreferences insSha =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
-        String  saveUrl =insSha.getString("saveUrl", "");
+        SharedPreferences preferences =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
+        String  saveUrl =preferences.getString("saveUrl", "");
 
         System.out.println("servicePath:" + downloadUrl + ", serviceCode:" + expectedVersionCode + ",context:" + appContext);
 
@@ -304,8 +304,8 @@ public class DownloadService extends Service {
                             return;
                         }
 
-                        SharedPreferences insSha =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
-                        insSha.edit()
+                        SharedPreferences preferences =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
+                        preferences.edit()
                                 .putString("saveUrl", uriString)
                                 .commit();
 
