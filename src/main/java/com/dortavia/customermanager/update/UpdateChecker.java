@@ -28,6 +28,7 @@ import com.dortavia.customermanager.permission.PermissionListener;
 import com.dortavia.customermanager.permission.PermissionManager;
 import com.dortavia.customermanager.permission.PermissionOptions;
 import com.dortavia.dortavia_lib.lib.dialog.CustomDialog;
+import com.dortavia.dortavia_lib.lib.model.ApiResponse;
 import com.dortavia.dortavia_lib.lib.network.DownloadListener;
 import com.dortavia.dortavia_lib.lib.network.FileDownloadTask;
 import com.dortavia.dortavia_lib.lib.log.Logger;
@@ -65,16 +66,16 @@ public class UpdateChecker {
         try {
             String packageName = BaseApplication.getInstance().getPackageName();
             appVersionCode = BaseApplication.getInstance().getPackageManager().getPackageInfo(packageName, 0).versionCode;
-        } catch (PackageManager.NameNotFoundException e2) {
-            e2.printStackTrace();
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
         }
     }
 
     public static void checkUpdate(final Context context) {
-        RequestQueue mRequestQueue = Volley.newRequestQueue(context);
-        SharedPreferences preferences1 = context.getSharedPreferences("download_info", Context.MODE_PRIVATE);
-        boolean checkForce = preferences1.getBoolean("checkForce", false);
-        long checkTime = preferences1.getLong("checkTime", -1);
+        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        SharedPreferences preferences = context.getSharedPreferences("download_info", Context.MODE_PRIVATE);
+        boolean checkForce = preferences.getBoolean("checkForce", false);
+        long checkTime = preferences.getLong("checkTime", -1);
         // 获取当前时间
         long currentTime = System.currentTimeMillis();
 
@@ -82,16 +83,16 @@ public class UpdateChecker {
         String date1 = format.format(Long.valueOf(checkTime));
         String date2 = format.format(Long.valueOf(currentTime));
 
-        queryVersion(context, mRequestQueue, false);
+        queryVersion(context, requestQueue, false);
     }
 
     private static void skipCheck() {
 
     }
 
-    public static void queryVersion(Context context2, RequestQueue mRequestQueue, boolean manualCheck) {
+    public static void queryVersion(Context context, RequestQueue requestQueue, boolean manualCheck) {
 
-        contextRef = new WeakReference<Context>(context2);
+        contextRef = new WeakReference<Context>(context);
 
         long now = System.currentTimeMillis();
 
@@ -107,7 +108,7 @@ public class UpdateChecker {
         map.put("source", "android");
         map.put("appName", "azscus");
         map.put("version", appVersionCode);
-        RequestHelper.sendRequest(mRequestQueue, map, context2, new VersionCheckHandler(manualCheck), false);
+        RequestHelper.sendRequest(requestQueue, map, context, new VersionCheckHandler(manualCheck), false);
     }
 
     private static void showForceUpdateDialog(final Context context) {
@@ -208,7 +209,7 @@ public class UpdateChecker {
         intent.setAction(Intent.ACTION_VIEW);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         Uri apkUri;
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             apkUri = TUriParse.getUriForFile(context, f);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
@@ -314,7 +315,7 @@ public class UpdateChecker {
             if (context != null) {
                 JSONObject obj = (JSONObject) msg.obj;
                 Logger.print(obj.toString());
-                if (obj.optInt("resultCode", 0) == 1) {
+                if (obj.optInt("resultCode", 0) == ApiResponse.OK) {
 
                     versionInfo = JsonUtils.fromJson(obj.optString("data"), VersionInfo.class);
 
