@@ -10,6 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
+import com.dortavia.dortavia_lib.lib.model.ApiResponse;
 import com.dortavia.dortavia_lib.lib.network.ResponseHandler;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 
@@ -49,7 +50,7 @@ public class ResponseListener implements ResponseHandler.ResponseCallback {
 				Intent intent = new Intent("com.loan.intent.CUSTOMERLOGIN");
 				intent.setPackage(context.getPackageName());
 				context.startActivity(intent);
-			} else if(resultCode == 1) {
+			} else if(resultCode == ApiResponse.OK) {
 				if(handler != null) {
 					Message msg = new Message();
 					msg.what = 200;
