@@ -28,13 +28,11 @@ public class RequestEncryptor {
     private static PublicKey decodePublicKey(String key)
             throws NoSuchAlgorithmException, InvalidKeySpecException {
         // The Base64 text is turned into the DER bytes that X509EncodedKeySpec expects.
-        byte[] PublicKey = null;
-        PublicKey = Base64.decode(key, Base64.DEFAULT);
+        byte[] keyBytes = Base64.decode(key, Base64.DEFAULT);
 
-        X509EncodedKeySpec x509ks = new X509EncodedKeySpec(PublicKey);
+        X509EncodedKeySpec x509ks = new X509EncodedKeySpec(keyBytes);
         KeyFactory kf = KeyFactory.getInstance("RSA");
-        PublicKey kr = kf.generatePublic(x509ks);
-        return kr;
+        return kf.generatePublic(x509ks);
     }
 
     /**
@@ -62,8 +60,8 @@ public class RequestEncryptor {
             }
             text = out.toByteArray();
 
-            // Flag 0 is Base64.DEFAULT, which wraps lines with newlines.
-            return Base64.encodeToString(text, 0);
+            // Base64.DEFAULT wraps lines with newlines.
+            return Base64.encodeToString(text, Base64.DEFAULT);
 
         } catch (Exception e) {
             System.out.println("RSA encrypt Exception:" + e);
