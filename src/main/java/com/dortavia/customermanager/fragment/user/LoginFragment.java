@@ -92,13 +92,13 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
 
         mTitleBar.setTitle(true, "登录");
 
-        String ws = PrefsUtils.getString2(mActivity, "work_number");
-        if (!StringUtils.isEmpty(ws)) {//初始化时，给定
-            lcerLoginMobileLer.setText(ws);
+        String savedWorkNumber = PrefsUtils.getString2(mActivity, "work_number");
+        if (!StringUtils.isEmpty(savedWorkNumber)) {//初始化时，给定
+            lcerLoginMobileLer.setText(savedWorkNumber);
         }
-        String pw = PrefsUtils.getString2(mActivity, "userPwd");
-        if (!StringUtils.isEmpty(pw)) {//初始化时，给定
-            lcerLoginPwLer.setText(pw);
+        String savedPwd = PrefsUtils.getString2(mActivity, "userPwd");
+        if (!StringUtils.isEmpty(savedPwd)) {//初始化时，给定
+            lcerLoginPwLer.setText(savedPwd);
             cbLoginCheck.setChecked(true);
 
         }
@@ -111,7 +111,7 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
 
 
     @OnClick({R.id.btn_login_forget_pwd, R.id.btn_login_register})
-    void OnClick(View v) {
+    void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login_forget_pwd:
                 Navigator.open(mActivity, ForgetPwdFragment.class, enableEventBus(new Bundle()));
@@ -161,7 +161,7 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(UserSelectEvent event) {
-        if ((mActivity == null)) {
+        if (mActivity == null) {
             return;
         }
         if (mLoadingDialog != null) mLoadingDialog.dismiss();
@@ -169,16 +169,16 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
     }
 
     void requestLogin() {
-        Map<String, Object> d = new HashMap<>();
-        d.put("action", "/erong-cfss-phss/aps/lk/getLogin");
-        d.put("loginName", workNumber);
-        requestDo(d);
+        Map<String, Object> params = new HashMap<>();
+        params.put("action", "/erong-cfss-phss/aps/lk/getLogin");
+        params.put("loginName", workNumber);
+        requestDo(params);
     }
 
     @Override
     public void onNetSuccess(Request request, JSONObject response) {
         super.onNetSuccess(request, response);
-        if ((mActivity == null)) {
+        if (mActivity == null) {
             return;
         }
         Object tag = request.getTag();
