@@ -49,7 +49,7 @@ public class ForgetPwdFragment$$ViewBinder<T extends ForgetPwdFragment> implemen
       });
     
     view = 
-        (View) finder.findRequiredView(source, R.id.tv_forget_pwd_getVerifyCode, "field 'tvForgetPwdGetVerifyCode' and method 'getverifyCode'");
+        (View) finder.findRequiredView(source, R.id.tv_forget_pwd_getVerifyCode, "field 'tvForgetPwdGetVerifyCode' and method 'getVerifyCode'");
     target.tvForgetPwdGetVerifyCode = 
         finder.castView(view, R.id.tv_forget_pwd_getVerifyCode, "field 'tvForgetPwdGetVerifyCode'");
     view.setOnClickListener(
@@ -57,7 +57,7 @@ public class ForgetPwdFragment$$ViewBinder<T extends ForgetPwdFragment> implemen
         @Override public void doClick(
           View v
         ) {
-          target.getverifyCode(v);
+          target.getVerifyCode(v);
         }
       });
     

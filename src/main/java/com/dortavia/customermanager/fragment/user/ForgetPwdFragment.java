@@ -56,7 +56,6 @@ public class ForgetPwdFragment extends BaseFragment {
         super.initViewOrData();
         if (UserSession.isLogin()) {
             setTitle(true,"修改登录密码");
-            UserSession.getLoginUser().getMobile();
             lerForgetPwdPhone.setHint(UserSession.getLoginUser().getMobile());
             lerForgetPwdPhone.setEnabled(false);
         } else {
@@ -66,7 +65,7 @@ public class ForgetPwdFragment extends BaseFragment {
     }
 
     @OnClick(R.id.tv_forget_pwd_getVerifyCode)
-    public void getverifyCode(View v) {
+    public void getVerifyCode(View v) {
 
         if (!lerForgetPwdPhone.isValid()) return;
 
@@ -93,13 +92,13 @@ public class ForgetPwdFragment extends BaseFragment {
             }
 
 
-            Map<String, Object> d = new HashMap<>();
-            d.put("action", "/erong-cfss-aps/aps/app/changePassword");
-            d.put("valiCode", lerForgetPwdValidate.getStringText());
-            d.put("userPhone", lerForgetPwdPhone.getStringText());
-            d.put("password", PasswordEncoder.encode(pwd));
-            d.put("sys", "pbes");
-            requestDo(d);
+            Map<String, Object> params = new HashMap<>();
+            params.put("action", "/erong-cfss-aps/aps/app/changePassword");
+            params.put("valiCode", lerForgetPwdValidate.getStringText());
+            params.put("userPhone", lerForgetPwdPhone.getStringText());
+            params.put("password", PasswordEncoder.encode(pwd));
+            params.put("sys", "pbes");
+            requestDo(params);
 
 
     }
