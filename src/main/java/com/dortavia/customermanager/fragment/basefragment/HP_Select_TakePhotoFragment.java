@@ -35,11 +35,11 @@ public abstract  class HP_Select_TakePhotoFragment extends HP_TakePhotoFragment{
         }
         OptionsPickerView optionsBuilder = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options2, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                editRow.setText(items.get(options2).getPickerViewText());
+                editRow.setText(items.get(options1).getPickerViewText());
                 if (listener != null) {
-                    listener.onPicked(items.get(options2));
+                    listener.onPicked(items.get(options1));
                 }
             }
         }).build();
@@ -56,11 +56,11 @@ public abstract  class HP_Select_TakePhotoFragment extends HP_TakePhotoFragment{
 
         OptionsPickerView optionsBuilder = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionsSelect(int options2, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
-                editRow.setText(items.get(options2).getPickerViewText());
+                editRow.setText(items.get(options1).getPickerViewText());
                 if (listener != null) {
-                    listener.onPicked(items.get(options2));
+                    listener.onPicked(items.get(options1));
                 }
             }
         }).build();
