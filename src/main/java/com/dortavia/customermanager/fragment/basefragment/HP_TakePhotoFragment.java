@@ -214,33 +214,33 @@ public abstract class HP_TakePhotoFragment extends BaseFragment implements
     }
 
 
-    public void addImageItem(ImageGridAdapter gridAdapter, String imgCode, String imgUrl,
-                             String cameraName) {
+    public void addImageItem(ImageGridAdapter gridAdapter, String imgUrl, String imgType,
+                             String codePrefix) {
         ArrayList<ImageItem> photoItems = gridAdapter.getData();
         int size = photoItems.size();
         // Inserts before the last entry, which stays last. Example: with 3 items the new one gets
-        // cameraName+"3" at index 2. An empty list would make the index -1 and throw.
-        photoItems.add(photoItems.size() - 1, new ImageItem(imgCode, imgUrl, cameraName + size));
+        // codePrefix+"3" at index 2. An empty list would make the index -1 and throw.
+        photoItems.add(photoItems.size() - 1, new ImageItem(imgUrl, imgType, codePrefix + size));
         gridAdapter.setData(photoItems);
     }
 
-    public void addGridImage(ImageLinearLayout imageLayout, String imgCode, String imgUrl,
-                             String cameraName) {
+    public void addGridImage(ImageLinearLayout imageLayout, String imgUrl, String imgType,
+                             String codePrefix) {
         ArrayList<ImageItem> photoItems = imageLayout.getGrideData();
         int size = photoItems.size();
         // Same placement and naming as addImageItem. The list must hold at least one entry.
-        photoItems.add(photoItems.size() - 1, new ImageItem(imgCode, imgUrl,
-                cameraName + size));
+        photoItems.add(photoItems.size() - 1, new ImageItem(imgUrl, imgType,
+                codePrefix + size));
         imageLayout.updateData(photoItems);
     }
 
-    public void addGridVideo(ImageLinearLayout imageLayout, String imgCode, String url,
-                             String imgUrl, String cameraName) {
+    public void addGridVideo(ImageLinearLayout imageLayout, String imgUrl, String videoUrl,
+                             String imgType, String codePrefix) {
         ArrayList<ImageItem> photoItems = imageLayout.getGrideData();
         int size = photoItems.size();
         // Video items carry both the video url and its image url.
-        photoItems.add(photoItems.size() - 1, new ImageItem(imgCode, imgUrl,
-                url, cameraName + size));
+        photoItems.add(photoItems.size() - 1, new ImageItem(imgUrl, imgType,
+                videoUrl, codePrefix + size));
         imageLayout.updateData(photoItems);
     }
 
@@ -343,7 +343,6 @@ public abstract class HP_TakePhotoFragment extends BaseFragment implements
             for (int i = 0; i < data.size(); i++) {
                 // Codes are reused after a delete, so the file path picks the item.
                 if (data.get(i).getImgCode().equals(imgCode) && data.get(i).getImgUrl().equals(imgUrl)) {
-                    // delete the local files of the removed item, not of its neighbour
                     ImageItem removed = data.remove(i);
                     // Removes the local image file and, when present, the video file.
                     fileManager.deleteNamedFile(removed.getImgUrl());
