@@ -12,13 +12,11 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.android.volley.Request;
-import com.dortavia.customermanager.BaseApplication;
 import com.dortavia.customermanager.R;
 import com.dortavia.customermanager.model.FlagHolder;
 import com.dortavia.customermanager.model.MgrListEvent;
 import com.dortavia.customermanager.model.TextHolder;
 import com.dortavia.customermanager.model.UserChangeEvent;
-import com.dortavia.customermanager.model.ApplicationForm;
 import com.dortavia.customermanager.model.LoanProgress;
 import com.dortavia.customermanager.model.UserSession;
 import com.dortavia.customermanager.security.DealerNameChecker;
@@ -29,12 +27,10 @@ import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 import com.dortavia.dortavia_lib.lib.widget.ClearEditText;
 import com.dortavia.dortavia_lib.lib.widget.LabelClearEditRow;
 
 import java.text.SimpleDateFormat;
-import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -106,11 +102,6 @@ public class ProgressAllListFragment extends HP_ListFragment {
         if (mgrListEvent != null) EventBus.getDefault().post(mgrListEvent);
 
         totalCountView.setText("当前统计："+count);
-        ArrayList<ApplicationForm> loanApplyList = BaseApplication.loanApplyList;
-        int size = 0;
-        if(loanApplyList!=null){
-            size = loanApplyList.size();
-        }
         bindItems(request, data, count, clazz);
 
     }
@@ -176,7 +167,7 @@ public class ProgressAllListFragment extends HP_ListFragment {
             mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
         }
         mLoadingDialog.show();
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
         setLoadingEnabled(false);
     }
 
@@ -220,7 +211,7 @@ public class ProgressAllListFragment extends HP_ListFragment {
                     mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
                 }
                 mLoadingDialog.show();
-                onRefresh((PullToRefreshBase) null);
+                onRefresh(null);
                 setLoadingEnabled(false);
             }
         });
@@ -292,19 +283,19 @@ public class ProgressAllListFragment extends HP_ListFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder event) {
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(UserChangeEvent event) {
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(TextHolder event) {
         // cusMgrId is set before loadData because getRequestParams reads it.
         cusMgrId= event.getText();
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -166,19 +165,19 @@ public class ProgressListFragment extends HP_ListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(UserChangeEvent event) {
 
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder event) {
         reloadData();
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(TextHolder event) {
                 // The manager id is stored before the reload so that the request includes it.
                 cusMgrId= event.getText();
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 }
