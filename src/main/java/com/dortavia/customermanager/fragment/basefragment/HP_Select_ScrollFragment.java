@@ -36,7 +36,7 @@ public abstract class HP_Select_ScrollFragment extends HP_ScrollFragment impleme
     public void showStringPicker(final LabelEditRowLoan editRow, String[] items) {
         // The callback reads the options field. It is assigned before show, and each call replaces
         // it with that picker's list.
-        OptionsPickerView optionsBuilder = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView picker = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -44,8 +44,8 @@ public abstract class HP_Select_ScrollFragment extends HP_ScrollFragment impleme
             }
         }).build();
         options = new ArrayList<String>(Arrays.asList(items));
-        optionsBuilder.setPicker(options);
-        optionsBuilder.show();
+        picker.setPicker(options);
+        picker.show();
     }
 
     public void showResourcePicker(final LabelEditRowLoan editRow, int textId, int valueId,
@@ -58,7 +58,7 @@ public abstract class HP_Select_ScrollFragment extends HP_ScrollFragment impleme
         for (int i = 0; i < values.length; i++) {
             items.add(new EntityItem(names[i], values[i]));
         }
-        OptionsPickerView optionsBuilder = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView picker = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -68,8 +68,8 @@ public abstract class HP_Select_ScrollFragment extends HP_ScrollFragment impleme
                 }
             }
         }).build();
-        optionsBuilder.setPicker(items);
-        optionsBuilder.show();
+        picker.setPicker(items);
+        picker.show();
     }
 
     public interface OnPickerSelectListener {

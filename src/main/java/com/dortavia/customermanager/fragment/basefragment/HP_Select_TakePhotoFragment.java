@@ -33,7 +33,7 @@ public abstract  class HP_Select_TakePhotoFragment extends HP_TakePhotoFragment{
         for (int i = 0; i < values.length; i++) {
             items.add(new EntityItem(names[i], values[i]));
         }
-        OptionsPickerView optionsBuilder = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView picker = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -43,9 +43,9 @@ public abstract  class HP_Select_TakePhotoFragment extends HP_TakePhotoFragment{
                 }
             }
         }).build();
-        optionsBuilder.setPicker(items);
-        optionsBuilder.show();
-        return optionsBuilder;
+        picker.setPicker(items);
+        picker.show();
+        return picker;
     }
     /**
      * The callback indexes the caller's list directly, so that list must not shrink while the
@@ -54,7 +54,7 @@ public abstract  class HP_Select_TakePhotoFragment extends HP_TakePhotoFragment{
     public OptionsPickerView showListPicker(final LabelEditRowLoan editRow,  final ArrayList<EntityItem> items,
                                             final HP_Select_ScrollFragment.OnPickerSelectListener listener) {
 
-        OptionsPickerView optionsBuilder = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
+        OptionsPickerView picker = new OptionsPickerView.Builder(mActivity, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
@@ -64,9 +64,9 @@ public abstract  class HP_Select_TakePhotoFragment extends HP_TakePhotoFragment{
                 }
             }
         }).build();
-        optionsBuilder.setPicker(items);
-        optionsBuilder.show();
-        return optionsBuilder;
+        picker.setPicker(items);
+        picker.show();
+        return picker;
     }
     /**
      * Back press only reloads the options.
