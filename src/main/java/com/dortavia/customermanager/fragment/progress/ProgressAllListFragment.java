@@ -85,8 +85,8 @@ public class ProgressAllListFragment extends HP_ListFragment {
 
     @Override
     public void parseResponse(Request request, JSONObject response, Class clazz) {
-        String rs = response.optString("data");
-        String data = JsonUtils.optString(rs, "applyList", null);
+        String dataJson = response.optString("data");
+        String applyListJson = JsonUtils.optString(dataJson, "applyList", null);
         // This default stays only when "data" is not a JSON object, because the null result throws
         // and the exception is swallowed. If "data" exists without totalNum, optInt gives 0.
         int count = 100;
@@ -98,11 +98,11 @@ public class ProgressAllListFragment extends HP_ListFragment {
 
         // Each response also carries the manager list. Posting it lets the tab host rebuild its
         // picker after every load.
-        MgrListEvent mgrListEvent = JsonUtils.fromJson(rs, MgrListEvent.class);
+        MgrListEvent mgrListEvent = JsonUtils.fromJson(dataJson, MgrListEvent.class);
         if (mgrListEvent != null) EventBus.getDefault().post(mgrListEvent);
 
         totalCountView.setText("当前统计："+count);
-        bindItems(request, data, count, clazz);
+        bindItems(request, applyListJson, count, clazz);
 
     }
 

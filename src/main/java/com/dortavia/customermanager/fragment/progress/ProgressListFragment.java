@@ -107,8 +107,8 @@ public class ProgressListFragment extends HP_ListFragment {
 
     @Override
     public void parseResponse(Request request, JSONObject response, Class clazz) {
-        String rs = response.optString("data");
-        String data = JsonUtils.optString(rs, "applyList", null);
+        String dataJson = response.optString("data");
+        String applyListJson = JsonUtils.optString(dataJson, "applyList", null);
         // This default stays only when "data" is not a JSON object. If "data" exists without
         // totalNum, optInt gives 0.
         int count = 1000;
@@ -119,11 +119,11 @@ public class ProgressListFragment extends HP_ListFragment {
         }
 
         // Republishes the manager list from every response for the tab host's picker.
-        MgrListEvent mgrListEvent = JsonUtils.fromJson(rs, MgrListEvent.class);
+        MgrListEvent mgrListEvent = JsonUtils.fromJson(dataJson, MgrListEvent.class);
         if (mgrListEvent != null) EventBus.getDefault().post(mgrListEvent);
 
 
-        bindItems(request, data, count, clazz);
+        bindItems(request, applyListJson, count, clazz);
     }
 
 
