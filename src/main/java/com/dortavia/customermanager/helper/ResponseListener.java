@@ -36,13 +36,13 @@ public class ResponseListener implements ResponseHandler.ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(Request request, JSONObject obj) {
-		Logger.log(obj.toString());
+	public void onSuccess(Request request, JSONObject response) {
+		Logger.log(response.toString());
 		if(dialog != null) {
 			dialog.dismiss();
 		}
 		try {
-			int resultCode = obj.getInt("resultCode");
+			int resultCode = response.getInt("resultCode");
 			// -105 opens the login screen through an intent limited to this package. The handler
 			// gets nothing and no toast is shown.
 			if(resultCode == -105) {
@@ -54,7 +54,7 @@ public class ResponseListener implements ResponseHandler.ResponseCallback {
 				if(handler != null) {
 					Message msg = new Message();
 					msg.what = 200;
-					msg.obj = obj;
+					msg.obj = response;
 					handler.sendMessage(msg);
 				}
 			} else {
@@ -65,7 +65,7 @@ public class ResponseListener implements ResponseHandler.ResponseCallback {
 						handler.sendEmptyMessage(resultCode);
 					}
 				}
-				ToastUtils.show(context, -1, obj.getString("msg"));
+				ToastUtils.show(context, -1, response.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

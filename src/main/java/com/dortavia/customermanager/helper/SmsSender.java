@@ -36,9 +36,9 @@ public class SmsSender {
         param.put("action", "/sms/sendCode");
         RequestSender.send(context, param, new ResponseListener(context, null, null, false) {
             @Override
-            public void onSuccess(Request request, JSONObject obj) {
+            public void onSuccess(Request request, JSONObject response) {
                 textView.setEnabled(true);
-                super.onSuccess(request, obj);
+                super.onSuccess(request, response);
             }
 
             @Override

@@ -313,11 +313,11 @@ public class UpdateChecker {
             Context context = contextRef.get();
             FlagState state = new FlagState(false);
             if (context != null) {
-                JSONObject obj = (JSONObject) msg.obj;
-                Logger.print(obj.toString());
-                if (obj.optInt("resultCode", 0) == ApiResponse.OK) {
+                JSONObject response = (JSONObject) msg.obj;
+                Logger.print(response.toString());
+                if (response.optInt("resultCode", 0) == ApiResponse.OK) {
 
-                    versionInfo = JsonUtils.fromJson(obj.optString("data"), VersionInfo.class);
+                    versionInfo = JsonUtils.fromJson(response.optString("data"), VersionInfo.class);
 
                     if (versionInfo == null) return;
 
