@@ -177,27 +177,27 @@ public class DownloadService extends Service {
     }
 
     private String describeStatus(int statusCode) {
-        String str;
+        String description;
         switch (statusCode) {
             case DownloadManager.STATUS_PENDING:
-                str = "Download pending";
+                description = "Download pending";
                 break;
             case DownloadManager.STATUS_RUNNING:
-                str = "Download in progress!";
+                description = "Download in progress!";
                 break;
             case DownloadManager.STATUS_PAUSED:
-                str = "Download paused";
+                description = "Download paused";
                 break;
             case DownloadManager.STATUS_SUCCESSFUL:
-                str = "Download finished";
+                description = "Download finished";
                 break;
             case DownloadManager.STATUS_FAILED:
-                str = "Download failed";
+                description = "Download failed";
                 break;
             default:
-                str = "Unknown Information";
+                description = "Unknown Information";
         }
-        return str;
+        return description;
     }
 
     private void startDownload() {
