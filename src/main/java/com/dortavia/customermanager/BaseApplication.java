@@ -41,7 +41,6 @@ public class BaseApplication extends MultiDexApplication {
         // onCreate.
         instance = this;
         ServerConfig.initialize();
-        ServerConfig.isRelease();
         // Runs before the saved-account login, so loanInfo and loanApplyList are non-null by then.
         initLoanInfo();
 
