@@ -10,6 +10,7 @@ import com.android.volley.Request;
 import com.android.volley.VolleyError;
 import com.dortavia.dortavia_lib.lib.log.Logger;
 import com.dortavia.dortavia_lib.lib.common.NetUtils;
+import com.dortavia.dortavia_lib.lib.model.ApiResponse;
 import com.dortavia.dortavia_lib.lib.network.ResponseHandler;
 import com.dortavia.dortavia_lib.lib.toast.ToastUtils;
 
@@ -35,13 +36,13 @@ public class ResponseListener implements ResponseHandler.ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(Request request, JSONObject obj) {
-		Logger.log(obj.toString());
+	public void onSuccess(Request request, JSONObject response) {
+		Logger.log(response.toString());
 		if(dialog != null) {
 			dialog.dismiss();
 		}
 		try {
-			int resultCode = obj.getInt("resultCode");
+			int resultCode = response.getInt("resultCode");
 			// -105 opens the login screen through an intent limited to this package. The handler
 			// gets nothing and no toast is shown.
 			if(resultCode == -105) {
@@ -49,11 +50,11 @@ public class ResponseListener implements ResponseHandler.ResponseCallback {
 				Intent intent = new Intent("com.loan.intent.CUSTOMERLOGIN");
 				intent.setPackage(context.getPackageName());
 				context.startActivity(intent);
-			} else if(resultCode == 1) {
+			} else if(resultCode == ApiResponse.OK) {
 				if(handler != null) {
 					Message msg = new Message();
 					msg.what = 200;
-					msg.obj = obj;
+					msg.obj = response;
 					handler.sendMessage(msg);
 				}
 			} else {
@@ -64,7 +65,7 @@ public class ResponseListener implements ResponseHandler.ResponseCallback {
 						handler.sendEmptyMessage(resultCode);
 					}
 				}
-				ToastUtils.show(context, -1, obj.getString("msg"));
+				ToastUtils.show(context, -1, response.getString("msg"));
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -77,7 +77,7 @@ public class DownloadService extends Service {
         Logger.debug(logTag, "isAlreadLoadApk() 已下载apk的版本: " + pkgInfo.versionCode);
         Logger.debug(logTag, "isAlreadLoadApk() 已下载apk的版本名: " + pkgInfo.versionName);
 
-        return !(pkgInfo.versionCode != verCode);
+        return pkgInfo.versionCode == verCode;
     }
 
     private static boolean hasInstalledSignatures(PackageManager pm, String packageName, PackageInfo archiveInfo) {
@@ -123,10 +123,10 @@ public class DownloadService extends Service {
 
     private void installApk(String pathUrl) {
 
-        Intent er_installIntent = new Intent(Intent.ACTION_VIEW);
-        er_installIntent.setFlags(268435456);
-        er_installIntent.setDataAndType(Uri.parse(pathUrl), "application/vnd.android.package-archive");
-        startActivity(er_installIntent);
+        Intent installIntent = new Intent(Intent.ACTION_VIEW);
+        installIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        installIntent.setDataAndType(Uri.parse(pathUrl), "application/vnd.android.package-archive");
+        startActivity(installIntent);
 
         stopSelf();
 
@@ -172,38 +172,38 @@ public class DownloadService extends Service {
             int status = cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS));
             cursor.close();
             Logger.debug(logTag, describeStatus(status));
-            return status != 16 && status != 8;
+            return status != DownloadManager.STATUS_FAILED && status != DownloadManager.STATUS_SUCCESSFUL;
         }
     }
 
     private String describeStatus(int statusCode) {
-        String str;
+        String description;
         switch (statusCode) {
-            case 1:
-                str = "Download pending";
+            case DownloadManager.STATUS_PENDING:
+                description = "Download pending";
                 break;
-            case 2:
-                str = "Download in progress!";
+            case DownloadManager.STATUS_RUNNING:
+                description = "Download in progress!";
                 break;
-            case 4:
-                str = "Download paused";
+            case DownloadManager.STATUS_PAUSED:
+                description = "Download paused";
                 break;
-            case 8:
-                str = "Download finished";
+            case DownloadManager.STATUS_SUCCESSFUL:
+                description = "Download finished";
                 break;
-            case 16:
-                str = "Download failed";
+            case DownloadManager.STATUS_FAILED:
+                description = "Download failed";
                 break;
             default:
-                str = "Unknown Information";
+                description = "Unknown Information";
         }
-        return str;
+        return description;
     }
 
     private void startDownload() {
 
-        SharedPreferences insSha =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
-        String  saveUrl =insSha.getString("saveUrl", "");
+        SharedPreferences preferences =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
+        String  saveUrl =preferences.getString("saveUrl", "");
 
         System.out.println("servicePath:" + downloadUrl + ", serviceCode:" + expectedVersionCode + ",context:" + appContext);
 
@@ -304,8 +304,8 @@ public class DownloadService extends Service {
                             return;
                         }
 
-                        SharedPreferences insSha =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
-                        insSha.edit()
+                        SharedPreferences preferences =    getSharedPreferences("updateName", Context.MODE_PRIVATE);
+                        preferences.edit()
                                 .putString("saveUrl", uriString)
                                 .commit();
 

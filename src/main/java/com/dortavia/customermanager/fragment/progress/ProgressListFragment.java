@@ -23,7 +23,6 @@ import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -108,8 +107,8 @@ public class ProgressListFragment extends HP_ListFragment {
 
     @Override
     public void parseResponse(Request request, JSONObject response, Class clazz) {
-        String rs = response.optString("data");
-        String data = JsonUtils.optString(rs, "applyList", null);
+        String dataJson = response.optString("data");
+        String applyListJson = JsonUtils.optString(dataJson, "applyList", null);
         // This default stays only when "data" is not a JSON object. If "data" exists without
         // totalNum, optInt gives 0.
         int count = 1000;
@@ -120,11 +119,11 @@ public class ProgressListFragment extends HP_ListFragment {
         }
 
         // Republishes the manager list from every response for the tab host's picker.
-        MgrListEvent mgrListEvent = JsonUtils.fromJson(rs, MgrListEvent.class);
+        MgrListEvent mgrListEvent = JsonUtils.fromJson(dataJson, MgrListEvent.class);
         if (mgrListEvent != null) EventBus.getDefault().post(mgrListEvent);
 
 
-        bindItems(request, data, count, clazz);
+        bindItems(request, applyListJson, count, clazz);
     }
 
 
@@ -166,19 +165,19 @@ public class ProgressListFragment extends HP_ListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(UserChangeEvent event) {
 
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder event) {
         reloadData();
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(TextHolder event) {
                 // The manager id is stored before the reload so that the request includes it.
                 cusMgrId= event.getText();
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 }
