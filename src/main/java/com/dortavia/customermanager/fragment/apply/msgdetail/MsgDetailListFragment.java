@@ -18,7 +18,6 @@ import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -148,7 +147,7 @@ public class MsgDetailListFragment extends HP_ListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder flagHolder) {
         // Any FlagHolder event reloads this page, whatever its read status.
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     /**
@@ -159,7 +158,7 @@ public class MsgDetailListFragment extends HP_ListFragment {
         // Only the read page (isRead=1) reloads, so newly read messages appear there. The unread
         // page relies on unreadIds instead.
         if (1 == readStatus) {
-            onRefresh((PullToRefreshBase) null);
+            onRefresh(null);
         }
     }
 

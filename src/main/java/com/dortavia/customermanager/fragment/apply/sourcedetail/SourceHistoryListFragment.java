@@ -18,7 +18,6 @@ import com.dortavia.customermanager.holder.SourceDetailHistoryItemHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,7 +109,7 @@ public class SourceHistoryListFragment extends HP_ListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder flagHolder) {
         // Any FlagHolder event reloads the history list.
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 import com.dortavia.dortavia_lib.lib.widget.ClearEditText;
 import com.dortavia.dortavia_lib.lib.widget.LabelClearEditRow;
 
@@ -85,7 +84,7 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
                 if (mLoadingDialog == null)
                     mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
                 mLoadingDialog.show();
-                onRefresh((PullToRefreshBase) null);
+                onRefresh(null);
                 setLoadingEnabled(false);
             }
         });
@@ -160,7 +159,7 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
     public void onEventThread(FlagHolder holder) {
         // Any FlagHolder event reloads the list with the current keyword, without showing the
         // loading dialog.
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
     
     

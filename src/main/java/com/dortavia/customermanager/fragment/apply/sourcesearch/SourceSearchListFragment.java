@@ -18,7 +18,6 @@ import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -130,7 +129,7 @@ public class SourceSearchListFragment extends HP_ListFragment {
     public void onEventThread(FlagHolder holder) {
         // The cached list is reloaded before the network refresh starts.
         loadCachedList();
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
 

@@ -18,7 +18,6 @@ import com.dortavia.customermanager.holder.SourceDetailHistoryItemHolder;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -115,7 +114,7 @@ public class SupplyInfoHistoryListFragment extends HP_ListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder event) {
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Override

@@ -21,7 +21,6 @@ import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
@@ -102,7 +101,7 @@ public class unFileListFragment extends HP_ListFragment {
                     mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
                 }
                 mLoadingDialog.show();
-                onRefresh((PullToRefreshBase) null);
+                onRefresh(null);
                 setLoadingEnabled(false);
             }
         });
@@ -183,7 +182,7 @@ public class unFileListFragment extends HP_ListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder holder) {
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Override
