@@ -1,12 +1,10 @@
 package com.dortavia.customermanager.fragment.apply.sourcesearch;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.dortavia.customermanager.R;
-import com.gxz.PagerSlidingTabStrip;
 
 public class SourceSearchFragment$$ViewBinder<T extends SourceSearchFragment> implements ButterKnife.ViewBinder<T> {
 
@@ -15,9 +13,9 @@ public class SourceSearchFragment$$ViewBinder<T extends SourceSearchFragment> im
       View view;
       // findRequiredView fails with the field name in the message when the layout lacks this id.
       view = finder.findRequiredView(source, R.id.vp_progress_pager, "field 'vpProgressPager'");
-      target.vpProgressPager = (ViewPager) finder.castView(view, R.id.vp_progress_pager, "field 'vpProgressPager'");
+      target.vpProgressPager = finder.castView(view, R.id.vp_progress_pager, "field 'vpProgressPager'");
       view = finder.findRequiredView(source, R.id.pst_progress_tabs, "field 'pstProgressTabs'");
-      target.pstProgressTabs = (PagerSlidingTabStrip) finder.castView(view, R.id.pst_progress_tabs, "field 'pstProgressTabs'");
+      target.pstProgressTabs = finder.castView(view, R.id.pst_progress_tabs, "field 'pstProgressTabs'");
   }
 
   @Override

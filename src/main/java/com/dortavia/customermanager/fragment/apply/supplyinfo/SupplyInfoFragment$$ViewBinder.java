@@ -1,23 +1,21 @@
 package com.dortavia.customermanager.fragment.apply.supplyinfo;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.ButterKnife;
 
 import com.dortavia.customermanager.R;
-import com.gxz.PagerSlidingTabStrip;
 
 /**
  * Binds the pager and tab strip by id. A missing view fails at bind time.
  */
-public class SupplyInfoFragment$$ViewBinder<T extends com.dortavia.customermanager.fragment.apply.supplyinfo.SupplyInfoFragment> implements ButterKnife.ViewBinder<T> {
+public class SupplyInfoFragment$$ViewBinder<T extends SupplyInfoFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.vp_progress_pager, "field 'vpProgressPager'");
-    target.vpProgressPager = (ViewPager) finder.castView(view, R.id.vp_progress_pager, "field 'vpProgressPager'");
+    target.vpProgressPager = finder.castView(view, R.id.vp_progress_pager, "field 'vpProgressPager'");
     view = finder.findRequiredView(source, R.id.pst_progress_tabs, "field 'pstProgressTabs'");
-    target.pstProgressTabs = (PagerSlidingTabStrip) finder.castView(view, R.id.pst_progress_tabs, "field 'pstProgressTabs'");
+    target.pstProgressTabs = finder.castView(view, R.id.pst_progress_tabs, "field 'pstProgressTabs'");
   }
 
   /**

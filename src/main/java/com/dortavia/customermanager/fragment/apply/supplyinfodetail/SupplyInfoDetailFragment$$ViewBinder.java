@@ -1,8 +1,6 @@
 package com.dortavia.customermanager.fragment.apply.supplyinfodetail;
 
-import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,13 +11,13 @@ import com.dortavia.customermanager.R;
  * Binds the pager and both title views. Both titles route to the one OnClick method, which
  * switches on the view id.
  */
-public class SupplyInfoDetailFragment$$ViewBinder<T extends com.dortavia.customermanager.fragment.apply.supplyinfodetail.SupplyInfoDetailFragment> implements ButterKnife.ViewBinder<T> {
+public class SupplyInfoDetailFragment$$ViewBinder<T extends SupplyInfoDetailFragment> implements ButterKnife.ViewBinder<T> {
   @Override public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
     view = finder.findRequiredView(source, R.id.vp_progress_pager, "field 'vpProgressPager'");
-    target.vpProgressPager = (ViewPager) finder.castView(view, R.id.vp_progress_pager, "field 'vpProgressPager'");
+    target.vpProgressPager = finder.castView(view, R.id.vp_progress_pager, "field 'vpProgressPager'");
     view = finder.findRequiredView(source, R.id.tv_source_detail_title_msg, "field 'tvSourceDetailTitleMsg' and method 'OnClick'");
-    target.tvSourceDetailTitleMsg = (TextView) finder.castView(view, R.id.tv_source_detail_title_msg, "field 'tvSourceDetailTitleMsg'");
+    target.tvSourceDetailTitleMsg = finder.castView(view, R.id.tv_source_detail_title_msg, "field 'tvSourceDetailTitleMsg'");
     // The debouncer drops a click that arrives before the main thread re-enables clicks. This
     // applies across all debounced views, so quick taps on both titles register once.
     view.setOnClickListener(
@@ -31,7 +29,7 @@ public class SupplyInfoDetailFragment$$ViewBinder<T extends com.dortavia.custome
         }
       });
     view = finder.findRequiredView(source, R.id.tv_source_detail_title_history, "field 'tvSourceDetailTitleHistory' and method 'OnClick'");
-    target.tvSourceDetailTitleHistory = (TextView) finder.castView(view, R.id.tv_source_detail_title_history, "field 'tvSourceDetailTitleHistory'");
+    target.tvSourceDetailTitleHistory = finder.castView(view, R.id.tv_source_detail_title_history, "field 'tvSourceDetailTitleHistory'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(

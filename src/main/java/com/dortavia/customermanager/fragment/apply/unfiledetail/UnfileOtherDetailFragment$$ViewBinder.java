@@ -1,16 +1,13 @@
 package com.dortavia.customermanager.fragment.apply.unfiledetail;
 
 import android.view.View;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.dortavia.customermanager.R;
-import com.dortavia.customermanager.view.ImageLinearLayout;
 
-public class UnfileOtherDetailFragment$$ViewBinder<T extends com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileOtherDetailFragment> implements ButterKnife.ViewBinder<T> {
+public class UnfileOtherDetailFragment$$ViewBinder<T extends UnfileOtherDetailFragment> implements ButterKnife.ViewBinder<T> {
   /**
    * The quoted field and method names only appear in the error raised for a missing or mistyped
    * view.
@@ -54,7 +51,7 @@ public class UnfileOtherDetailFragment$$ViewBinder<T extends com.dortavia.custom
     view = finder.findRequiredView(source, R.id.btn_login_submit, "method 'OnClick'");
     // The debouncing listener ignores a tap that arrives while an earlier one is still pending, so
     // a double tap does not start two uploads.
-    view.setOnClickListener(new butterknife.internal.DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(
         View clickedView
       ) {

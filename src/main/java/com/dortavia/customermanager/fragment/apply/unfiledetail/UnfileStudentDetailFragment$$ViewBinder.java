@@ -7,7 +7,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.dortavia.customermanager.R;
 
-public class UnfileStudentDetailFragment$$ViewBinder<T extends com.dortavia.customermanager.fragment.apply.unfiledetail.UnfileStudentDetailFragment> implements ButterKnife.ViewBinder<T> {
+public class UnfileStudentDetailFragment$$ViewBinder<T extends UnfileStudentDetailFragment> implements ButterKnife.ViewBinder<T> {
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
