@@ -41,7 +41,7 @@ public class MsgDetailListFragment extends HP_ListFragment {
      * Ids marked read locally since the last list request. showMessage receives them so rows can
      * look read before the list reloads.
      */
-    private List<String> unreadIds = new ArrayList<>();
+    private List<String> readIds = new ArrayList<>();
 
     public static MsgDetailListFragment newInstance(int readStatus) {
         MsgDetailListFragment fragment = new MsgDetailListFragment();
@@ -79,7 +79,7 @@ public class MsgDetailListFragment extends HP_ListFragment {
     @Override
     public Map<String, Object> getRequestParams() {
         // Each new fetch reflects server state, so the local read marks are dropped here.
-        unreadIds.clear();
+        readIds.clear();
         Map<String, Object> params = new HashMap<>();
         params.put("userId", UserSession.getUserId());
         // Sent as a string, for example readStatus 1 becomes "1".
@@ -96,8 +96,7 @@ public class MsgDetailListFragment extends HP_ListFragment {
 
     @Override
     public View createItemView() {
-        View view = View.inflate(mActivity, R.layout.item_msg_detail, null);
-        return view;
+        return View.inflate(mActivity, R.layout.item_msg_detail, null);
     }
 
     @Override
@@ -108,18 +107,18 @@ public class MsgDetailListFragment extends HP_ListFragment {
     @Override
     public void onBindItem(int position, BaseModel item, ViewHolder holder) {
         super.onBindItem(position, item, holder);
-        final MsgDetailItemHolder h = (MsgDetailItemHolder) holder;
-        h.showMessage(mActivity, (MessageInfo) item, unreadIds);
+        final MsgDetailItemHolder itemHolder = (MsgDetailItemHolder) holder;
+        itemHolder.showMessage(mActivity, (MessageInfo) item, readIds);
         // The listener captures the message at this position when the row is bound, and rebinding
         // replaces it.
         final MessageInfo message = (MessageInfo) adapter.getItem(position);
-        h.setListener(new MsgDetailItemHolder.OnContentClickListener() {
+        itemHolder.setListener(new MsgDetailItemHolder.OnContentClickListener() {
             @Override
             public void onContentClick() {
                 // The id is recorded and the adapter notified before the request, so the row
                 // redraws as read without waiting for the reply.
-                if (unreadIds != null) {
-                    unreadIds.add(message.getId());
+                if (readIds != null) {
+                    readIds.add(message.getId());
                 }
                 Map<String, Object> params = new HashMap<>();
                 params.put("id", message.getId());
@@ -156,7 +155,7 @@ public class MsgDetailListFragment extends HP_ListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(ToggleState state) {
         // Only the read page (isRead=1) reloads, so newly read messages appear there. The unread
-        // page relies on unreadIds instead.
+        // page relies on readIds instead.
         if (1 == readStatus) {
             onRefresh(null);
         }
