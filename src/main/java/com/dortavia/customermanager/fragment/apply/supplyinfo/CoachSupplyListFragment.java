@@ -65,9 +65,9 @@ public class CoachSupplyListFragment extends HP_ListFragment {
     }
 
     void loadSupplyList() {
-        ArrayList<ApplicationForm> l = BaseApplication.loanApplyList;
+        ArrayList<ApplicationForm> loanApplyList = BaseApplication.loanApplyList;
         // Returns without touching the adapter when loanApplyList is null or empty.
-        if (l == null || l.size() <= 0) return;
+        if (loanApplyList == null || loanApplyList.size() <= 0) return;
         PrefsUtils.getString2(mActivity, "work_number");
         ArrayList<DealerInfo> list = new ArrayList<>();
         adapter.setItems(list);
@@ -89,7 +89,7 @@ public class CoachSupplyListFragment extends HP_ListFragment {
 
     @Override
     public void parseResponse(Request request, JSONObject response, Class clazz) {
-        String jsonArray = response.optString("data");
+        String data = response.optString("data");
         int total = 1000;
         try {
             // optInt yields 0 when totalNum is missing or not numeric, so total becomes 0 in that
@@ -97,7 +97,7 @@ public class CoachSupplyListFragment extends HP_ListFragment {
             total = response.optInt("totalNum");
         } catch (Exception ex) {
         }
-        bindItems(request, jsonArray, total, clazz);
+        bindItems(request, data, total, clazz);
     }
 
     @Override
@@ -108,8 +108,7 @@ public class CoachSupplyListFragment extends HP_ListFragment {
 
     @Override
     public View createItemView() {
-        View view = View.inflate(mActivity, R.layout.item_my_supply_info, null);
-        return view;
+        return View.inflate(mActivity, R.layout.item_my_supply_info, null);
     }
 
     @Override
@@ -140,7 +139,7 @@ public class CoachSupplyListFragment extends HP_ListFragment {
      * list and then forces a network refresh with no pull view.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEventThread(FlagHolder userHolder) {
+    public void onEventThread(FlagHolder flagHolder) {
         loadSupplyList();
         onRefresh(null);
     }
@@ -151,9 +150,9 @@ public class CoachSupplyListFragment extends HP_ListFragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
