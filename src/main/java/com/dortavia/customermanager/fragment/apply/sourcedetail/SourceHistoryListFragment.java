@@ -88,8 +88,7 @@ public class SourceHistoryListFragment extends HP_ListFragment {
 
     @Override
     public View createItemView() {
-        View view = View.inflate(mActivity, R.layout.item_source_detail_history, null);
-        return view;
+        return View.inflate(mActivity, R.layout.item_source_detail_history, null);
     }
 
     @Override

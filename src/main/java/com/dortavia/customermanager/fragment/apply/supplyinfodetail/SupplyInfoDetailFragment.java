@@ -112,9 +112,9 @@ public class SupplyInfoDetailFragment extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Binds after super inflates the layout. The title views and the pager are usable only
         // until onDestroyView.
-        View inflate = super.onCreateView(inflater, container, savedInstanceState);
-        ButterKnife.bind(this, inflate);
-        return inflate;
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, view);
+        return view;
     }
 
     @Override
