@@ -56,20 +56,20 @@ public class SupplyInfoHistoryListFragment extends HP_ListFragment {
 
     @Override
     public void parseResponse(Request request, JSONObject jsonObject, Class clazz) {
-        String result = jsonObject.optString("data");
-        int dataSize = 100;
+        String data = jsonObject.optString("data");
+        int totalNum = 100;
         try{
             // optInt returns 0 when "totalNum" is absent. That 0, not the initial 100, then
             // becomes the total passed to bindItems.
-            dataSize = jsonObject.optInt("totalNum");
+            totalNum = jsonObject.optInt("totalNum");
         }catch (Exception ex){
 
         }
-        ArrayList<ApplicationForm> allMsgs = BaseApplication.loanApplyList;
-        if (null != allMsgs) {
-            allMsgs.size();
+        ArrayList<ApplicationForm> loanApplyList = BaseApplication.loanApplyList;
+        if (null != loanApplyList) {
+            loanApplyList.size();
         }
-        bindItems(request, result, dataSize, clazz);
+        bindItems(request, data, totalNum, clazz);
     }
 
     /**
