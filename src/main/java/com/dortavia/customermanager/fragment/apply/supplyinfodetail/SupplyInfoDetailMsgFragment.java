@@ -305,8 +305,8 @@ public class SupplyInfoDetailMsgFragment extends HP_Select_TakePhotoFragment {
             try {
                 httpClient.newCall(request).enqueue(new Callback() {
                     @Override
-                    public void onFailure(Call arg0, IOException arg1) {
-                        Logger.log(arg1.toString());
+                    public void onFailure(Call call, IOException e) {
+                        Logger.log(e.toString());
                         for (ImageItem item : imageList) item.setStatus("");
                         if (mLoadingDialog != null) {
                             mLoadingDialog.dismiss();
