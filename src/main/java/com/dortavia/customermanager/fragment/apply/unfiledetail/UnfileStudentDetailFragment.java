@@ -49,6 +49,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
+import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
 
 /**
@@ -145,8 +146,8 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
             String customerPhone = unfileInfo.getCellphone();
             // The number becomes a tel: link. setMovementMethod below is what makes the link
             // respond to taps.
-            String url = "手机号码 ：<a href=tel:" + customerPhone + ">" + customerPhone + "</a>";
-            tvItemMyUnfileStudentDetailPhone.setText(Html.fromHtml(url));
+            String dialLink = "手机号码 ：<a href=tel:" + customerPhone + ">" + customerPhone + "</a>";
+            tvItemMyUnfileStudentDetailPhone.setText(Html.fromHtml(dialLink));
             tvItemMyUnfileStudentDetailPhone.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
 
@@ -228,11 +229,11 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
      * 上传图片
      *
      * @param queryMap  公共参数
-     * @param fileNames 文件集合
+     * @param fileList 文件集合
      */
-    public void uploadFiles(Map<String, String> queryMap, List<File> fileNames) {
+    public void uploadFiles(Map<String, String> queryMap, List<File> fileList) {
         // form 表单形式上传
-        MultipartBody.Builder requestBody = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        MultipartBody.Builder builder = new MultipartBody.Builder().setType(MultipartBody.FORM);
         // Returns without sending when "action" is absent or null. Otherwise the path is resolved
         // to a full URL below.
         if (!queryMap.containsKey("action")) {
@@ -246,24 +247,24 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
         if (queryMap != null) {
             //遍历map中所有参数到builder
             for (String key : queryMap.keySet()) {
-                requestBody.addFormDataPart(key, queryMap.get(key));
+                builder.addFormDataPart(key, queryMap.get(key));
             }
         }
 
         // 遍历所有文件添加到builder，字段名为“files”
-        if (fileNames != null) {
-            for (File file : fileNames) {
-                requestBody.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
+        if (fileList != null) {
+            for (File file : fileList) {
+                builder.addFormDataPart("files", file.getName(), RequestBody.create(MediaType.parse("multipart/form-data"), file));
             }
         }
 
         // 构造请求
-        final MultipartBody requestBody2 = requestBody.build();
+        final MultipartBody requestBody = builder.build();
         // The Authorization value is read from preferences on every call, so each batch uses the
         // current stored value.
-        String hander = PrefsUtils.getString2(mActivity, "Authorization");
-        final okhttp3.Request request = new okhttp3.Request.Builder().addHeader("Authorization", hander)
-                .url(action).post(requestBody2).build();
+        String auth = PrefsUtils.getString2(mActivity, "Authorization");
+        final okhttp3.Request request = new okhttp3.Request.Builder().addHeader("Authorization", auth)
+                .url(action).post(requestBody).build();
         try {
             httpClient.newCall(request).enqueue(new okhttp3.Callback() {
                 @Override
@@ -325,10 +326,10 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
         // is added.
         String typeIds = null;
 
-        List<File> fileNames = new ArrayList<File>();
+        List<File> fileList = new ArrayList<File>();
 
         int length = imageItems.size();
-        int updateIndex = 0;
+        int uploadCount = 0;
         for (int i = 0; i < length; i++) {
             ImageItem imageItem = imageItems.get(i);
             if (StringUtils.isEmpty(imageItem.getImgUrl())) {
@@ -350,7 +351,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
             if (file == null) {
                 continue;
             }
-            fileNames.add(file);
+            fileList.add(file);
             // Image codes are joined with commas in the same order the files are added, e.g. two
             // files give "codeA,codeB".
             if (typeIds == null) {
@@ -366,8 +367,8 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
             // The count is checked after adding, so the loop stops on the 10th file. 23 pending
             // images go out as 10, 10 and 3, and a fourth call with nothing left moves on to
             // updateFileStatus.
-            updateIndex++;
-            if (updateIndex > 9) {
+            uploadCount++;
+            if (uploadCount > 9) {
                 break;
             }
         }
@@ -387,23 +388,23 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
         // "requestParameter". If encryption throws, a toast is shown and nothing is sent.
         String requestParameterJSON = new GsonBuilder().disableHtmlEscaping().create().toJson(uploadParamsBase);
 
-        String myRequestParameter;
+        String requestParameter;
         try {
-            myRequestParameter = RequestEncryptor.encrypt(requestParameterJSON);
+            requestParameter = RequestEncryptor.encrypt(requestParameterJSON);
         } catch (Exception e) {
             ToastUtils.showError(mActivity, "加密出错");
             return;
         }
-        queryMap.put("requestParameter", myRequestParameter);
+        queryMap.put("requestParameter", requestParameter);
         // No pending files means every image has been sent, so the flow switches from uploading to
         // the status update.
-        if (fileNames != null && fileNames.size() <= 0) {
+        if (fileList != null && fileList.size() <= 0) {
 
             mLoadingDialog.dismiss();
             updateFileStatus();
             return;
         }
-        uploadFiles(queryMap, fileNames);
+        uploadFiles(queryMap, fileList);
 
 
     }
@@ -437,7 +438,7 @@ public class UnfileStudentDetailFragment extends HP_Select_TakePhotoFragment {
 
         } else if ("do_dialog".equals(request.getTag())) {
             ToastUtils.showSuccess(mActivity, "资料补录成功");
-            org.greenrobot.eventbus.EventBus.getDefault().post(new FlagHolder());
+            EventBus.getDefault().post(new FlagHolder());
             mActivity.finish();
         }
 
