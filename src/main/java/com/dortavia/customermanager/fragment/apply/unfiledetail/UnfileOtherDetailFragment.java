@@ -168,22 +168,22 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
         // leaves the phone row as laid out.
         try {
             String cellPhone = unfileInfo.getCellphone();
-            String diallinkStr = "手机号码 ：<a href=tel:" + cellPhone + ">" + cellPhone + "</a>";
-            tvItemMyUnfileStudentDetailPhone.setText(Html.fromHtml(diallinkStr));
+            String dialLink = "手机号码 ：<a href=tel:" + cellPhone + ">" + cellPhone + "</a>";
+            tvItemMyUnfileStudentDetailPhone.setText(Html.fromHtml(dialLink));
             tvItemMyUnfileStudentDetailPhone.setMovementMethod(LinkMovementMethod.getInstance());
         } catch (Exception e) {
 
         }
 
-        String backdesc = unfileInfo.getBackDesc();
+        String backDesc = unfileInfo.getBackDesc();
         // Title and message are always shown or hidden together.
-        if (StringUtils.isEmpty(backdesc)) {
+        if (StringUtils.isEmpty(backDesc)) {
             tvUnfileDetailTitleMsg.setVisibility(View.GONE);
             tvUnfileDetailMsg.setVisibility(View.GONE);
         } else {
             tvUnfileDetailTitleMsg.setVisibility(View.VISIBLE);
             tvUnfileDetailMsg.setVisibility(View.VISIBLE);
-            tvUnfileDetailMsg.setText(backdesc);
+            tvUnfileDetailMsg.setText(backDesc);
         }
         tvUnfileDetailMsg.setText(unfileInfo.getBackDesc());
 
@@ -385,7 +385,7 @@ public class UnfileOtherDetailFragment extends HP_Select_TakePhotoFragment {
                         typeIdList = item.getImgCode();
                     } else {
                         // Order must match imageFiles: codes x then y give "x,y".
-                        typeIdList += ("" + "," + item.getImgCode());
+                        typeIdList += "," + item.getImgCode();
                     }
                     // The next pass skips this item only if this mark makes isUpdate() true.
                     item.setStatus("update");
