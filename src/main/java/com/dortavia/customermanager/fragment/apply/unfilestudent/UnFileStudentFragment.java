@@ -76,7 +76,7 @@ public class UnFileStudentFragment extends BaseFragment  {
             public Fragment createFragment(int position) {
                 // Position 0 lists school contracts. Every other position lists other info.
                 if(position==0) {
-                    return (unFileListFragment.newInstance(unFileListFragment.SCHOOL_CONTRACT_TYPE));
+                    return unFileListFragment.newInstance(unFileListFragment.SCHOOL_CONTRACT_TYPE);
                 }else{
                     return unFileListFragment.newInstance(unFileListFragment.OTHER_INFO_TYPE);
                 }

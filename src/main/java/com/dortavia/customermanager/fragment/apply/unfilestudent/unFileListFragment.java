@@ -64,17 +64,17 @@ public class unFileListFragment extends HP_ListFragment {
 
 
     @Override
-    public void parseResponse(Request request, JSONObject data, Class entityClazz) {
+    public void parseResponse(Request request, JSONObject response, Class entityClazz) {
         // The list is taken from data.applyList as a raw JSON string, or null when absent.
-        String listJson = JsonUtils.optString(data.optString("data"),"applyList", (String) null);
+        String listJson = JsonUtils.optString(response.optString("data"),"applyList", null);
         // Fallback total. If "data" is not an object, the exception is swallowed and 1000 stays.
         // If only totalNum is missing, optInt gives 0.
-        int num = 1000;
+        int totalNum = 1000;
         try {
-            num = data.optJSONObject("data").optInt("totalNum");
+            totalNum = response.optJSONObject("data").optInt("totalNum");
         } catch (Exception e) {
         }
-        bindItems(request, listJson, num, entityClazz);
+        bindItems(request, listJson, totalNum, entityClazz);
     }
 
     @Override
