@@ -79,7 +79,7 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
             public void onClick(View v) {
                 // The keyword is stored before the refresh because getRequestParams reads it to
                 // build the query.
-                keyword = SourceSearchAllListFragment.this.searchRow.getText().toString();
+                keyword = searchRow.getText().toString();
                 // The loading dialog is created on the first search and reused after that.
                 if (mLoadingDialog == null)
                     mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
@@ -137,8 +137,8 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
     @Override
     public void onBindItem(int position, BaseModel model, ViewHolder holder) {
         super.onBindItem(position, model, holder);
-        SourceSearchItemHolder progressHolder = (SourceSearchItemHolder) holder;
-        progressHolder.bindData((DealerInfo) model);
+        SourceSearchItemHolder itemHolder = (SourceSearchItemHolder) holder;
+        itemHolder.bindData((DealerInfo) model);
     }
     
     @Override

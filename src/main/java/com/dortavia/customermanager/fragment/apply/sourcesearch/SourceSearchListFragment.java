@@ -109,8 +109,8 @@ public class SourceSearchListFragment extends HP_ListFragment {
     @Override
     public void onBindItem(int position, BaseModel model, ViewHolder holder) {
         super.onBindItem(position, model, holder);
-        SourceSearchItemHolder progressHolder = (SourceSearchItemHolder) holder;
-        progressHolder.bindData((DealerInfo) model);
+        SourceSearchItemHolder itemHolder = (SourceSearchItemHolder) holder;
+        itemHolder.bindData((DealerInfo) model);
     }
 
     @Override
