@@ -18,7 +18,6 @@ import com.dortavia.customermanager.holder.SourceDetailHistoryItemHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,8 +88,7 @@ public class SourceHistoryListFragment extends HP_ListFragment {
 
     @Override
     public View createItemView() {
-        View view = View.inflate(mActivity, R.layout.item_source_detail_history, null);
-        return view;
+        return View.inflate(mActivity, R.layout.item_source_detail_history, null);
     }
 
     @Override
@@ -110,7 +108,7 @@ public class SourceHistoryListFragment extends HP_ListFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder flagHolder) {
         // Any FlagHolder event reloads the history list.
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Override

@@ -23,7 +23,6 @@ import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 import com.dortavia.dortavia_lib.lib.widget.ClearEditText;
 import com.dortavia.dortavia_lib.lib.widget.LabelClearEditRow;
 
@@ -80,12 +79,12 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
             public void onClick(View v) {
                 // The keyword is stored before the refresh because getRequestParams reads it to
                 // build the query.
-                keyword = SourceSearchAllListFragment.this.searchRow.getText().toString();
+                keyword = searchRow.getText().toString();
                 // The loading dialog is created on the first search and reused after that.
                 if (mLoadingDialog == null)
                     mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
                 mLoadingDialog.show();
-                onRefresh((PullToRefreshBase) null);
+                onRefresh(null);
                 setLoadingEnabled(false);
             }
         });
@@ -138,8 +137,8 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
     @Override
     public void onBindItem(int position, BaseModel model, ViewHolder holder) {
         super.onBindItem(position, model, holder);
-        SourceSearchItemHolder progressHolder = (SourceSearchItemHolder) holder;
-        progressHolder.bindData((DealerInfo) model);
+        SourceSearchItemHolder itemHolder = (SourceSearchItemHolder) holder;
+        itemHolder.bindData((DealerInfo) model);
     }
     
     @Override
@@ -160,7 +159,7 @@ public class SourceSearchAllListFragment extends HP_ListFragment {
     public void onEventThread(FlagHolder holder) {
         // Any FlagHolder event reloads the list with the current keyword, without showing the
         // loading dialog.
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
     
     

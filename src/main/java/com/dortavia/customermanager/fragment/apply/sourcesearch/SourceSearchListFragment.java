@@ -18,7 +18,6 @@ import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
 import com.dortavia.dortavia_lib.lib.util.PrefsUtils;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -110,8 +109,8 @@ public class SourceSearchListFragment extends HP_ListFragment {
     @Override
     public void onBindItem(int position, BaseModel model, ViewHolder holder) {
         super.onBindItem(position, model, holder);
-        SourceSearchItemHolder progressHolder = (SourceSearchItemHolder) holder;
-        progressHolder.bindData((DealerInfo) model);
+        SourceSearchItemHolder itemHolder = (SourceSearchItemHolder) holder;
+        itemHolder.bindData((DealerInfo) model);
     }
 
     @Override
@@ -130,7 +129,7 @@ public class SourceSearchListFragment extends HP_ListFragment {
     public void onEventThread(FlagHolder holder) {
         // The cached list is reloaded before the network refresh starts.
         loadCachedList();
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
 

@@ -18,7 +18,6 @@ import com.dortavia.customermanager.holder.SourceDetailHistoryItemHolder;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -57,20 +56,20 @@ public class SupplyInfoHistoryListFragment extends HP_ListFragment {
 
     @Override
     public void parseResponse(Request request, JSONObject jsonObject, Class clazz) {
-        String result = jsonObject.optString("data");
-        int dataSize = 100;
+        String data = jsonObject.optString("data");
+        int totalNum = 100;
         try{
             // optInt returns 0 when "totalNum" is absent. That 0, not the initial 100, then
             // becomes the total passed to bindItems.
-            dataSize = jsonObject.optInt("totalNum");
+            totalNum = jsonObject.optInt("totalNum");
         }catch (Exception ex){
 
         }
-        ArrayList<ApplicationForm> allMsgs = BaseApplication.loanApplyList;
-        if (null != allMsgs) {
-            allMsgs.size();
+        ArrayList<ApplicationForm> loanApplyList = BaseApplication.loanApplyList;
+        if (null != loanApplyList) {
+            loanApplyList.size();
         }
-        bindItems(request, result, dataSize, clazz);
+        bindItems(request, data, totalNum, clazz);
     }
 
     /**
@@ -115,7 +114,7 @@ public class SupplyInfoHistoryListFragment extends HP_ListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder event) {
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Override

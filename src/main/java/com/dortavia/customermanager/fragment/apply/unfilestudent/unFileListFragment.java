@@ -21,7 +21,6 @@ import com.dortavia.dortavia_lib.lib.base.CommonActivity;
 import com.dortavia.dortavia_lib.lib.base.HP_ListFragment;
 import com.dortavia.dortavia_lib.lib.base.ViewHolder;
 import com.dortavia.dortavia_lib.lib.model.BaseModel;
-import com.dortavia.dortavia_lib.lib.pulltorefresh.PullToRefreshBase;
 import com.dortavia.dortavia_lib.lib.util.DialogUtils;
 import com.dortavia.dortavia_lib.lib.util.JsonUtils;
 import com.dortavia.dortavia_lib.lib.util.StringUtils;
@@ -65,17 +64,17 @@ public class unFileListFragment extends HP_ListFragment {
 
 
     @Override
-    public void parseResponse(Request request, JSONObject data, Class entityClazz) {
+    public void parseResponse(Request request, JSONObject response, Class entityClazz) {
         // The list is taken from data.applyList as a raw JSON string, or null when absent.
-        String listJson = JsonUtils.optString(data.optString("data"),"applyList", (String) null);
+        String listJson = JsonUtils.optString(response.optString("data"),"applyList", null);
         // Fallback total. If "data" is not an object, the exception is swallowed and 1000 stays.
         // If only totalNum is missing, optInt gives 0.
-        int num = 1000;
+        int totalNum = 1000;
         try {
-            num = data.optJSONObject("data").optInt("totalNum");
+            totalNum = response.optJSONObject("data").optInt("totalNum");
         } catch (Exception e) {
         }
-        bindItems(request, listJson, num, entityClazz);
+        bindItems(request, listJson, totalNum, entityClazz);
     }
 
     @Override
@@ -102,7 +101,7 @@ public class unFileListFragment extends HP_ListFragment {
                     mLoadingDialog = DialogUtils.createLoadingDialog(mActivity, "正在处理...");
                 }
                 mLoadingDialog.show();
-                onRefresh((PullToRefreshBase) null);
+                onRefresh(null);
                 setLoadingEnabled(false);
             }
         });
@@ -183,7 +182,7 @@ public class unFileListFragment extends HP_ListFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventThread(FlagHolder holder) {
-        onRefresh((PullToRefreshBase) null);
+        onRefresh(null);
     }
 
     @Override
