@@ -80,8 +80,8 @@ public class UpdateChecker {
         long currentTime = System.currentTimeMillis();
 
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-        String date1 = format.format(Long.valueOf(checkTime));
-        String date2 = format.format(Long.valueOf(currentTime));
+        String checkDate = format.format(Long.valueOf(checkTime));
+        String currentDate = format.format(Long.valueOf(currentTime));
 
         queryVersion(context, requestQueue, false);
     }
