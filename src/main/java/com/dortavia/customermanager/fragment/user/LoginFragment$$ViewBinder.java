@@ -45,24 +45,24 @@ public class LoginFragment$$ViewBinder<T extends LoginFragment> implements Butte
                 source, R.id.cb_login_check, "field 'cbLoginCheck'"), R.id.cb_login_check, "field 'cbLoginCheck'");
     
     view = 
-        (View) finder.findRequiredView(source, R.id.btn_login_register, "method 'onClick'");
+        (View) finder.findRequiredView(source, R.id.btn_login_register, "method 'OnClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View v
         ) {
-          target.onClick(v);
+          target.OnClick(v);
         }
       });
     
     view = 
-        (View) finder.findRequiredView(source, R.id.btn_login_forget_pwd, "method 'onClick'");
+        (View) finder.findRequiredView(source, R.id.btn_login_forget_pwd, "method 'OnClick'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(
           View v
         ) {
-          target.onClick(v);
+          target.OnClick(v);
         }
       });
     

@@ -111,7 +111,7 @@ public class LoginFragment extends BaseMvpFragment implements ApplyView, BackPre
 
 
     @OnClick({R.id.btn_login_forget_pwd, R.id.btn_login_register})
-    void onClick(View v) {
+    void OnClick(View v) {
         switch (v.getId()) {
             case R.id.btn_login_forget_pwd:
                 Navigator.open(mActivity, ForgetPwdFragment.class, enableEventBus(new Bundle()));
